@@ -1,0 +1,35 @@
+package app.ads.core;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.jb_2;
+
+public final class AdLoadRunnable implements Runnable {
+    public final AdHost host;
+    public final boolean refresh;
+
+    public AdLoadRunnable(AdHost host, boolean refresh) {
+        this.host = host;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void run() {
+        boolean refr = refresh;
+        AdHost host = this.host;
+        // A null host throws here, outside the try, so it is not reported.
+        host.getClass();
+        long startMillis = System.currentTimeMillis();
+        try {
+            String aurl = host.versionInfo.a;
+            // The application context is used when available, otherwise host.context.
+            Context ctx = host.context; Context appContext = ctx.getApplicationContext(); if (appContext != null) { ctx = appContext; }
+            Context context = ctx;
+            jb_2 loader = jb_2.i(context, aurl, refr, host.loaderConfig);
+            loader.m();
+        } catch (NullPointerException e) {
+            long now = System.currentTimeMillis();
+            host.eventReporter.c(2027, now - startMillis, e);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth.credential;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.o_2;
+
+import app.util2.Preconditions;
+
+/**
+ * Both identifier and secret pass through checkNotEmpty in the constructor.
+ */
+public final class EmailPasswordCredential extends AuthCredential {
+    public static final Parcelable.Creator<EmailPasswordCredential> CREATOR = new StringPairCreator();
+    @NonNull
+    public final String identifier;
+    @NonNull
+    public final String secret;
+
+    public EmailPasswordCredential(@NonNull String str, @NonNull String str2) {
+        Preconditions.checkNotEmpty(str);
+        this.identifier = str;
+        Preconditions.checkNotEmpty(str2);
+        this.secret = str2;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Ids 1 and 2 match the cases read by StringPairCreator, which is this class's CREATOR.
+        int P = o_2.P(parcel, 20293);
+        o_2.I(parcel, 1, this.identifier);
+        o_2.I(parcel, 2, this.secret);
+        o_2.U(parcel, P);
+    }
+}

@@ -1,0 +1,67 @@
+package app.auth.credential;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.appcompat.widget.o_2;
+
+import com.google.android.gms.internal.firebase_auth_api.pg_2;
+import com.google.android.gms.internal.firebase_auth_api.v0_2;
+
+/**
+ * The ids 1 to 7 in writeToParcel must keep matching the cases in OAuthCredentialCreator.
+ */
+public final class OAuthCredential extends SocialCredential {
+    public static final Parcelable.Creator<OAuthCredential> CREATOR = new OAuthCredentialCreator();
+    public final String accessToken;
+    public final String displayName;
+    public final String idToken;
+    public final String pendingToken;
+    public final String providerId;
+    public final String tenantId;
+    public final v0_2 webCredential;
+
+    public OAuthCredential(String str, String str2, String str3, v0_2 webCredential, String str4, String str5, String str6) {
+        int i = pg_2.a;
+        // providerId is never null: a null argument becomes "", so a parcel round trip also yields
+        // "".
+        this.providerId = str == null ? "" : str;
+        this.idToken = str2;
+        this.accessToken = str3;
+        this.webCredential = webCredential;
+        this.pendingToken = str4;
+        this.tenantId = str5;
+        this.displayName = str6;
+    }
+
+    /**
+     * Builds a credential that carries only webCredential. Every other field is null and
+     * providerId is "".
+     */
+    public static OAuthCredential fromWebSignInCredential(v0_2 webCredential) {
+        if (webCredential != null) {
+            return new OAuthCredential(null, null, null, webCredential, null, null, null);
+        }
+        // A null argument throws here instead of producing a credential with nothing set.
+        throw new NullPointerException("Must specify a non-null webSignInCredential");
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        int P = o_2.P(parcel, 20293);
+        o_2.I(parcel, 1, this.providerId);
+        o_2.I(parcel, 2, this.idToken);
+        o_2.I(parcel, 3, this.accessToken);
+        o_2.H(parcel, 4, this.webCredential, i);
+        o_2.I(parcel, 5, this.pendingToken);
+        o_2.I(parcel, 6, this.tenantId);
+        o_2.I(parcel, 7, this.displayName);
+        o_2.U(parcel, P);
+    }
+
+    @Override
+    public final AuthCredential copyCredential() {
+        // New instance with the same values. webCredential is shared by reference, not copied.
+        return new OAuthCredential(this.providerId, this.idToken, this.accessToken, this.webCredential, this.pendingToken, this.tenantId, this.displayName);
+    }
+}

@@ -1,0 +1,31 @@
+package app.auth.credential;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.o_2;
+
+import app.util2.Preconditions;
+
+/**
+ * Wraps one sessionToken, which is passed to checkNotEmpty before it is stored.
+ */
+public final class ProofCredential extends AuthCredential {
+    public static final Parcelable.Creator<ProofCredential> CREATOR = new Resource();
+    @NonNull
+    public final String sessionToken;
+
+    public ProofCredential(@NonNull String str) {
+        Preconditions.checkNotEmpty(str);
+        this.sessionToken = str;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Written as a single string field with id 1.
+        int P = o_2.P(parcel, 20293);
+        o_2.I(parcel, 1, this.sessionToken);
+        o_2.U(parcel, P);
+    }
+}

@@ -1,0 +1,49 @@
+package app.auth.credential;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelHelper;
+
+/**
+ * Builds a ProviderCredential. Ids 1 to 4 are strings in constructor order, and id 5 is the
+ * boolean.
+ */
+public final class ProviderInfoCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = ParcelHelper.readHeader(parcel);
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        String str4 = null;
+        // Stays false when id 5 is absent.
+        boolean z = false;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readInt = parcel.readInt();
+            char c = (char) readInt;
+            if (c == 1) {
+                str = ParcelHelper.readString(parcel, readInt);
+            } else if (c == 2) {
+                str2 = ParcelHelper.readString(parcel, readInt);
+            } else if (c == 3) {
+                str3 = ParcelHelper.readString(parcel, readInt);
+            } else if (c == 4) {
+                str4 = ParcelHelper.readString(parcel, readInt);
+            } else if (c != 5) {
+                // Any id outside 1 to 5 is skipped.
+                ParcelHelper.skipUnknownField(parcel, readInt);
+            } else {
+                z = ParcelHelper.readBoolean(parcel, readInt);
+            }
+        }
+        // Called only after the position has reached the end from readHeader.
+        ParcelHelper.finishHeader(parcel, validateObjectHeader);
+        return new ProviderCredential(str, str2, str3, str4, z);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ProviderCredential[i];
+    }
+}

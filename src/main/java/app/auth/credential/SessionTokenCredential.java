@@ -1,0 +1,31 @@
+package app.auth.credential;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.o_2;
+
+import app.util2.Preconditions;
+
+/**
+ * Holds one providerToken, which is passed to checkNotEmpty before it is stored.
+ */
+public final class SessionTokenCredential extends AuthCredential {
+    public static final Parcelable.Creator<SessionTokenCredential> CREATOR = new SessionTokenCredentialCreator();
+    @NonNull
+    public final String providerToken;
+
+    public SessionTokenCredential(@NonNull String str) {
+        Preconditions.checkNotEmpty(str);
+        this.providerToken = str;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Only id 1 is written, and its reader must use the same id.
+        int P = o_2.P(parcel, 20293);
+        o_2.I(parcel, 1, this.providerToken);
+        o_2.U(parcel, P);
+    }
+}

@@ -1,0 +1,82 @@
+package app.dialogs;
+
+import android.os.Build;
+import android.view.View;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui.contacts.AppFriendAdapter;
+import find.my.cellphone.presentation.ui.map.FriendAdapter;
+import find.my.cellphone.presentation.ui.map.MapFragment;
+import find.my.cellphone.presentation.ui.qrcode.QRCodeFragment;
+import find.my.cellphone.presentation.views.model_chip_group.ModelChipGroup;
+
+import ae.StringUtils;
+import cd.AlertData;
+import jd.AppInfo;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public ActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                RatingDialog x = (RatingDialog) target;
+                x.f(false, false);
+
+                RatingDialog.RatingDialogListener z = x.listener;
+
+                String url = x.ratingInfo.url;
+                int rating = x.ratingView.getRating();
+
+                MapFragment.AlertCallback check = (MapFragment.AlertCallback) z;
+
+                MapFragment f = check.owner;
+
+                // low ratings go to support by e-mail instead of the store page
+                if (rating < 4) {
+                    String email = f.getString(R.string.support_email);
+                    String subject = f.getString(R.string.app_issue_mail_subject);
+                    String content = f.getString(R.string.app_issue_mail_text, ((AlertData) check.alertResult.data).id,
+                            "2.4.8", Build.VERSION.RELEASE, Build.MODEL, AppInfo.current.id);
+
+                    StringUtils.sendEmail(f.getContext(), email, subject, content);
+                } else {
+                    f.openUrlInBrowser(url);
+                }
+                break;
+            }
+            case 1:
+                LogoutDialog x = (LogoutDialog) target;
+                x.f(false, false);
+                break;
+
+
+            case 2:
+                AppFriendAdapter.FriendViewHolder.onRowClick((AppFriendAdapter.FriendViewHolder) target, view);
+                break;
+
+            case 3:
+                FriendAdapter.AddViewHolder.onAddClicked((FriendAdapter.AddViewHolder) target, view);
+                break;
+            case 4:
+                QRCodeFragment.onScanButtonClick((QRCodeFragment) target, view);
+                break;
+            default:
+                ModelChipGroup.ModelChip chip = ((ModelChipGroup.ModelChip)target);
+                chip.checked = !chip.checked;
+                chip.chip.setChecked(chip.checked);
+                chip.chip.setChipBackgroundColorResource(chip.checked ? R.color.accent : R.color.inactive);
+                if (chip.owner.mOnClickListener != null) {
+                    chip.owner.mOnClickListener.click(chip.model, chip.checked);
+                }
+        }
+    }
+}

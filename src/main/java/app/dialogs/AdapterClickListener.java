@@ -1,0 +1,54 @@
+package app.dialogs;
+
+import android.view.View;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
+import find.my.cellphone.presentation.ui.login_method.LoginMethodFragment;
+import find.my.cellphone.presentation.ui.map.MapFragment;
+import find.my.cellphone.presentation.ui.map.PlaceAdapter;
+
+// Routes a click to the handler selected by switchVar.
+public final class AdapterClickListener implements View.OnClickListener {
+    public final int switchVar;
+    public final Object value;
+
+    public AdapterClickListener(Object value, int switchVar) {
+        this.switchVar = switchVar;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.switchVar) {
+            case 0: {
+                DeleteFriendDialogFragment dialog = (DeleteFriendDialogFragment) this.value;
+                dialog.f(false, false);
+                ((ContactsFragment.DeleteFriendCallback) dialog.listener).val$adapter.notifyDataSetChanged();
+                break;
+            }
+            case 1: {
+                WelcomeDialogFragment dialog = (WelcomeDialogFragment) this.value;
+                dialog.f(false, false);
+                WelcomeDialogFragment.WelcomeListener listener = dialog.listener;
+                if (listener != null) {
+                    ((MapFragment.WelcomeDialogCallback) listener).this$0.getNavigation()
+                            .i(R.id.action_fragment_map_to_fragment_search_user, null, null);
+                }
+                break;
+            }
+            case 2:
+                LoginMethodFragment.onLoginOptionClick((LoginMethodFragment) this.value, view);
+                break;
+            case 3:
+                MapFragment.onCommonListenerClick4((MapFragment) this.value, view);
+                break;
+            case 4:
+                PlaceAdapter.AddViewHolder.onBindClick((PlaceAdapter.AddViewHolder) this.value, view);
+                break;
+            default:
+                find.my.cellphone.presentation.ui.profile_places.PlaceAdapter.AddViewHolder.onBindClick((find.my.cellphone.presentation.ui.profile_places.PlaceAdapter.AddViewHolder) this.value, view);
+        }
+
+    }
+}

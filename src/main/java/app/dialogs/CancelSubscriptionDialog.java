@@ -1,0 +1,43 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.p;
+
+import find.my.cellphone.R;
+
+public class CancelSubscriptionDialog extends p {
+  public static final int defaultCode;
+  public View rootView;
+  public Listener listener;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    i(1);
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.dialog_cancel_subscription, container, false);
+    this.rootView = view;
+    Button button = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_confirm_button);
+    FragmentClickRouter fragmentClickRouter = new FragmentClickRouter(this, 0);
+    button.setOnClickListener(fragmentClickRouter);
+    Button button2 = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_not_now_button);
+    SubscriptionClickRouter subscriptionClickRouter = new SubscriptionClickRouter(this, 0);
+    button2.setOnClickListener(subscriptionClickRouter);
+    return this.rootView;
+  }
+
+  static {
+    defaultCode = 0;
+  }
+
+  public interface Listener {
+  }
+}

@@ -1,0 +1,70 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.p;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import find.my.cellphone.R;
+import model.Device2;
+
+public class ChangeDeviceNoteDialog extends p {
+  public static final int defaultCode;
+  public View rootView;
+  public ImageView iconView;
+  public TextInputEditText noteEditText;
+  public Device2 deviceInfo;
+  public Listener listener;
+
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    i(1);
+  }
+
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.dialog_change_device_note, container, false);
+    this.rootView = view;
+    ImageView imageView = (ImageView) view.findViewById(R.id.dialog_change_device_note_title_image_view);
+    this.iconView = imageView;
+    com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.h(this).i();
+    requestBuilder.F = this.deviceInfo.photoUrl;
+    requestBuilder.H = true;
+    com.bumptech.glide.g_2 builder = (com.bumptech.glide.g_2) requestBuilder.d();
+    a4.e_2 options = (a4.e_2) new a4.e_2().n(R.drawable.ic_profile);
+    builder.y(options.u(new r3.h_2(), true)).A(this.iconView);
+    TextView textView = (TextView) this.rootView.findViewById(R.id.dialog_change_device_note_title_text_view);
+    String string = getString(R.string.dialog_change_device_note_title, this.deviceInfo.name);
+    textView.setText(string);
+  TextInputLayout textInputLayout = (TextInputLayout) this.rootView.findViewById(R.id.dialog_change_device_note_layout);
+    TextInputEditText textInputEditText = (TextInputEditText) this.rootView.findViewById(R.id.dialog_change_device_note_edit_text);
+    this.noteEditText = textInputEditText;
+    String str = this.deviceInfo.note;
+    if (str != null) {
+      textInputEditText.setText(str);
+    }
+
+    Button button = (Button) this.rootView.findViewById(R.id.dialog_change_device_note_confirm_button);
+    final NoteDialogClickRouter confirmListener = new NoteDialogClickRouter(this, 0);
+    button.setOnClickListener(confirmListener);
+    Button button2 = (Button) this.rootView.findViewById(R.id.dialog_change_device_note_cancel_button);
+    final MiscDialogClickRouter cancelListener = new MiscDialogClickRouter(this, 0);
+    button2.setOnClickListener(cancelListener);
+    return this.rootView;
+  }
+
+  static {
+    defaultCode = 0;
+  }
+
+  public interface Listener {
+  }
+}

@@ -1,0 +1,83 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui.intro.LocationBackgroundStepFragment;
+import find.my.cellphone.presentation.ui.password_recovery.PasswordRecoveryFragment;
+import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
+import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment.PasswordListener;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment.ResultListener;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import io.dorrirel.reviews_sdk.ui.ReviewView;
+import listeners.SubmitReviewBlock;
+import profilesettings.PasswordUpdateObserver;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int action;
+
+    public DialogClickListener(Object owner, int action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                ChangePasswordDialog d = (ChangePasswordDialog) owner;
+                String password = d.newPasswordEdit.getText().toString();
+                String repeatPassword = d.repeatPasswordEdit.getText().toString();
+                if (TextUtils.isEmpty(password)) {
+                    String message = d.getString(R.string.dialog_change_password_new_password_empty);
+                    TopAlert.showError(((PasswordListener) d.listener).this$0.getActivity(), message);
+                } else if (!password.equals(repeatPassword)) {
+                    String message = d.getString(R.string.dialog_change_password_passwords_not_equals);
+                    TopAlert.showError(((PasswordListener) d.listener).this$0.getActivity(), message);
+                } else {
+                    if (!TextUtils.isEmpty(password) && password.equals(repeatPassword)) {
+                        PasswordListener passwordListener = (PasswordListener) d.listener;
+                        ProfileAccountSettingsFragment fragment = passwordListener.this$0;
+                        fragment.mViewModel.updatePassword(fragment.mUser, password)
+                                .observe(fragment.getViewLifecycleOwner(), new PasswordUpdateObserver(passwordListener, 1));
+                        d.f(false, false);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
+                d.dismissDialog();
+                if (d.listener != null && d.searchedUser != null) {
+                    ResultListener resultListener = (ResultListener) d.listener;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("BUNDLE_USER_ID", d.searchedUser.id);
+                    resultListener.this$0.getNavigation().i(R.id.fragment_map, bundle, null);
+                }
+                break;
+            }
+            case 2:
+                LocationBackgroundStepFragment.onBackClick((LocationBackgroundStepFragment) owner, view);
+                break;
+            case 3:
+                PasswordRecoveryFragment.onStartClicked((PasswordRecoveryFragment) owner, view);
+                break;
+            case 4:
+                ProfileAccountSettingsFragment.onChoosePhotoClick((ProfileAccountSettingsFragment) owner, view);
+                break;
+            default: {
+                ReviewView rv = (ReviewView) owner;
+                int stars = (int) rv.ratingBar.getRating();
+                String text = rv.reviewEditText.getText().toString();
+                rv.showState(2);
+                // runs the submit block in the view's scope
+                a1.a_2.j(rv.scope, new SubmitReviewBlock(stars, rv, text, null));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.dialogs;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
+import find.my.cellphone.presentation.ui.location_statistics.LocationStatisticsFragment;
+import find.my.cellphone.presentation.ui.profile.ProfileFragment;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
+import profileui.IntentResultCallback;
+
+public final class FragmentClickRouter implements View.OnClickListener {
+  public final int type;
+  public final Fragment target;
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    switch (this.type) {
+      case 0:
+        CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
+        int i = CancelSubscriptionDialog.defaultCode;
+        cancelSubscriptionDialog.f(false, false);
+        ProfileFragment.openSubscriptionStore((ProfileFragment) ((IntentResultCallback) cancelSubscriptionDialog.listener).owner);
+        return;
+      case 1:
+        RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
+        int i2 = RemoveAccountDialog.DEFAULT_FLAG;
+        removeAccountDialog.f(false, false);
+        return;
+      case 2:
+        ContactsFragment.onAddFriendClick((ContactsFragment) this.target, view);
+        return;
+      case 3:
+        LocationStatisticsFragment.onBackClicked((LocationStatisticsFragment) this.target, view);
+        return;
+      default:
+        SearchUserFragment.onEmailTabClick((SearchUserFragment) this.target, view);
+        return;
+    }
+  }
+
+  public FragmentClickRouter(Fragment fragment, int i) {
+    this.type = i;
+    this.target = fragment;
+  }
+}

@@ -1,0 +1,21 @@
+package app.dialogs;
+
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import find.my.cellphone.presentation.ui.launch.LaunchFragment;
+
+import imaging.ImageRequestOptions;
+
+// Forwards launch failures to LaunchFragment; also holds a shared image placeholder helper.
+public final class LaunchFailureListener implements OnFailureListener {
+
+    public static RequestBuilder applyPlaceholder(int resId, RequestBuilder requestBuilder) {
+        return requestBuilder.y(new ImageRequestOptions().placeholder(resId));
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        LaunchFragment.onResumeFailure(e);
+    }
+}

@@ -1,0 +1,73 @@
+package app.dialogs;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import find.my.cellphone.presentation.ui.add_places_to_user.AddPlacesToUserFragment;
+import find.my.cellphone.presentation.ui.intro.LocationBackgroundStepFragment;
+import find.my.cellphone.presentation.ui.map.PermissionTextObserver;
+import find.my.cellphone.presentation.ui.map.PermissionVisibilityObserver;
+import find.my.cellphone.presentation.ui.password_recovery.PasswordRecoveryFragment;
+import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment.ResultListener;
+import find.my.cellphone.presentation.ui.user_location_history.UserLocationHistoryFragment;
+import utils.StringUtils;
+
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final Fragment owner;
+    public final int action;
+
+    public MultiActionClickListener(Fragment owner, int action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
+                d.listener.onGalleryClick();
+                d.f(false, false);
+                break;
+            }
+            case 1: {
+                SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
+                d.dismissDialog();
+                if (d.listener != null && d.searchQuery != null) {
+                    ResultListener resultListener = (ResultListener) d.listener;
+                    boolean isPhone = StringUtils.isPhoneNumber(d.searchQuery);
+                    SearchUserFragment fragment = resultListener.this$0;
+                    if (isPhone) {
+                        fragment.mViewModel.inviteUserByPhoneNumber(d.searchQuery)
+                                .observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(1, resultListener, d.searchQuery));
+                    } else {
+                        boolean isEmail = StringUtils.isEmail(d.searchQuery);
+                        if (isEmail) {
+                            fragment.mViewModel.inviteUserByEmail(d.searchQuery)
+                                    .observe(fragment.getViewLifecycleOwner(), new PermissionVisibilityObserver(1, resultListener, d.searchQuery));
+                        }
+                    }
+                }
+                break;
+            }
+            case 2:
+                AddPlacesToUserFragment.onBackClicked((AddPlacesToUserFragment) owner, view);
+                break;
+            case 3:
+                LocationBackgroundStepFragment.onLaterClick((LocationBackgroundStepFragment) owner, view);
+                break;
+            case 4:
+                PasswordRecoveryFragment.onCheckCodeClicked((PasswordRecoveryFragment) owner, view);
+                break;
+            case 5:
+                ProfileAccountSettingsFragment.onRemoveAccountClick((ProfileAccountSettingsFragment) owner, view);
+                break;
+            default:
+                UserLocationHistoryFragment.onBackClick((UserLocationHistoryFragment) owner, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialogs;
+
+import android.view.View;
+
+import deviceui.DeviceNoteCallback;
+import find.my.cellphone.presentation.ui.add_edit_place.PlaceIconAdapter;
+import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
+import find.my.cellphone.presentation.ui.intro.BatteryOptimizationStepFragment;
+
+public final class NoteDialogClickRouter implements View.OnClickListener {
+  public final int type;
+  public final Object target;
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    switch (this.type) {
+      case 0:
+        ChangeDeviceNoteDialog changeDeviceNoteDialog = (ChangeDeviceNoteDialog) this.target;
+        if (changeDeviceNoteDialog.noteEditText.getText() != null) {
+          ((DeviceNoteCallback) changeDeviceNoteDialog.listener).onNoteChanged(changeDeviceNoteDialog.noteEditText.getText().toString());
+        } else {
+          ((DeviceNoteCallback) changeDeviceNoteDialog.listener).onNoteChanged(null);
+        }
+        changeDeviceNoteDialog.f(false, false);
+        return;
+      case 1:
+        RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
+        int i = RemoveDeviceDialogFragment.DEFAULT_MODE;
+        removeDeviceDialogFragment.f(false, false);
+        return;
+      case 2:
+        PlaceIconAdapter.AddIconViewHolder addIconViewHolder = (PlaceIconAdapter.AddIconViewHolder) this.target;
+        addIconViewHolder.this$0.mActionListener.addIcon();
+        return;
+      case 3:
+        ContactsFragment.onNotificationsClick((ContactsFragment) this.target, view);
+        return;
+      default:
+        BatteryOptimizationStepFragment.onAllowClick((BatteryOptimizationStepFragment) this.target, view);
+        return;
+    }
+  }
+
+  public NoteDialogClickRouter(Object obj, int i) {
+    this.type = i;
+    this.target = obj;
+  }
+}

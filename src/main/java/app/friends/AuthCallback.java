@@ -1,0 +1,37 @@
+package app.friends;
+
+import app.util.ServiceLocator;
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.preferences.SavedData;
+
+public final class AuthCallback implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
+    public final int kind;
+    public final androidx.lifecycle.s_2 result;
+
+    @Override
+    public void error(String message) {
+        result.j(Resource.error(message));
+    }
+
+    @Override
+    public void result(Object o) {
+        BaseResponse response = (BaseResponse) o;
+        Resource resource;
+        if (response.isSuccess()) {
+            SavedData.setProfileId(response.getId());
+            SavedData.setSign(response.getValue());
+            ServiceLocator.getInstance();
+            ServiceLocator.getSession().refresh();
+            resource = Resource.success(null);
+        } else {
+            resource = Resource.error(response.getError());
+        }
+        result.j(resource);
+    }
+
+    public AuthCallback(final androidx.lifecycle.s_2 result, final int kind) {
+        this.kind = kind;
+        this.result = result;
+    }
+}

@@ -1,0 +1,80 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+
+public final class BaseResponseCallback implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener
+{
+    // Selects which request this callback serves
+    public final int mode;
+
+    public final s_2 liveData;
+
+    public BaseResponseCallback(s_2 liveData, int mode)
+    {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void error(String message)
+    {
+        switch (mode)
+        {
+            case 4:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+            case 0:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+            default:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void result(Object data)
+    {
+        switch (mode)
+        {
+            default:
+                {
+                    BaseResponse responseBase = (BaseResponse) data;
+
+                    if (responseBase.isSuccess())
+                    {
+                        liveData.j(Resource.success(null));
+                    }
+                    else
+                    {
+                        liveData.j(Resource.empty());
+                    }
+                }
+                break;
+            case 2:
+                {
+                    BaseResponse response = (BaseResponse) data;
+
+                    Resource<Void> toUpdate = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
+
+                    liveData.j(toUpdate);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void loading()
+    {
+        liveData.j(Resource.loading());
+    }
+}

@@ -1,0 +1,98 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.models.Device;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.api.responses.GetDevicesResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.devices.Device2;
+import app.devices.LocationAccessMode;
+
+public final class DevicesForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
+    public final int mode;
+    public final s_2 liveData;
+
+    @Override
+    public void error(String error) {
+        liveData.j(Resource.error(error));
+    }
+
+    @Override
+    public void result(Object object) {
+        switch (mode) {
+            case 0: {
+                BaseResponse response = (BaseResponse) object;
+                liveData.j(checkLocationStatus(response));
+                return;
+            }
+            default: {
+                GetDevicesResponse response = (GetDevicesResponse) object;
+                liveData.j(checkLocationStatus(response));
+                return;
+            }
+        }
+    }
+
+    private Resource checkLocationStatus(GetDevicesResponse response) {
+        if (response.isSuccess()) {
+            final List<Device> filteredList = filter(response.getDeviceList());
+            return Resource.success(mapList(filteredList));
+        } else {
+            return Resource.error(response.getError());
+        }
+    }
+
+    private List<Device2> mapList(List<Device> filteredList) {
+        List<Device2> result = new ArrayList<>();
+        if (!filteredList.isEmpty()) {
+            for (Device dev : filteredList) {
+                Device2 item = new Device2();
+                item.deviceId = dev.getDeviceId();
+                item.deviceName = dev.getDeviceName();
+                item.note = dev.getNote();
+                item.latitude = dev.getLatitude();
+                item.longitude = dev.getLongitude();
+                item.locationAccuracy = dev.getLocationAccuracy();
+                dev.areNotificationsEnabled();
+                int locationAccessMode = dev.getLocationAccessMode();
+                LocationAccessMode accessMode = (LocationAccessMode) LocationAccessMode.byCode.get(locationAccessMode);
+                item.lastActivityTime = dev.getLastActivityTime();
+                item.batteryCharge = dev.getBatteryCharge();
+                item.pictureUrl = dev.getPicUrl();
+                item.primary = dev.isPrimary();
+                dev.isLoggedOut();
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    private List<Device> filter(List<Device> devices) {
+        List<Device> result = new ArrayList<>();
+        for (Device dev : devices) {
+            if (!dev.isLoggedOut()) {
+                result.add(dev);
+            }
+        }
+        return result;
+    }
+
+    private Resource checkLocationStatus(BaseResponse response) {
+        return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
+    }
+
+    public DevicesForwarder(s_2 liveData, int mode) {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void loading() {
+        liveData.j(Resource.loading());
+    }
+}

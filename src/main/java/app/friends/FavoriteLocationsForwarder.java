@@ -1,0 +1,77 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.models.Centroid;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.api.responses.GetFavoriteLocationsResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.favorites.FavoriteLocation;
+
+public final class FavoriteLocationsForwarder implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
+    public final int mode;
+    public final s_2 liveData;
+
+    @Override
+    public void result(Object object) {
+        switch (mode) {
+            case 2: {
+                BaseResponse response = (BaseResponse) object;
+                liveData.j(checkLocationStatus(response));
+                return;
+            }
+            case 3: {
+                GetFavoriteLocationsResponse response = (GetFavoriteLocationsResponse) object;
+                Resource resource;
+                if (response.isSuccess()) {
+                    if (response.getCentroidList() == null || response.getCentroidList().isEmpty()) {
+                        resource = Resource.empty();
+                    } else {
+                        resource = Resource.success(mapList(response.getCentroidList()));
+                    }
+                } else {
+                    resource = Resource.error(response.getError());
+                }
+                liveData.j(resource);
+                return;
+            }
+            default: {
+                BaseResponse response = (BaseResponse) object;
+                liveData.j(checkLocationStatus(response));
+                return;
+            }
+        }
+    }
+
+    private List<FavoriteLocation> mapList(List<Centroid> initial) {
+        List<FavoriteLocation> result = new ArrayList<>();
+        if (null != initial && !initial.isEmpty()) {
+            for (Centroid dto : initial) {
+                FavoriteLocation item = new FavoriteLocation();
+                item.x = dto.getX();
+                item.y = dto.getY();
+                item.percentage = dto.getPercentage();
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    public FavoriteLocationsForwarder(s_2 liveData, int mode) {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    private Resource checkLocationStatus(BaseResponse response) {
+        return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
+    }
+
+    @Override
+    public void error(String error) {
+        liveData.j(Resource.error(error));
+    }
+}

@@ -1,0 +1,92 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+
+import app.analytics.AnalyticsUtil;
+
+public final class FriendIdCallback implements CallHandler.OnLoadingListener, CallHandler.OnSuccessListener, CallHandler.OnErrorListener
+{
+    // Selects which request this callback serves
+    public final int mode;
+
+    public final s_2 liveData;
+
+    public FriendIdCallback(s_2 liveData, int mode)
+    {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void loading()
+    {
+        Resource<Void> toUpdate = Resource.loading();
+
+        liveData.j(toUpdate);
+    }
+
+    @Override
+    public void result(Object response)
+    {
+        switch (mode)
+        {
+            case 1:
+                {
+                    BaseResponse responseBase = (BaseResponse) response;
+
+                    liveData.j(responseBase.isSuccess() ? Resource.success(null): Resource.error(responseBase.getError()));
+                }
+                break;
+            case 3:
+                {
+                    BaseResponse response_ = (BaseResponse) response;
+
+                    Resource<String> toUpdate = response_.isSuccess() ? Resource.success(response_.getId()) : Resource.empty();
+
+                    liveData.j(toUpdate);
+                }
+                break;
+            default:
+                {
+                    BaseResponse baseResponse = (BaseResponse) response;
+
+                    Resource resource;
+
+                    if (baseResponse.isSuccess())
+                    {
+                        AnalyticsUtil.trackEvent("friend_added_manually");
+
+                        resource = Resource.success(null);
+                    }
+                    else
+                    {
+                        resource = Resource.error(baseResponse.getError());
+                    }
+
+                    liveData.j(resource);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void error(String message)
+    {
+        switch (mode)
+        {
+            default:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+            case 2:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+        }
+    }
+}

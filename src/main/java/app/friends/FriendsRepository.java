@@ -1,0 +1,80 @@
+package app.friends;
+
+import find.my.cellphone.data.api.Api;
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.requests.AddRemoveFriendRequest;
+import find.my.cellphone.data.api.requests.NewInviteRequest;
+import find.my.cellphone.data.preferences.SavedData;
+
+import app.config.AppInfo;
+import app.inviter.InviterSuccessListener;
+import app.models.User;
+import app.network.ApiClient;
+
+import java.util.List;
+import java.util.UUID;
+
+public final class FriendsRepository extends ApiClient {
+    public static FriendsRepository instance;
+
+    public final androidx.lifecycle.s_2<Resource> addFriend2(User user) {
+        androidx.lifecycle.s_2<Resource> mutableLiveData = new androidx.lifecycle.s_2<>();
+        new CallHandler()
+                .addOnSuccessListener(new FriendIdCallback(mutableLiveData, 5))
+                .addOnErrorListener(new LogoutStatusCallback(mutableLiveData, 5))
+                .callApi(((Api)this.api).addFriend(new AddRemoveFriendRequest(SavedData.getProfileId(), getToken(SavedData.getProfileId()), user.id, user.hasInviteCode() ? user.inviteCode : null)));
+        return mutableLiveData;
+    }
+
+    public final androidx.lifecycle.s_2<Resource<List<User>>> loadFriends() {
+        androidx.lifecycle.s_2<Resource<List<User>>> mutableLiveData = new androidx.lifecycle.s_2<>();
+        new CallHandler()
+                .addOnSuccessListener(new LocationUpdateCallback(mutableLiveData, 5))
+                .addOnLoadingListener(new IdCheckCallback(mutableLiveData, 5))
+                .addOnErrorListener(new DeviceLocationCallback(mutableLiveData, 4))
+                .callApi(((Api)this.api).getFriends(SavedData.getProfileId(), getToken(SavedData.getProfileId()), "Twin2.4.8"));
+        return mutableLiveData;
+    }
+
+    public final androidx.lifecycle.s_2<Resource<User>> loadUser(String id) {
+        androidx.lifecycle.s_2<Resource<User>> mutableLiveData = new androidx.lifecycle.s_2<>();
+        new CallHandler()
+                .addOnSuccessListener(new UserInfoCallback(mutableLiveData, 5))
+                .addOnErrorListener(new BaseResponseCallback(mutableLiveData, 5))
+                .callApi(((Api)this.api).getUser(SavedData.getProfileId(), getToken(SavedData.getProfileId()), id, "Twin2.4.8", AppInfo.instance.deviceId));
+        return mutableLiveData;
+    }
+
+    public final androidx.lifecycle.s_2<Resource<User>> loadInviter(String inviter) {
+        androidx.lifecycle.s_2<Resource<User>> mutableLiveData = new androidx.lifecycle.s_2<>();
+        new CallHandler()
+                .addOnSuccessListener(new InviterSuccessListener(this, mutableLiveData))
+                .addOnErrorListener(new LoginResultForwarder(mutableLiveData, 4))
+                .callApi(((Api)this.api).getInviter(inviter, ApiClient.buildSignature(inviter)));
+        return mutableLiveData;
+    }
+
+    public final androidx.lifecycle.s_2<Resource<String>> inviteByEmail(String email2, String name) {
+        androidx.lifecycle.s_2<Resource<String>> mutableLiveData = new androidx.lifecycle.s_2<>();
+        String substring = UUID.randomUUID().toString().substring(0, 8);
+        new CallHandler()
+                .addOnSuccessListener(new EmailInviteListener(mutableLiveData, substring))
+                .addOnErrorListener(new FavoriteLocationsForwarder(mutableLiveData, 5))
+                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByEmail(SavedData.getProfileId(), getToken(SavedData.getProfileId()), email2, name, substring)));
+        return mutableLiveData;
+    }
+
+    public final androidx.lifecycle.s_2<Resource<String>> inviteByPhone(String phoneNumber, String name) {
+        androidx.lifecycle.s_2<Resource<String>> mutableLiveData = new androidx.lifecycle.s_2<>();
+        String substring = UUID.randomUUID().toString().substring(0, 8);
+        new CallHandler()
+                .addOnSuccessListener(new PhoneInviteListener(mutableLiveData, substring))
+                .addOnErrorListener(new ResultForwarder(mutableLiveData, 3))
+                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByPhoneNumber(SavedData.getProfileId(), getToken(SavedData.getProfileId()), phoneNumber, name, substring)));
+        return mutableLiveData;
+    }
+
+    public FriendsRepository(String str) {
+        super(str);
+    }
+}

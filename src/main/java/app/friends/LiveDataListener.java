@@ -1,0 +1,52 @@
+package app.friends;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+
+import app.mappers.FriendMapper;
+
+import java.util.List;
+
+public final class LiveDataListener implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener {
+    public final int mode;
+    public final androidx.lifecycle.s_2 liveData;
+
+    public LiveDataListener(androidx.lifecycle.s_2 liveData, int mode) {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public final void error(String error) {
+        Resource resource = Resource.error(error);
+        liveData.j(resource);
+    }
+
+    @Override
+    public final void loading() {
+        switch (mode) {
+            case 1: liveData.j(Resource.loading()); break;
+            default: liveData.j(Resource.loading()); break;
+        }
+    }
+
+    @Override
+    public final void result(Object obj) {
+        switch (mode) {
+            case 2: {
+                BaseResponse response = (BaseResponse)obj;
+                liveData.j(response.isSuccess() ? Resource.success(null) : Resource.error(response.getError()));
+                break;
+            } default: {
+                List list = (List)obj;
+                Resource resource;
+                if (list.isEmpty())
+                    resource = Resource.empty();
+                else
+                    resource = Resource.success(FriendMapper.toFriends(list));
+                liveData.j(resource);
+                break;
+            }
+        }
+    }
+}

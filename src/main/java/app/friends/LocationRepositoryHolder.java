@@ -1,0 +1,11 @@
+package app.friends;
+
+import network.ApiClient;
+
+public final class LocationRepositoryHolder extends ApiClient {
+    public static LocationRepositoryHolder instance;
+
+    public LocationRepositoryHolder(String endpoint) {
+        super(endpoint);
+    }
+}

@@ -1,0 +1,71 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.preferences.SavedData;
+
+import app.analytics.AnalyticsUtil;
+import app.util.ServiceLocator;
+
+public final class LoginResultForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
+    public final int mode;
+    public final s_2 liveData;
+
+    public LoginResultForwarder(s_2 liveData, int mode) {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void result(Object object) {
+        switch (mode) {
+            case 0: {
+                BaseResponse response = (BaseResponse) object;
+                Resource resource;
+                if (response.isSuccess()) {
+                    SavedData.setProfileId(response.getId());
+                    SavedData.setSign(response.getValue());
+                    initComputeService();
+                    initAnalytics(response.getId());
+                    resource = Resource.success(null);
+                } else {
+                    resource = Resource.error(response.getError());
+                }
+                liveData.j(resource);
+                return;
+            }
+            default: {
+                BaseResponse response = (BaseResponse) object;
+                liveData.j(checkLocationStatus(response));
+                return;
+            }
+        }
+    }
+
+    private void initComputeService() {
+        ServiceLocator.getInstance()
+                .getComputeService()
+                .start();
+    }
+
+    private void initAnalytics(String profileId) {
+        AnalyticsUtil.initAnalytics(profileId);
+        AnalyticsUtil.trackEvent("google_auth_completed");
+    }
+
+    private Resource checkLocationStatus(BaseResponse response) {
+        return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
+    }
+
+    @Override
+    public void error(String error) {
+        liveData.j(Resource.error(error));
+    }
+
+    @Override
+    public void loading() {
+        liveData.j(Resource.loading());
+    }
+}

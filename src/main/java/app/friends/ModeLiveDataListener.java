@@ -1,0 +1,54 @@
+package app.friends;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+
+import app.mappers.FriendMapper;
+
+import java.util.List;
+
+public final class ModeLiveDataListener implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
+    public final androidx.lifecycle.s_2 liveData;
+    public final int mode;
+
+    @Override
+    public final void error(String error) {
+        switch (mode) {
+            case 2: liveData.j(Resource.error(error)); break;
+            default: liveData.j(Resource.error(error)); break;
+        }
+    }
+
+    @Override
+    public final void loading() {
+        switch (mode) {
+            case 0: liveData.j(Resource.loading()); break;
+            default: liveData.j(Resource.loading()); break;
+        }
+    }
+
+    @Override
+    public final void result(Object obj) {
+        switch (mode) {
+            case 3: {
+                BaseResponse baseResponse = (BaseResponse)obj;
+                liveData.j(Resource.success(null));
+                break;
+            }
+            default: {
+                List friends2 = (List)obj;
+                Resource resource;
+                if (friends2.isEmpty())
+                    resource = Resource.empty();
+                else resource = Resource.success(FriendMapper.toFriends(friends2));
+                liveData.j(resource);
+                break;
+            }
+        }
+    }
+
+    public ModeLiveDataListener(androidx.lifecycle.s_2 liveData, int mode) {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+}

@@ -1,0 +1,71 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.preferences.SavedData;
+
+import java.util.List;
+
+import app.mappers.FriendMapper;
+
+public final class MultiResultForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
+    public final int mode;
+    public final s_2 a;
+
+    @Override
+    public void result(Object object) {
+        switch (mode) {
+            case 0: {
+                BaseResponse response = (BaseResponse) object;
+                Resource resource = response.isSuccess()
+                        ? Resource.success(response.getId().equals("0") ? Boolean.FALSE : Boolean.TRUE)
+                        : Resource.error(response.getError());
+                a.j(resource);
+                return;
+            }
+            case 1: {
+                BaseResponse response = (BaseResponse) object;
+                a.j(checkLocationStatus(response));
+                return;
+            }
+            case 4: {
+                BaseResponse response = (BaseResponse) object;
+                Resource resource;
+                if (response.isSuccess()) {
+                    SavedData.resetProfile();
+                    resource = Resource.success(null);
+                } else {
+                    resource = Resource.error(response.getError());
+                }
+                a.j(resource);
+                return;
+            }
+            default: {
+                List list = (List) object;
+                a.j(list.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.map(list)));
+                return;
+            }
+        }
+    }
+
+    private Resource checkLocationStatus(BaseResponse response) {
+        return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
+    }
+
+    public MultiResultForwarder(s_2 a, int mode) {
+        this.mode = mode;
+        this.a = a;
+    }
+
+    @Override
+    public void error(String error) {
+        a.j(Resource.error(error));
+    }
+
+    @Override
+    public void loading() {
+        a.j(Resource.loading());
+    }
+}

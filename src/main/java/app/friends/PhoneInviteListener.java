@@ -1,0 +1,25 @@
+package app.friends;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+
+public final class PhoneInviteListener implements CallHandler.OnSuccessListener {
+    public final androidx.lifecycle.s_2 liveData;
+    public final String inviteCode;
+
+    @Override
+    public final void result(Object obj) {
+        BaseResponse response = (BaseResponse)obj;
+        Resource resource;
+        if (response.isSuccess())
+            resource = Resource.success(inviteCode);
+        else
+            resource = Resource.error(response.getError());
+        liveData.j(resource);
+    }
+
+    public PhoneInviteListener(androidx.lifecycle.s_2 liveData, String inviteCode) {
+        this.liveData = liveData;
+        this.inviteCode = inviteCode;
+    }
+}

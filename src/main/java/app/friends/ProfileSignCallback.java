@@ -1,0 +1,92 @@
+package app.friends;
+
+import androidx.lifecycle.s_2;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.preferences.SavedData;
+
+import app.util.ServiceLocator;
+
+public final class ProfileSignCallback implements CallHandler.OnLoadingListener, CallHandler.OnSuccessListener, CallHandler.OnErrorListener
+{
+    // Selects which request this callback serves
+    public final int mode;
+
+    public final s_2 liveData;
+
+    public ProfileSignCallback(s_2 liveData, int mode)
+    {
+        this.mode = mode;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void loading()
+    {
+        Resource<Void> toUpdate = Resource.loading();
+
+        liveData.j(toUpdate);
+    }
+
+    @Override
+    public void result(Object data)
+    {
+        switch (mode)
+        {
+            case 1:
+                {
+                    BaseResponse response = (BaseResponse) data;
+                    Resource<Void> toUpdate;
+
+                    if (response.isSuccess())
+                    {
+                        SavedData.setProfileId(response.getId());
+                        SavedData.setSign(response.getValue());
+
+                        ServiceLocator.get().onProfileSaved();
+
+                        toUpdate = Resource.success(null);
+                    }
+                    else
+                    {
+                        toUpdate = Resource.error(response.getError());
+                    }
+
+                    liveData.j(toUpdate);
+                }
+                break;
+            default:
+                {
+                    BaseResponse response = (BaseResponse) data;
+                    Resource<Void> toUpdate = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
+
+                    liveData.j(toUpdate);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void error(String message)
+    {
+        switch (mode)
+        {
+            default:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+            case 2:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+            case 4:
+                {
+                    liveData.j(Resource.error(message));
+                }
+                break;
+        }
+    }
+}

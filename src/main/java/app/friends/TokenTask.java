@@ -1,0 +1,131 @@
+package app.friends;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import app.analytics.AnalyticsUtil;
+import chat.MessageItem;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.RetrofitUtils;
+import find.my.cellphone.data.api.models.ChatMessage;
+import find.my.cellphone.data.api.models.UserInfo;
+import find.my.cellphone.data.api.responses.BaseResponse;
+
+import mappers.FriendMapper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TokenTask implements Continuation, CallHandler.OnSuccessListener, CallHandler.OnErrorListener {
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public Object then(Task task) throws Exception {
+        Bundle result1 = (Bundle) task.getResult(IOException.class);
+        if (result1 != null) {
+            String token = result1.getString("registration_id");
+            if (token != null) {
+                return token;
+            }
+
+            String err = result1.getString("unregistered");
+            if (err != null) {
+                return err;
+            }
+
+            err = result1.getString("error");
+            if ("RST".equals(err)) {
+                throw new IOException("INSTANCE_ID_RESET");
+            } else if (err != null) {
+                throw new IOException(err);
+            } else {
+                Log.w("FirebaseMessaging", "Unexpected response: " + result1, new Throwable());
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+        } else {
+            throw new IOException("SERVICE_NOT_AVAILABLE");
+        }
+    }
+
+    @Override
+    public void result(Object o) {
+        Resource resource;
+        switch (kind) {
+            case 1: {
+                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                BaseResponse response = (BaseResponse) o;
+                if (response.isSuccess()) {
+                    resource = Resource.success(null);
+                } else {
+                    resource = Resource.error(response.getError());
+                }
+                result.j(resource);
+                break;
+            }
+            case 2: {
+                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                BaseResponse response = (BaseResponse) o;
+                if (response.isSuccess()) {
+                    resource = Resource.success(null);
+                } else {
+                    resource = Resource.error(response.getError());
+                }
+                result.j(resource);
+                break;
+            }
+            case 3: {
+                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                BaseResponse response = (BaseResponse) o;
+                if (response.isSuccess()) {
+                    AnalyticsUtil.trackEvent("user_location_update_success");
+                    UserInfo userInfo = (UserInfo) RetrofitUtils.getGson().b(UserInfo.class, response.getValue());
+                    result.j(Resource.success(FriendMapper.map(userInfo)));
+                } else {
+                    AnalyticsUtil.trackEvent("user_location_update_fail");
+                    result.j(Resource.error(response.getError()));
+                }
+                break;
+            }
+            default: {
+                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                List<ChatMessage> messages = (List<ChatMessage>) o;
+                if (messages.isEmpty()) {
+                    resource = Resource.empty();
+                } else {
+                    ArrayList<MessageItem> dialogItems = new ArrayList<>();
+                    if (!messages.isEmpty()) {
+                        for (ChatMessage msg : messages) {
+                            MessageItem item = new MessageItem();
+                            item.body = msg.getBody();
+                            msg.getUserIdFrom();
+                            msg.getPic();
+                            item.date = msg.getDate();
+                            msg.getUserIdTo();
+                            dialogItems.add(item);
+                        }
+                    }
+                    resource = Resource.success(dialogItems);
+                }
+                result.j(resource);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void error(String message) {
+        ((androidx.lifecycle.s_2) target).j(Resource.error(message));
+    }
+
+    public TokenTask(final Object result, final int kind) {
+        target = result;
+        this.kind = kind;
+    }
+}

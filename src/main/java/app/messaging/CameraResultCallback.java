@@ -1,0 +1,70 @@
+package app.messaging;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.ui.profile_places.ProfilePlacesFragment;
+import find.my.cellphone.presentation.ui.users_nearby.NearbyUserAdapter;
+import find.my.cellphone.presentation.ui.users_nearby.UsersNearbyFragment;
+import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
+
+import functions.Consumer;
+import nearby.NearbyUser;
+import places.Place;
+
+/**
+ * One class covers five unrelated callbacks. Each method casts target to its own type, so target
+ * must match the callback actually registered.
+ */
+public final class CameraResultCallback implements OnSuccessListener, Consumer, ActivityResultCallback, SwipeCallback.ActionsListener, NearbyUserAdapter.ActionListener
+{
+    public final Object target;
+
+    public CameraResultCallback(final Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final FirebaseMessaging firebaseMessaging = (FirebaseMessaging)this.target;
+        final TopicSubscriber subscriber = (TopicSubscriber)o;
+        final com.google.firebase.messaging.a_2 initTrigger = FirebaseMessaging.m;
+        // A sync is considered only when e() is true and at least one topic is pending, since an
+        // empty queue needs no work.
+        if (firebaseMessaging.e() && subscriber.pendingTopics.peek() != null) {
+            final boolean syncing;
+            synchronized (subscriber) {
+                syncing = subscriber.syncing;
+            }
+            // A sync already running is left alone. Otherwise one starts with zero delay.
+            if (!syncing) {
+                subscriber.syncWithDelay(0L);
+            }
+        }
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        CallHandler.forwardDbResult((CallHandler)this.target, o);
+    }
+
+    @Override
+    public final void addFriend(final NearbyUser nearbyUser) {
+        UsersNearbyFragment.forwardAddFriend((UsersNearbyFragment)this.target, nearbyUser);
+    }
+
+    @Override
+    public final void onActivityResult(final Object o) {
+        // The cast requires the activity result to be a Boolean.
+        BaseFragment.onCameraResult((BaseFragment)this.target, (Boolean)o);
+    }
+
+    @Override
+    public final void onSwiped(final Object o) {
+        ProfilePlacesFragment.onDeletePlaceRequested((ProfilePlacesFragment)this.target, (Place)o);
+    }
+}

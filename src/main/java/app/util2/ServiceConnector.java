@@ -1,0 +1,61 @@
+package app.util2;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+
+/**
+ * Binds one ServiceClient connection; every message it posts carries what as arg1.
+ */
+public final class ServiceConnector implements ServiceConnection {
+    public final int what;
+    public final ServiceClient client;
+
+    public ServiceConnector(final ServiceClient client2, final int n) {
+        this.client = client2;
+        this.what = n;
+    }
+
+    @Override
+    public final void onServiceConnected(final ComponentName componentName, final IBinder binder) {
+        final ServiceClient client = this.client;
+        // A null binder is handed to handleMissingBinder and no broker is stored.
+        if (binder == null) {
+            ServiceClient.handleMissingBinder(client);
+            return;
+        }
+        synchronized (client.serviceBrokerLock) {
+            final ServiceClient client2 = this.client;
+            final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
+            ServiceBroker broker;
+            // The in-process object is used directly; any other binder is wrapped in a
+            // ServiceBrokerProxy.
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof ServiceBroker)) {
+                broker = new ServiceBrokerProxy(binder);
+            }
+            else {
+                broker = (ServiceBroker)queryLocalInterface;
+            }
+            client2.serviceBroker = broker;
+        }
+        final ServiceClient client3 = this.client;
+        final int what = this.what;
+        // Posted only after the broker is stored, so the handler sees it set.
+        final ConnectionCallback connectionCallback = new ConnectionCallback(client3, 0);
+        final Handler handler = client3.handler;
+        handler.sendMessage(handler.obtainMessage(7, what, -1, connectionCallback));
+    }
+
+    @Override
+    public final void onServiceDisconnected(final ComponentName componentName) {
+        final ServiceClient client = this.client;
+        // The broker is cleared under the same lock that sets it, before message 6 is posted.
+        synchronized (client.serviceBrokerLock) {
+            client.serviceBroker = null;
+        }
+        final Handler handler = client.handler;
+        handler.sendMessage(handler.obtainMessage(6, this.what, 1));
+    }
+}

@@ -1,0 +1,14 @@
+package crypto;
+
+/**
+ * Holds both arrays by reference; neither is copied or checked for null.
+ */
+public final class BytePair {
+    public final byte[] first;
+    public final byte[] second;
+
+    public BytePair(byte[] first, byte[] second) {
+        this.first = first;
+        this.second = second;
+    }
+}

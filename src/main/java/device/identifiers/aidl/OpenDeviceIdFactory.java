@@ -1,0 +1,35 @@
+package device.identifiers.aidl;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.yandex.metrica.identifiers.impl.u_2;
+
+import of.l_2;
+
+import pf.j_2;
+import pf.k_2;
+
+public final class OpenDeviceIdFactory extends k_2 implements l_2 {
+
+    public static final OpenDeviceIdFactory INSTANCE = new OpenDeviceIdFactory();
+
+    public OpenDeviceIdFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Throws ClassCastException if obj is not a binder.
+        IBinder iBinder = (IBinder) obj;
+        j_2.f(iBinder, "it");
+        int ignored = u_2.a;
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+        // An in-process implementation of the right type is used as is; null or any other type is
+        // wrapped in a proxy that parcels each call.
+        if (queryLocalInterface == null || !(queryLocalInterface instanceof OpenDeviceIdService)) {
+            return new OpenDeviceIdProxy(iBinder);
+        }
+        return (OpenDeviceIdService) queryLocalInterface;
+    }
+}

@@ -1,0 +1,35 @@
+package device.identifiers.aidl;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.yandex.metrica.identifiers.impl.b_2;
+import com.yandex.metrica.identifiers.impl.c_2;
+
+import of.l_2;
+
+import pf.j_2;
+import pf.k_2;
+
+public final class YandexAdvIdFactory extends k_2 implements l_2 {
+
+    public static final YandexAdvIdFactory INSTANCE = new YandexAdvIdFactory();
+
+    public YandexAdvIdFactory() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Throws ClassCastException if obj is not a binder.
+        IBinder iBinder = (IBinder) obj;
+        j_2.f(iBinder, "it");
+        int ignored = b_2.a;
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.yandex.android.advid.service.YandexAdvIdInterface");
+        // A local interface of the right type means the service is in this process and is used
+        // directly; null or another type gets a proxy.
+        return (queryLocalInterface == null || !(queryLocalInterface instanceof c_2)) ? 
+                new YandexAdvIdProxy(iBinder) :
+                (c_2) queryLocalInterface;
+    }
+}

@@ -1,0 +1,454 @@
+package find.my.cellphone.presentation.ui.add_edit_place;
+
+import app.util.x_2;
+import app.util.y_2;
+
+import android.Manifest;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b7.d_2;
+import b7.e_2;
+
+import friends.Resource;
+
+import com.google.android.gms.internal.ads.l42;
+import com.google.android.gms.maps.model.LatLng;
+
+import f0.f_2;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import app.dialogs.ChoosePhotoDialog;
+
+import images.ImageFileHelper;
+
+import java.io.File;
+import java.util.List;
+
+import places.Place;
+
+import users.User;
+
+import z6.c_2;
+
+public class AddEditPlaceFragment extends BaseFragment implements c_2 {
+
+    public static final String TAG = AddEditPlaceFragment.class.getName();
+
+    private View mView;
+
+    private AddEditPlaceViewModel mViewModel;
+
+    private TextView mTitleTextView;
+
+    private ImageView mBackImageView;
+    private Button mConfirmButton;
+
+    private EditText mPlaceNameEditText;
+
+    private RecyclerView mPlaceIconsRecyclerView;
+    private TextView mRadiusTextView;
+    private SeekBar mRadiusSeekBar;
+
+    private b7.j_2 mPlaceLocationMarker;
+    private d_2 mPlaceRadiusCircle;
+    private z6.a_2 mGoogleMap;
+
+    private PlaceIconAdapter mPlaceIconAdapter;
+
+    private Place mPlace = null;
+    private int mPlaceRadius;
+
+    private static final int DEFAULT_ZOOM = 15;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_add_edit_place, container, false);
+        if (getArguments() != null && !getArguments().isEmpty() &&
+                getArguments().getSerializable("BUNDLE_PLACE") != null) {
+            mPlace = (Place) getArguments().getSerializable("BUNDLE_PLACE");
+        }
+        initViewModel();
+        initViews();
+        return mView;
+    }
+
+    private void initViewModel() {
+        mViewModel = new androidx.lifecycle.j0_2(this).a(AddEditPlaceViewModel.class);
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return TAG;
+    }
+
+    private void initViews() {
+        mBackImageView = mView.findViewById(R.id.fragment_add_edit_place_back_image_view);
+        mBackImageView.setOnClickListener(this::handleBackClick);
+
+        mTitleTextView = mView.findViewById(R.id.fragment_add_edit_place_title_text_view);
+        mConfirmButton = mView.findViewById(R.id.fragment_add_edit_place_confirm_button);
+
+        mPlaceNameEditText = mView.findViewById(R.id.fragment_add_edit_place_name_edit_text);
+
+        mPlaceIconsRecyclerView = mView.findViewById(R.id.fragment_add_edit_place_icons_recycler_view);
+        mPlaceIconsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,
+                false));
+
+        mRadiusTextView = mView.findViewById(R.id.fragment_add_edit_place_radius_current_text_view);
+        mRadiusSeekBar = mView.findViewById(R.id.fragment_add_edit_place_radius_seek_bar);
+        // Progress is offset by the minimum radius of 400
+        mRadiusSeekBar.setMax(1600);
+        mRadiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mPlaceRadius = 400 + mRadiusSeekBar.getProgress();
+                mRadiusTextView.setText(getString(R.string.fragment_add_edit_place_radius_current,
+                        String.valueOf(mPlaceRadius)));
+                drawCircle(mPlaceRadius);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+
+        initMap();
+    }
+
+    @Override
+    public void onMapReady(z6.a_2 googleMap) {
+        mGoogleMap = googleMap;
+        mGoogleMap.g().c();
+        if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES) {
+            mGoogleMap.h(b7.i_2.r0(getContext()));
+        }
+        fillViews();
+    }
+
+    private void initMap() {
+        z6.d_2 mapFragment = new z6.d_2();
+        androidx.fragment.app.k0_2 childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        transaction.d(R.id.fragment_add_edit_place_map_container, mapFragment, null);
+        transaction.f();
+        mapFragment.e(this);
+    }
+
+    private void fillViews() {
+        if (mPlace != null) {
+            mTitleTextView.setText(mPlace.name);
+            mConfirmButton.setText(R.string.fragment_add_edit_place_save);
+            mPlaceNameEditText.setText(mPlace.name);
+            mPlaceRadius = mPlace.radius;
+            mRadiusSeekBar.setProgress(mPlaceRadius - 400);
+            drawPlaceMarker(mPlace.getPosition());
+            mConfirmButton.setOnClickListener(this::handleUpdateClick);
+        } else {
+            mTitleTextView.setText(R.string.fragment_add_edit_place_add_title);
+            mConfirmButton.setText(R.string.fragment_add_edit_place_create);
+            mRadiusSeekBar.setProgress(400);
+            drawPlaceMarker(mViewModel.getLastPosition());
+            mConfirmButton.setOnClickListener(this::handleConfirmClick);
+        }
+
+        String mPlaceIcon = null;
+        if (mPlace != null && mPlace.icon != null && !mPlace.icon.isEmpty()) {
+            mPlaceIcon = mPlace.icon;
+        }
+        mPlaceIconAdapter = new PlaceIconAdapter(mPlaceIcon);
+        mPlaceIconAdapter.setActionListener(this::handleChoosePhotoClick);
+        mPlaceIconsRecyclerView.setAdapter(mPlaceIconAdapter);
+    }
+
+    private void drawPlaceMarker(LatLng place) {
+        if (mGoogleMap == null) return;
+        mGoogleMap.d();
+        Drawable vectorDrawable = f_2.a_2.a(getContext().getResources(), R.drawable.location_marker, null);
+        Bitmap bitmap = ((BitmapDrawable) vectorDrawable).getBitmap();
+        b7.a_2 icon = y_2.f(bitmap);
+        b7.k_2 locationMarker = new b7.k_2();
+        locationMarker.r0(place);
+        locationMarker.d = icon;
+        locationMarker.g = true;
+        mPlaceLocationMarker = mGoogleMap.b(locationMarker);
+        drawCircle(mPlaceRadius);
+        mGoogleMap.c(x_2.g(place, DEFAULT_ZOOM));
+        z6.a_2.f_2 markerDragListener = new z6.a_2.f_2() {
+            @Override
+            public void c(b7.j_2 marker) {
+                mPlaceLocationMarker = marker;
+                drawCircle(mPlaceRadius);
+            }
+
+            @Override
+            public void d(b7.j_2 marker) {
+            }
+
+            @Override
+            public void e(b7.j_2 marker) {
+                mPlaceLocationMarker = marker;
+                drawCircle(mPlaceRadius);
+            }
+        };
+        try {
+            mGoogleMap.a.o3(new z6.j_2(markerDragListener));
+        } catch (RemoteException e) {
+            throw new l42(e);
+        }
+    }
+
+    private void drawCircle(int radius) {
+        mPlaceRadius = radius;
+        if (mPlaceRadiusCircle != null) {
+            try {
+                mPlaceRadiusCircle.a.zzn();
+            } catch (RemoteException e) {
+                throw new l42(e);
+            }
+        }
+        if (mPlaceLocationMarker != null) {
+            e_2 circleOptions = new e_2();
+            LatLng center = mPlaceLocationMarker.a();
+            if (center == null) {
+                throw new NullPointerException("center must not be null.");
+            }
+            circleOptions.a = center;
+            circleOptions.b = mPlaceRadius;
+            circleOptions.d = getContext().getResources().getColor(R.color.accent);
+            circleOptions.e = getContext().getResources().getColor(R.color.accent_transparent);
+            circleOptions.c = 2.0F;
+            mPlaceRadiusCircle = mGoogleMap.a(circleOptions);
+        }
+    }
+
+    private void handleConfirmClick(View view) {
+        String placeName = mPlaceNameEditText.getText().toString();
+        double placeLatitude = mPlaceLocationMarker.a().a;
+        double placeLongitude = mPlaceLocationMarker.a().b;
+        int placeRadius = mPlaceRadius;
+
+        if (mPlaceNameEditText.getText().toString().isEmpty()) {
+            TopAlert.showError(getActivity(), getString(R.string.fragment_add_edit_place_name_error));
+        } else if (mPlaceIconAdapter.getSelectedIcon().url == null ||
+                mPlaceIconAdapter.getSelectedIcon().url.isEmpty()) {
+            mViewModel.uploadFile(ImageFileHelper.toFile(getContext(),
+                    mPlaceIconAdapter.getSelectedIcon().bitmap)).d(getViewLifecycleOwner(), resource -> {
+                // Status 2 is success, 4 is error
+                if (resource.status == 2) {
+                    mViewModel.createPlace(placeName, (String) resource.data,
+                            placeLatitude, placeLongitude, placeRadius)
+                            .d(getViewLifecycleOwner(), this::handleAddUserToPlaceResult);
+                } else if (resource.status == 4) {
+                    TopAlert.showError(getActivity(), resource.message);
+                }
+            });
+        } else {
+            mViewModel.createPlace(placeName, mPlaceIconAdapter.getSelectedIcon().url,
+                    placeLatitude, placeLongitude, placeRadius)
+                    .d(getViewLifecycleOwner(), this::handleCreatePlaceResult);
+        }
+
+    }
+
+    private void handleUpdateClick(View view) {
+        String placeName = mPlaceNameEditText.getText().toString();
+        double placeLatitude = mPlaceLocationMarker.a().a;
+        double placeLongitude = mPlaceLocationMarker.a().b;
+        int placeRadius = mPlaceRadius;
+
+        if (mPlaceNameEditText.getText().toString().isEmpty()) {
+            TopAlert.showError(getActivity(), getString(R.string.fragment_add_edit_place_name_error));
+        } else if (mPlaceIconAdapter.getSelectedIcon().url == null ||
+                mPlaceIconAdapter.getSelectedIcon().url.isEmpty()) {
+            mViewModel.uploadFile(ImageFileHelper.toFile(getContext(),
+                    mPlaceIconAdapter.getSelectedIcon().bitmap)).d(getViewLifecycleOwner(), resource -> {
+                if (resource.status == 2) {
+                    mViewModel.updatePlace(mPlace.id, placeName, (String) resource.data,
+                            placeLatitude, placeLongitude, placeRadius)
+                            .d(getViewLifecycleOwner(), this::handleUpdatePlaceResult);
+                } else if (resource.status == 4) {
+                    TopAlert.showError(getActivity(), resource.message);
+                }
+            });
+        } else {
+            mViewModel.updatePlace(mPlace.id, placeName, mPlaceIconAdapter.getSelectedIcon().url,
+                    placeLatitude, placeLongitude, placeRadius)
+                    .d(getViewLifecycleOwner(), this::handleUpdateResult);
+        }
+
+    }
+
+    private void handleChoosePhotoClick() {
+        showChoosePhotoDialog();
+    }
+
+    private void showChoosePhotoDialog() {
+        ChoosePhotoDialog choosePhotosFragment = new ChoosePhotoDialog();
+        choosePhotosFragment.listener = new ChoosePhotoDialog.ChoosePhotoListener() {
+            @Override
+            public void onGalleryClick() {
+                checkStoragePermissions();
+            }
+
+            @Override
+            public void onCameraClick() {
+                checkCameraPermissions();
+            }
+        };
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+            choosePhotosFragment.k(getActivity().getSupportFragmentManager(), "md.t");
+        }
+    }
+
+    private void checkCameraPermissions() {
+        checkPermissions(Manifest.permission.CAMERA)
+                .d(getViewLifecycleOwner(), permissionsResult -> {
+                    handleCameraPermissions(permissionsResult);
+                });
+    }
+
+    private void checkStoragePermissions() {
+        checkPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .d(getViewLifecycleOwner(), permissionsResult -> {
+                    handleStoragePermissions(permissionsResult);
+                });
+    }
+
+    private void handleCameraPermissions(List permissions) {
+        if (isPermissionsGranted(permissions)) {
+            getPhotoFromCamera().d(getViewLifecycleOwner(), file -> {
+                addCameraPhotoIcon(file);
+            });
+        }
+    }
+
+    private void addCameraPhotoIcon(File photoFile) {
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+            bitmap = null;
+        }
+        mPlaceIconAdapter.addIcon(bitmap);
+    }
+
+    private void handleStoragePermissions(List permissions) {
+        if (isPermissionsGranted(permissions)) {
+            getPhotoFromGallery().d(getViewLifecycleOwner(), file -> {
+                addGalleryPhotoIcon(file);
+            });
+        }
+    }
+
+    private void addGalleryPhotoIcon(File photoFile) {
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+            bitmap = null;
+        }
+        mPlaceIconAdapter.addIcon(bitmap);
+    }
+
+    private void handleBackClick(View view) {
+        getNavigation().k();
+    }
+
+    private void handleCreatePlaceResult(Resource<String> resource) {
+        if (resource.status == 2) {
+            if (getArguments() != null && !getArguments().isEmpty() &&
+                    getArguments().getSerializable("BUNDLE_USER") != null) {
+                User user = (User) getArguments().getSerializable("BUNDLE_USER");
+                mViewModel.addUserToPlace(user.id, (String) resource.data).d(getViewLifecycleOwner(),
+                        addResult -> handleUserCreatedResult(user, addResult));
+            } else {
+                TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
+                getNavigation().k();
+            }
+        } else if (resource.status == 4) {
+            TopAlert.showError(getActivity(), resource.message);
+        }
+    }
+
+    private void handleAddUserToPlaceResult(Resource resource) {
+        if (resource.status == 2) {
+            if (getArguments() != null && !getArguments().isEmpty() &&
+                    getArguments().getSerializable("BUNDLE_USER") != null) {
+                User user = (User) getArguments().getSerializable("BUNDLE_USER");
+                mViewModel.addUserToPlace(user.id, (String) resource.data)
+                        .d(getViewLifecycleOwner(), addResult -> handleCreateUserResult(user, addResult));
+            } else {
+                TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
+                getNavigation().k();
+            }
+        } else if (resource.status == 4) {
+            TopAlert.showError(getActivity(), resource.message);
+        }
+    }
+
+    private void handleCreateUserResult(User user, Resource resource) {
+        if (resource.status == 2 || resource.status == 4) {
+            TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
+            Bundle bundle = new Bundle();
+            bundle.putString("BUNDLE_USER_ID", user.id);
+            getNavigation().i(R.id.fragment_map, bundle, null);
+        }
+    }
+
+    private void handleUserCreatedResult(User user, Resource resource) {
+        if (resource.status == 2 || resource.status == 4) {
+            TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
+            Bundle bundle = new Bundle();
+            bundle.putString("BUNDLE_USER_ID", user.id);
+            getNavigation().i(R.id.fragment_map, bundle, null);
+        }
+    }
+
+    private void handleUpdatePlaceResult(Resource resource) {
+        if (resource.status == 2) {
+            TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_update_success));
+            getNavigation().k();
+        } else if (resource.status == 4) {
+            TopAlert.showError(getActivity(), resource.message);
+        }
+    }
+
+    private void handleUpdateResult(Resource resource) {
+        if (resource.status == 2) {
+            TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_update_success));
+            getNavigation().k();
+        } else if (resource.status == 4) {
+            TopAlert.showError(getActivity(), resource.message);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package find.my.cellphone.presentation.ui.add_edit_place;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import b4.c_2;
+
+public final class BitmapIconTarget extends c_2<Bitmap> {
+
+    public final PlaceIconAdapter.IconViewHolder holder;
+
+    public BitmapIconTarget(PlaceIconAdapter.IconViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void b(final Bitmap bitmap) {
+        PlaceIconAdapter.IconViewHolder.applyBitmap(holder, bitmap);
+    }
+
+    @Override
+    public final void f(final Drawable drawable) {
+
+    }
+}

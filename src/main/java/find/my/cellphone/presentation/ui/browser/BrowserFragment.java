@@ -1,0 +1,71 @@
+package find.my.cellphone.presentation.ui.browser;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+public class BrowserFragment extends BaseFragment {
+
+    public static final String TAG = BrowserFragment.class.getCanonicalName();
+
+    private final String mYandexSuccess = "checkoutsdk://success";
+    private ImageView mBackImageView;
+    private WebView mFaqWebView;
+    private View mView;
+
+    private void initViews() {
+        mBackImageView = mView.findViewById(R.id.fragment_browser_back_image_view);
+        mBackImageView.setOnClickListener(v -> this.goBack(v));
+        mFaqWebView = mView.findViewById(R.id.fragment_browser_web_view);
+
+        if (getArguments() != null && !getArguments().isEmpty() && getArguments().getString("BUNDLE_URL") != null && !getArguments().getString("BUNDLE_URL").isEmpty()) {
+            loadUrl(getArguments().getString("BUNDLE_URL"));
+        } else {
+            getNavigation().k();
+        }
+    }
+
+    private void loadUrl(String url) {
+        mFaqWebView.loadUrl(url);
+        mFaqWebView.getSettings().setJavaScriptEnabled(true);
+        mFaqWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                mFaqWebView.loadUrl(url);
+                if (url.toLowerCase().contains(mYandexSuccess)) {
+                    TopAlert.showSuccess(getActivity(), getString(R.string.fragment_browser_subscription_success));
+                    getNavigation().i(R.id.fragment_profile, null, null);
+                }
+
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return TAG;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_browser, container, false);
+        this.initViews();
+        return mView;
+    }
+
+    private void goBack(View view) {
+        getNavigation().k();
+    }
+}

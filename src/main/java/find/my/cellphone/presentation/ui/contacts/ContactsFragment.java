@@ -1,0 +1,336 @@
+package find.my.cellphone.presentation.ui.contacts;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import resource.Resource;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.views.bottom_navigation.BottomNavAction;
+import find.my.cellphone.presentation.views.bottom_navigation.BottomNavFragment;
+import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
+import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import app.dialogs.CancelFriendRequestDialog;
+import app.dialogs.ContactsPermissionsDialogFragment;
+import app.dialogs.DeleteFriendDialogFragment;
+
+import users.FriendStatus;
+import users.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@BottomNavFragment(layoutResId = R.layout.view_bottom_nav_contacts_scene)
+public class ContactsFragment extends BaseFragment {
+
+    public static final String TAG = ContactsFragment.class.getName();
+
+    public ContactsViewModel mViewModel;
+
+    private ConstraintLayout mNoContactsLayout;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private SearchView mSearchView;
+    private Button mAddFriendButton;
+    private ImageView mAddFriendImageView;
+    private ImageView mNotificationsImageView;
+    private ImageView mUsersNearbyImageView;
+
+    private RecyclerView mAppIncomingFriendsRecyclerView;
+    private RecyclerView mAppOutgoingFriendsRecyclerView;
+    private RecyclerView mAppFriendsRecyclerView;
+
+    List<User> mIncomingRequestList = new ArrayList<>();
+    List<User> mOutgoingRequestList = new ArrayList<>();
+    List<User> mFriendList = new ArrayList<>();
+
+    public AppFriendAdapter mAppIncomingFriendAdapter;
+    public AppFriendAdapter mAppOutgoingFriendAdapter;
+    public AppFriendAdapter mAppFriendAdapter;
+
+    private FriendsCategorySelectorView mFriendsCategorySelectorView;
+
+    private View mView;
+
+    @Override
+    public String getFragmentTag() {
+        return TAG; // Provide a unique tag for this fragment
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_contacts, container, false);
+        initViews();
+
+        mViewModel = new ViewModelProvider(this).get(ContactsViewModel.class);
+        fillViews();
+        return mView;
+    }
+
+    /////////////////////////////////////////// ACTIONS ///////////////////////////////////////////
+
+    private void openAddFriend(View view) {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
+    }
+
+    private void openSearchFriend(View view) {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
+    }
+
+    private void openNotifications(View view) {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_notifications, null, null);
+    }
+
+    private void openUsersNearby(View view) {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_users_nearby, null, null);
+    }
+
+    /////////////////////////////////////////// BOTTOM NAVIGATION METHODS ///////////////////////////////////////////
+
+    @BottomNavAction(elementId = R.id.fragment_qrcode_nav_element)
+    public void onQRCodeClick() {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_qrcode, null, null);
+    }
+
+    @BottomNavAction(elementId = R.id.fragment_map_nav_element)
+    public void onMapClick() {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_map, null, null);
+    }
+
+    @BottomNavAction(elementId = R.id.fragment_profile_nav_element)
+    public void onProfileClick() {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_profile, null, null);
+    }
+
+    /////////////////////////////////////////// OTHER METHODS ///////////////////////////////////////////
+
+    private void initViews() {
+        mSwipeRefreshLayout = mView.findViewById(R.id.fragment_contacts_swipe_refresh_layout);
+        mSwipeRefreshLayout.setOnRefreshListener(this::fillViews);
+
+        mNoContactsLayout = mView.findViewById(R.id.fragment_contacts_empty_list_layout);
+
+        mAddFriendButton = mView.findViewById(R.id.fragment_contacts_empty_list_add_a_friend_button);
+        mAddFriendButton.setOnClickListener(this::openAddFriend);
+
+        mAddFriendImageView = mView.findViewById(R.id.fragment_contacts_add_a_friend_image_view);
+        mAddFriendImageView.setOnClickListener(this::openSearchFriend);
+
+        mNotificationsImageView = mView.findViewById(R.id.fragment_contacts_notifications_image_view);
+        mNotificationsImageView.setOnClickListener(this::openNotifications);
+
+        mUsersNearbyImageView = mView.findViewById(R.id.fragment_contacts_nearby_image_view);
+        mUsersNearbyImageView.setOnClickListener(this::openUsersNearby);
+
+        mSearchView = mView.findViewById(R.id.fragment_contacts_search_view);
+        mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+
+        mAppIncomingFriendsRecyclerView = mView.findViewById(R.id.fragment_contacts_app_incoming_friends_recycler_view);
+        mAppIncomingFriendsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        mAppOutgoingFriendsRecyclerView = mView.findViewById(R.id.fragment_contacts_app_outgoing_friends_recycler_view);
+        mAppOutgoingFriendsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        mAppFriendsRecyclerView = mView.findViewById(R.id.fragment_contacts_app_friends_recycler_view);
+        mAppFriendsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        mFriendsCategorySelectorView = mView.findViewById(R.id.fragment_contacts_friends_category_selector_view);
+        mFriendsCategorySelectorView.setListener(this::showCategory);
+    }
+
+    private void showCategory(FriendsCategorySelectorView.Category category) {
+        if (category == FriendsCategorySelectorView.Category.FRIENDS) {
+            mAppFriendsRecyclerView.setVisibility(View.VISIBLE);
+            mAppIncomingFriendsRecyclerView.setVisibility(View.GONE);
+            mAppOutgoingFriendsRecyclerView.setVisibility(View.GONE);
+        } else if (category == FriendsCategorySelectorView.Category.INCOMING) {
+            mAppFriendsRecyclerView.setVisibility(View.GONE);
+            mAppIncomingFriendsRecyclerView.setVisibility(View.VISIBLE);
+            mAppOutgoingFriendsRecyclerView.setVisibility(View.GONE);
+        } else if (category == FriendsCategorySelectorView.Category.OUTGOING) {
+            mAppFriendsRecyclerView.setVisibility(View.GONE);
+            mAppIncomingFriendsRecyclerView.setVisibility(View.GONE);
+            mAppOutgoingFriendsRecyclerView.setVisibility(View.VISIBLE);
+        } else if (category == FriendsCategorySelectorView.Category.CONTACTS) {
+            mAppFriendsRecyclerView.setVisibility(View.GONE);
+            mAppIncomingFriendsRecyclerView.setVisibility(View.GONE);
+            mAppOutgoingFriendsRecyclerView.setVisibility(View.GONE);
+        }
+    }
+
+    public final void fillViews() {
+        mSwipeRefreshLayout.setRefreshing(true);
+
+        mIncomingRequestList = new ArrayList<>();
+        mOutgoingRequestList = new ArrayList<>();
+        mFriendList = new ArrayList<>();
+
+        mViewModel.getContacts(false).d(getViewLifecycleOwner(), this::onGetContacts);
+    }
+
+    private void onGetContacts(Resource<List<User>> response) {
+        // status 2: loaded, 3: nothing found, 4: failed; any other status keeps the refresh indicator
+        switch (response.status) {
+            case 2: {
+                List<User> users = response.data;
+                for (User user : users) {
+                    if (user.friendStatus == FriendStatus.INCOMING_REQUEST) {
+                        mIncomingRequestList.add(user);
+                    } else if (user.friendStatus == FriendStatus.OUTGOING_REQUEST) {
+                        mOutgoingRequestList.add(user);
+                    } else if (user.friendStatus == FriendStatus.FRIEND) {
+                        mFriendList.add(user);
+                    }
+                }
+
+                mAppIncomingFriendAdapter = new AppFriendAdapter(R.string.fragment_contacts_app_incoming_friends_title, false, mIncomingRequestList);
+                mAppIncomingFriendAdapter.setOnItemClickListener(this::sendFriendRequest);
+                mAppIncomingFriendsRecyclerView.setAdapter(mAppIncomingFriendAdapter);
+
+                mAppOutgoingFriendAdapter = new AppFriendAdapter(R.string.fragment_contacts_app_outgoing_friends_title, false, mOutgoingRequestList);
+                mAppOutgoingFriendAdapter.setOnItemClickListener(this::cancelOutgoingFriendRequest);
+                mAppOutgoingFriendsRecyclerView.setAdapter(mAppOutgoingFriendAdapter);
+
+                mAppFriendAdapter = new AppFriendAdapter(R.string.fragment_contacts_app_friends_title, true, mFriendList);
+                mAppFriendAdapter.setEmptyListInfo(R.string.fragment_contacts_empty_app_friends_title, R.string.fragment_contacts_empty_app_friends_action, this::openSearchUser);
+                mAppFriendAdapter.setOnItemClickListener(this::openFriendMap);
+                mAppFriendsRecyclerView.setAdapter(mAppFriendAdapter);
+
+                SwipeCallback swipeCallback = new SwipeCallback<>(getContext(), this::confirmDeleteFriend);
+                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
+                itemTouchHelper.attachToRecyclerView(mAppFriendsRecyclerView);
+                break;
+            }
+            case 3:
+                mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setVisibility(View.GONE);
+                mNoContactsLayout.setVisibility(View.VISIBLE);
+                return;
+            case 4:
+                break;
+            default:
+                return;
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    private void checkContactsPermissions() {
+        final ContactsPermissionsDialogFragment dialog = new ContactsPermissionsDialogFragment();
+        dialog.listener = new ContactsPermissionsDialogFragment.ContactsPermissionsListener() {
+            @Override
+            public void onGranted() {
+
+            }
+
+            @Override
+            public void onNotGranted() {
+
+            }
+        };
+
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+            dialog.k(getActivity().getSupportFragmentManager(), "md.w");
+        }
+    }
+
+    private void sendFriendRequest(User user) {
+        mViewModel.addFriend(user).d(getViewLifecycleOwner(), this::onAddOrRemoveFriend);
+    }
+
+    private void cancelOutgoingFriendRequest(User user) {
+        showCancelOutgoingFriendRequestDialog(user, mAppOutgoingFriendAdapter);
+    }
+
+    private void confirmDeleteFriend(User user) {
+        showDeleteFriendDialog(user, mAppFriendAdapter);
+    }
+
+    final void onAddOrRemoveFriend(Resource resource) {
+        switch (resource.status) {
+            case 2:
+                fillViews();
+                break;
+            case 4:
+                TopAlert.showError(getActivity(), resource.message);
+                break;
+        }
+    }
+
+    private void openFriendMap(User friend) {
+        if (friend.getPosition() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("BUNDLE_USER_ID", friend.id);
+            getNavigation().i(R.id.fragment_map, bundle, null);
+        } else {
+            TopAlert.showError(getActivity(), getString(R.string.fragment_contacts_app_friends_no_position));
+        }
+    }
+
+    private void openSearchUser() {
+        getNavigation().i(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
+    }
+
+
+    /////////////////////////////////////////// DIALOGS ///////////////////////////////////////////
+
+    private void showDeleteFriendDialog(User user, AppFriendAdapter appFriendsAdapter) {
+        final DeleteFriendDialogFragment dialog = new DeleteFriendDialogFragment();
+        dialog.friendName = user.name;
+        dialog.listener = new DeleteFriendDialogFragment.DeleteFriendListener() {
+            @Override
+            public void onDelete() {
+                mViewModel.removeFriend(user).d(getViewLifecycleOwner(), ContactsFragment.this::onAddOrRemoveFriend);
+
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        };
+
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+            dialog.k(getActivity().getSupportFragmentManager(), "md.y");
+        }
+    }
+
+    private void showCancelOutgoingFriendRequestDialog(User user, AppFriendAdapter appFriendsAdapter) {
+        final CancelFriendRequestDialog dialog = new CancelFriendRequestDialog();
+        dialog.userName = user.name;
+        dialog.listener = new CancelFriendRequestDialog.Listener() {
+            @Override
+            public void onCancel() {
+                mViewModel.removeFriend(user).d(getViewLifecycleOwner(), ContactsFragment.this::onAddOrRemoveFriend);
+            }
+        };
+
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+            dialog.k(getActivity().getSupportFragmentManager(), "md.g");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package find.my.cellphone.presentation.ui.device_location_history;
+
+import androidx.lifecycle.Observer;
+
+import app.friends.Resource;
+
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.ui.map.MapFragment;
+import find.my.cellphone.presentation.ui.notification_details.NotificationDetailsFragment;
+import find.my.cellphone.presentation.ui.profile_tracking_settings.ProfileTrackingSettingsFragment;
+
+public final class ResultObserver implements Observer {
+    public final int kind;
+    public final BaseFragment target;
+
+    public ResultObserver(BaseFragment fragment, int i) {
+        this.kind = i;
+        this.target = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        BaseFragment baseFragment = this.target;
+        switch (i) {
+            case 0:
+                DeviceLocationHistoryFragment.onHistoryResult((DeviceLocationHistoryFragment) baseFragment, (Resource) obj);
+                return;
+            case 1:
+                MapFragment.onCurrentLocationResult((MapFragment) baseFragment, (Resource) obj);
+                return;
+            case 2:
+                NotificationDetailsFragment.dispatchGetDialogDetails((NotificationDetailsFragment) baseFragment, (Resource) obj);
+                return;
+            default:
+                ProfileTrackingSettingsFragment.onTrackingSettingsResult((ProfileTrackingSettingsFragment) baseFragment, (Resource) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package find.my.cellphone.presentation.ui.location_statistics;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import cluster.ClusterController;
+import cluster.ClusterMarkerItem;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.material.tabs.TabLayout;
+
+import app.dialogs.LaunchFailureListener;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import geo.CircleSpec;
+import geo.MapStyles;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import locations.FavoriteLocation;
+
+import map.MapController;
+import map.MapHostFragment;
+import map.MapReadyCallback;
+
+import maps.markers.MarkerRenderer;
+
+import state.Resource;
+
+import users.User;
+
+import util.CameraUpdates;
+
+public class LocationStatisticsFragment extends BaseFragment implements MapReadyCallback {
+    public static final String TAG = LocationStatisticsFragment.class.getCanonicalName();
+
+    private User mUser = null;
+
+    private View mView;
+    private CircleImageView mUserPhotoImageView;
+    private ConstraintLayout mStatisticsLayout;
+    private ConstraintLayout mNoStatisticsLayout;
+    private ImageView mBackImageView;
+    private LocationStatisticsViewModel mViewModel;
+    private TabLayout mPeriodTabLayout;
+    private TextView mNoStatisticsTitleTextView;
+
+    private MapController mGoogleMap;
+    private ClusterController<ClusterMarkerItem> mClusterManager;
+    private MarkerRenderer mMarkerRenderer;
+    private LatLngBounds mLatLngBounds;
+
+    private void fillCentroids(List<FavoriteLocation> locations) {
+        if (mClusterManager != null) {
+            mClusterManager.clearItems();
+        }
+
+        if (mGoogleMap != null) {
+            mGoogleMap.clear();
+        }
+
+        if (mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) {
+            return;
+        }
+
+        LatLngBounds.Builder latLngCenterBounds = new LatLngBounds.Builder();
+
+        for (FavoriteLocation location : locations) {
+            CircleSpec circleOptions = new CircleSpec();
+            LatLng center = location.getPosition();
+            if (center == null) {
+                throw new NullPointerException("center must not be null.");
+            }
+            circleOptions.center = center;
+            circleOptions.radius = location.percentage * 5000;
+            circleOptions.fillColor = getColorByCentroidPercentage(location.percentage);
+            circleOptions.strokeColor = getColorByCentroidPercentage(location.percentage);
+            mGoogleMap.addCircle(circleOptions);
+            mClusterManager.addItem(location);
+
+            latLngCenterBounds.include(location.getPosition());
+        }
+        if (mClusterManager != null) mClusterManager.cluster();
+
+        mLatLngBounds = latLngCenterBounds.build();
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngBounds(mLatLngBounds));
+    }
+
+    private void initMap() {
+        MapHostFragment fragment = new MapHostFragment();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
+        fragmentTransaction.d(R.id.fragment_location_statistics_map_container, fragment, null);
+        fragmentTransaction.f();
+        fragment.getMapAsync(this);
+    }
+
+    private void initViews() {
+        mBackImageView = mView.findViewById(R.id.fragment_location_statistics_back_image_view);
+        mBackImageView.setOnClickListener(view -> handleBackClick(view));
+
+        mUserPhotoImageView = mView.findViewById(R.id.fragment_location_statistics_user_photo_image_view);
+
+        mStatisticsLayout = mView.findViewById(R.id.fragment_location_statistics_layout);
+        mPeriodTabLayout = mView.findViewById(R.id.fragment_location_statistics_period_tab_layout);
+        TabLayout.OnTabSelectedListener periodTabListener = new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                mViewModel.getFavoriteLocations(mUser.id, tab.d).observe(getViewLifecycleOwner(), resource -> {
+                    onGetFavoriteLocations(resource);
+                });
+            }
+
+            @Override
+            public void c() {
+
+            }
+        };
+        // register the listener only once
+        ArrayList<TabLayout.BaseOnTabSelectedListener> selectedListeners = mPeriodTabLayout.selectedListeners;
+        if (!selectedListeners.contains(periodTabListener)) {
+            selectedListeners.add(periodTabListener);
+        }
+
+        mNoStatisticsLayout = mView.findViewById(R.id.fragment_location_statistics_empty_list_layout);
+        mNoStatisticsTitleTextView = mView.findViewById(R.id.fragment_location_statistics_empty_list_title_text_view);
+        mNoStatisticsTitleTextView.setText(getString(R.string.fragment_location_statistics_empty_statistics_title, mUser.name));
+
+        initMap();
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return TAG;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_location_statistics, container, false);
+
+        if (getArguments() != null && !getArguments().isEmpty() && getArguments().getSerializable("BUNDLE_USER") != null) {
+            mUser = (User) getArguments().getSerializable("BUNDLE_USER");
+        } else {
+            getNavigation().goBack();
+        }
+
+        mViewModel = new ViewModelProvider(this).get(LocationStatisticsViewModel.class);
+
+        initViews();
+
+        return mView;
+    }
+
+    @Override
+    public void onMapReady(MapController googleMap) {
+        mGoogleMap = googleMap;
+        mGoogleMap.getUiSettings().applyDefaults();
+        if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            mGoogleMap.setMapStyle(MapStyles.loadDarkStyle(getContext()));
+        }
+
+        mClusterManager = new ClusterController<>(getContext(), mGoogleMap);
+        mMarkerRenderer = new MarkerRenderer(getActivity(), mGoogleMap, mClusterManager);
+        mClusterManager.setRenderer(mMarkerRenderer);
+        mClusterManager.setOnClusterItemClickListener(item -> handleClusterItemClick(item));
+        mGoogleMap.setOnMarkerClickListener(mClusterManager);
+        mGoogleMap.setOnCameraIdleListener(() -> mClusterManager.cluster());
+
+        RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).i());
+        request.model = mUser.photoUrl;
+        request.isModelSet = true;
+        request.into(mUserPhotoImageView);
+
+        mViewModel.getFavoriteLocations(mUser.id, 0).observe(getViewLifecycleOwner(), resource -> {
+            onGetFavoriteLocations(resource);
+        });
+    }
+
+    private int getColorByCentroidPercentage(double percentage) {
+        int fillColor = getContext().getResources().getColor(R.color.centroid_large);
+        if (percentage >= 0.90) {
+            fillColor = getContext().getResources().getColor(R.color.centroid_large);
+        } else if (percentage < 0.90 && percentage >= 0.75) {
+            fillColor = getContext().getResources().getColor(R.color.centroid_big);
+        } else if (percentage < 0.75 && percentage >= 0.5) {
+            fillColor = getContext().getResources().getColor(R.color.centroid_medium);
+        } else if (percentage < 0.50 && percentage >= 0.25) {
+            fillColor = getContext().getResources().getColor(R.color.centroid_mini);
+        } else if (percentage < 0.25 && percentage >= 0.0) {
+            fillColor = getContext().getResources().getColor(R.color.centroid_micro);
+        }
+
+        return fillColor;
+    }
+
+    private boolean handleClusterItemClick(ClusterMarkerItem myItem) {
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(myItem.getPosition(), 10));
+
+        return true;
+    }
+
+    public final void onGetFavoriteLocations(Resource<List<FavoriteLocation>> resource) {
+        switch (resource.status) {
+            // locations loaded
+            case 2:
+                mStatisticsLayout.setVisibility(View.VISIBLE);
+                mNoStatisticsLayout.setVisibility(View.GONE);
+                fillCentroids(resource.data);
+                break;
+
+            // nothing to show
+            case 3:
+                mStatisticsLayout.setVisibility(View.GONE);
+                mNoStatisticsLayout.setVisibility(View.VISIBLE);
+                break;
+
+            // request failed
+            case 4:
+                TopAlert.showError(getActivity(), resource.message);
+                getNavigation().goBack();
+                break;
+        }
+    }
+
+    private void handleBackClick(View view) {
+        getNavigation().goBack();
+    }
+}

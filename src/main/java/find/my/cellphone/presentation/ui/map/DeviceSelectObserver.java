@@ -1,0 +1,44 @@
+package find.my.cellphone.presentation.ui.map;
+
+import androidx.lifecycle.Observer;
+
+import callbacks.FragmentObserver;
+
+import data.Resource;
+
+import device.Device2;
+
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+public final class DeviceSelectObserver implements Observer {
+    public final MapFragment.DevicesCallback callback;
+    public final Device2 device;
+    public final String name;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        MapFragment mapFragment = this.callback.fragment;
+        TopAlert.showLoading(mapFragment.getActivity(), false);
+        int status = resource.status;
+        if (status == 2) {
+            String str = this.name;
+            Device2 device = this.device;
+            device.name = str;
+            mapFragment.mDeviceBottomSheet.showDevice(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, device, mapFragment.mViewModel.isCurrentDevice(device.id));
+            mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new FragmentObserver(mapFragment, 1));
+            return;
+        }
+        if (status == 4) {
+            TopAlert.showError(mapFragment.getActivity(), resource.message);
+        } else if (status == 1) {
+            TopAlert.showLoading(mapFragment.getActivity(), true);
+        }
+    }
+
+    public DeviceSelectObserver(MapFragment.DevicesCallback devicesCallback, Device2 device, String str) {
+        this.callback = devicesCallback;
+        this.device = device;
+        this.name = str;
+    }
+}

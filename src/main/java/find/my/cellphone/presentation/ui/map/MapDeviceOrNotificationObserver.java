@@ -1,0 +1,70 @@
+package find.my.cellphone.presentation.ui.map;
+
+import androidx.lifecycle.Observer;
+
+import data.Resource;
+
+import device.Device2;
+
+import notification.Notification2;
+
+import find.my.cellphone.presentation.ui.notifications.NotificationAdapter;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import java.io.Serializable;
+
+public final class MapDeviceOrNotificationObserver implements Observer {
+    public final int kind;
+    public final Object target;
+    public final Serializable item;
+
+    @Override
+    public final void onChanged(Object obj) {
+        // kind 0 handles a device update, any other kind a notification removal
+        switch (this.kind) {
+            case 0:
+                MapFragment.DevicesCallback devicesCallback = (MapFragment.DevicesCallback) this.target;
+                Device2 device = (Device2) this.item;
+                Resource resource = (Resource) obj;
+                MapFragment mapFragment = devicesCallback.fragment;
+                TopAlert.showLoading(mapFragment.getActivity(), false);
+                int status = resource.status;
+                if (status == 2) {
+                    device.name = null;
+                    mapFragment.mDeviceBottomSheet.showDevice(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, device, mapFragment.mViewModel.isCurrentDevice(device.id));
+                    mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new MapFragmentObserver(mapFragment, 1));
+                    return;
+                }
+                if (status == 4) {
+                    TopAlert.showError(mapFragment.getActivity(), resource.message);
+                    return;
+                } else {
+                    if (status == 1) {
+                        TopAlert.showLoading(mapFragment.getActivity(), true);
+                        return;
+                    }
+                    return;
+                }
+            default:
+                NotificationAdapter notificationAdapter = (NotificationAdapter) this.target;
+                Notification2 notification2 = (Notification2) this.item;
+                int status2 = ((Resource) obj).status;
+                if (status2 == 2) {
+                    notificationAdapter.remove(notification2);
+                    return;
+                } else {
+                    if (status2 == 4) {
+                        notificationAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+
+    public MapDeviceOrNotificationObserver(Object obj, Serializable serializable, int kind) {
+        this.kind = kind;
+        this.target = obj;
+        this.item = serializable;
+    }
+}

@@ -1,0 +1,936 @@
+package find.my.cellphone.presentation.ui.map;
+
+import alerts.AlertData;
+import algorithms.LockingAlgorithm;
+import appstate.AppVisibility;
+import camera.CameraFactoryDelegate;
+import checks.Checks;
+import clustering.ClusterEntry;
+import clustering.MarkerClusterManager;
+import common.Resource;
+import compat.ResourceHelper;
+import devices.Device2;
+import app.dialogs.ChangeDeviceNoteDialog;
+import app.dialogs.FeatureNotAvailableDialog;
+import app.dialogs.GpsDisabledDialog;
+import app.dialogs.LocationPermissionsDialog;
+import app.dialogs.MultiDeviceSupportDialog;
+import app.dialogs.NeedPermissionsBottomSheet;
+import app.dialogs.RatingDialog;
+import app.dialogs.RemoveDeviceDialogFragment;
+import app.dialogs.WelcomeDialogFragment;
+import listeners.DeviceNoteListener;
+import mapmodel.MapMarker;
+import mapmodel.MapMarkerOptions;
+import mapmodel.MapStyle;
+import mapmodel.MarkerIcon;
+import mapview.MapController;
+import mapview.MapReadyCallback;
+import mapview.MapViewFragment;
+import maps.markers.MarkerRenderer;
+import observers.CallbackObserver;
+import permissions.PermissionHelper;
+import places.Place2;
+import push.PushType;
+import results.EmailRegisterObserver;
+import results.RegisterCompleteObserver;
+import services.ServiceStarter;
+import users.User;
+import app.util.AppUtils;
+import util.BitmapDescriptors;
+
+import android.Manifest;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PowerManager;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.s_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.l42;
+import com.google.android.gms.internal.ads.wd0;
+import com.google.android.gms.maps.model.LatLng;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.android.firebase.FirebaseService;
+import find.my.cellphone.presentation.android.location_services.LocalLocationService;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.views.bottom_navigation.BottomNavAction;
+import find.my.cellphone.presentation.views.bottom_navigation.BottomNavFragment;
+import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReadWriteLock;
+
+@BottomNavFragment(layoutResId = R.layout.view_bottom_nav_map_scene)
+public class MapFragment extends BaseFragment implements MapReadyCallback {
+
+    private static final int DEFAULT_ZOOM = 17;
+    public static final String TAG = MapFragment.class.getName();
+
+    public MapViewModel mViewModel;
+
+    private View mView;
+    FriendAdapter mFriendAdapter;
+    UserBottomSheet mUserBottomSheet;
+    private PlaceAdapter mPlaceAdapter;
+    private PlaceBottomSheet mPlaceBottomSheet;
+    MapMarker mLocationMarker;
+    private DeviceAdapter mDeviceAdapter;
+    DeviceBottomSheet mDeviceBottomSheet;
+    MapCategorySelectorView mDisplayedContentSelector;
+    private RecyclerView mFriendsRecyclerView, mPlacesRecyclerView, mDevicesRecyclerView;
+    private FrameLayout mMapContainer;
+    private CardView mShowCurrentLocationCardView, mUpdateDisplayedContentCardView, mMapTypeCardView, mZoomInCardView, mZoomOutCardView;
+
+    private MapController mGoogleMap;
+    private MarkerClusterManager<ClusterEntry> mClusterManager;
+    private MarkerRenderer mMarkerRenderer;
+
+    @Override
+    public String getFragmentTag() {
+        return TAG;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_map, container, false);
+        mViewModel = new ViewModelProvider(this).get(MapViewModel.class);
+        initViews();
+        mViewModel.getUserAlert().observe(getViewLifecycleOwner(), this::onGetUserAlert);
+        return mView;
+    }
+
+    private void initViews() {
+
+        mDisplayedContentSelector = mView.findViewById(R.id.fragment_map_displayed_items_selector);
+
+        mUpdateDisplayedContentCardView = mView.findViewById(R.id.fragment_map_update_items_card_view);
+        mUpdateDisplayedContentCardView.setOnClickListener(v -> {
+            if (mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.DEVICES) {
+                mViewModel.getDevices().observe(getViewLifecycleOwner(), this::onGetDevices);
+            } else if (mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.FRIENDS) {
+                mViewModel.getFriends().observe(getViewLifecycleOwner(), this::onGetFriends);
+            } else if (mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.PLACES) {
+                mViewModel.getPlaces().observe(getViewLifecycleOwner(), this::onGetPlaces);
+            }
+        });
+
+        mMapContainer = mView.findViewById(R.id.fragment_map_container);
+
+        mFriendsRecyclerView = mView.findViewById(R.id.fragment_map_friends_recycler_view);
+        mFriendsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mPlacesRecyclerView = mView.findViewById(R.id.fragment_map_places_recycler_view);
+        mPlacesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mDevicesRecyclerView = mView.findViewById(R.id.fragment_map_devices_recycler_view);
+        mDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+
+        mMapTypeCardView = mView.findViewById(R.id.fragment_map_type_card_view);
+        mMapTypeCardView.setOnClickListener(v -> {
+            if (mGoogleMap != null) {
+                int currentType;
+                try {
+                    currentType = mGoogleMap.delegate.getMapType();
+                } catch (RemoteException e) {
+                    throw new l42(e);
+                }
+                // cycles the map type 1 -> 2 -> 4 -> 1
+                if (currentType == 1) {
+                    mGoogleMap.setMapType(2);
+                } else if (currentType == 2) {
+                    mGoogleMap.setMapType(4);
+                } else {
+                    mGoogleMap.setMapType(1);
+                }
+            }
+        });
+
+        mZoomInCardView = mView.findViewById(R.id.fragment_map_zoom_in_card_view);
+        mZoomInCardView.setOnClickListener(v -> {
+            if (mGoogleMap != null) {
+                wd0 cameraUpdate;
+                try {
+                    final CameraFactoryDelegate cameraFactory = AppUtils.cameraFactory;
+                    Checks.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
+                    cameraUpdate = new wd0(cameraFactory.zoomIn());
+                } catch (RemoteException e) {
+                    throw new l42(e);
+                }
+                mGoogleMap.moveCamera(cameraUpdate);
+            }
+            if (mClusterManager != null) {
+                mClusterManager.cluster();
+            }
+        });
+
+        mZoomOutCardView = mView.findViewById(R.id.fragment_map_zoom_out_card_view);
+        mZoomOutCardView.setOnClickListener(v -> {
+            if (mGoogleMap != null) {
+                wd0 cameraUpdate;
+                try {
+                    final CameraFactoryDelegate cameraFactory = AppUtils.cameraFactory;
+                    Checks.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
+                    cameraUpdate = new wd0(cameraFactory.zoomOut());
+                } catch (RemoteException e) {
+                    throw new l42(e);
+                }
+                mGoogleMap.moveCamera(cameraUpdate);
+            }
+            if (mClusterManager != null) {
+                mClusterManager.cluster();
+            }
+        });
+
+        mShowCurrentLocationCardView = mView.findViewById(R.id.fragment_map_show_current_location_card_view);
+        mShowCurrentLocationCardView.setOnClickListener(v -> {
+            if (mLocationMarker != null && mGoogleMap != null) {
+                mGoogleMap.moveCamera(AppUtils.newLatLngZoom(mLocationMarker.getPosition(), DEFAULT_ZOOM));
+            }
+        });
+
+        mUserBottomSheet = mView.findViewById(R.id.fragment_map_user_bottom_sheet);
+        mUserBottomSheet.setDialogCallback(new UserBottomSheet.BottomSheetCallback() {
+            @Override
+            public void update(final User user) {
+                if (user.isFeatureUnavailable()) {
+                    final FeatureNotAvailableDialog featureNotAvailableDialog = new FeatureNotAvailableDialog();
+                    if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                        featureNotAvailableDialog.k(getActivity().getSupportFragmentManager(), "md.f0");
+                    }
+                } else {
+                    mViewModel.getLocation(user.id).observe(getViewLifecycleOwner(), new UserUpdateObserver(this, user));
+                }
+            }
+
+            @Override
+            public void timerFinished(final User user) {
+                if (getActivity() != null) {
+                    TopAlert.showSuccess(getActivity(), getString(R.string.fragment_map_get_location_by_push_success, user.name));
+                }
+            }
+
+            @Override
+            public void buildRoute(final User user) {
+
+                final String SOURCE = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
+                final String DESTINATION = user.latitude + "," + user.longitude;
+
+                final Uri uri = Uri.parse("http://maps.google.com/maps?saddr=" + SOURCE + "&daddr=" + DESTINATION);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                startActivity(intent);
+            }
+
+            @Override
+            public void showHistory(final User user) {
+                mUserBottomSheet.hide();
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("BUNDLE_USER", user);
+                getNavigation().i(R.id.action_fragment_map_to_fragment_user_location_history, bundle, null);
+            }
+
+            @Override
+            public void editPlaces(final User user) {
+                mUserBottomSheet.hide();
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("BUNDLE_USER", user);
+                getNavigation().i(R.id.action_fragment_map_to_fragment_add_places_to_user, bundle, null);
+            }
+
+            @Override
+            public void showStatistics(final User user) {
+                mUserBottomSheet.hide();
+
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("BUNDLE_USER", user);
+                getNavigation().i(R.id.action_fragment_map_to_fragment_location_statistics, bundle, null);
+            }
+
+            @Override
+            public void updateLowBatteryNotification(final User user) {
+                mViewModel.updateBatteryNotifications(user).observe(getViewLifecycleOwner(), new RegisterCompleteObserver(this, 1));
+            }
+
+            @Override
+            public void updateTrackingStatus(final User user) {
+                mViewModel.updateUserTrackingStatus(user).observe(getViewLifecycleOwner(), new CallbackObserver(this, 1));
+            }
+        });
+
+        mPlaceBottomSheet = mView.findViewById(R.id.fragment_map_place_bottom_sheet);
+
+        mDeviceBottomSheet = mView.findViewById(R.id.fragment_map_device_bottom_sheet);
+        mDeviceBottomSheet.setDialogCallback(new DeviceBottomSheet.BottomSheetCallback() {
+
+            @Override
+            public void updatePrimary(final Device2 device) {
+                mViewModel.setPrimary(device).observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 1));
+            }
+
+            @Override
+            public void editNote(final Device2 device) {
+                final ChangeDeviceNoteDialog changeDeviceNoteDialog = new ChangeDeviceNoteDialog();
+                changeDeviceNoteDialog.deviceInfo = device;
+                changeDeviceNoteDialog.listener = new DeviceNoteListener(this, device);
+                if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                    changeDeviceNoteDialog.k(getActivity().getSupportFragmentManager(), "md.m");
+                }
+            }
+
+            @Override
+            public void timerFinished(Device2 device) {
+                if (getActivity() != null) {
+                    TopAlert.showSuccess(getActivity(), getString(R.string.fragment_map_get_location_by_push_success, device.getName()));
+                }
+            }
+
+            @Override
+            public void showStatistics(Device2 device) {
+                TopAlert.showAlert(getActivity(), getString(R.string.fragment_map_device_is_not_available));
+            }
+
+            @Override
+            public void buildRoute(final Device2 device) {
+
+                final String SOURCE = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
+                final String DESTINATION = device.latitude + "," + device.longitude;
+
+                final Uri uri = Uri.parse("http://maps.google.com/maps?saddr=" + SOURCE + "&daddr=" + DESTINATION);
+                final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                startActivity(intent);
+            }
+
+            @Override
+            public void showHistory(final Device2 device) {
+                mDeviceBottomSheet.hide();
+                final Bundle bundle = new Bundle();
+                bundle.putSerializable("BUNDLE_DEVICE", device);
+                getNavigation().i(R.id.action_fragment_map_to_fragment_device_location_history, bundle, null);
+            }
+
+            @Override
+            public void removeFromAccount(Device2 device) {
+
+                final RemoveDeviceDialogFragment removeDeviceDialog = new RemoveDeviceDialogFragment();
+                removeDeviceDialog.deviceName = device.getName();
+                removeDeviceDialog.listener = new DeviceLocationListener(this, device);
+                if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                    removeDeviceDialog.k(getActivity().getSupportFragmentManager(), "md.u0");
+                }
+
+            }
+
+            @Override
+            public void update(final Device2 device) {
+
+                mViewModel.getDeviceLocation(device.id).observe(getViewLifecycleOwner(), new DeviceLocationObserver(this, device));
+
+            }
+        });
+
+        initMap();
+    }
+
+    private void initMap() {
+        final MapViewFragment mapFragment = new MapViewFragment();
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(getChildFragmentManager());
+        fragmentTransaction.d(R.id.fragment_map_container, mapFragment, null);
+        fragmentTransaction.f();
+
+        TopAlert.showLoading(getActivity(), true);
+
+        mapFragment.getMapAsync(this);
+    }
+
+    @Override
+    public void onMapReady(final MapController googleMap) {
+        TopAlert.showLoading(getActivity(), false);
+
+        mGoogleMap = googleMap;
+        setupMap();
+    }
+
+    private void setupMap() {
+
+        checkGpsSettings();
+
+        mClusterManager = new MarkerClusterManager<>(getActivity(), mGoogleMap);
+        mMarkerRenderer = new MarkerRenderer(getActivity(), mGoogleMap, mClusterManager);
+        mClusterManager.setRenderer(mMarkerRenderer);
+        mGoogleMap.setOnMarkerClickListener(mClusterManager);
+
+        if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+            mGoogleMap.setMapStyle(MapStyle.nightStyle(getContext()));
+        }
+
+        mGoogleMap.setOnCameraIdleListener(mClusterManager::cluster);
+        mGoogleMap.getUiSettings().applyDefaults();
+
+        mDisplayedContentSelector.setListener(category -> {
+            if (category == MapCategorySelectorView.Category.DEVICES) {
+                mViewModel.getDevices().observe(getViewLifecycleOwner(), this::onGetDevices);
+            } else if (category == MapCategorySelectorView.Category.FRIENDS) {
+                mViewModel.getFriends().observe(getViewLifecycleOwner(), this::onGetFriends);
+            } else if (category == MapCategorySelectorView.Category.PLACES) {
+                mViewModel.getPlaces().observe(getViewLifecycleOwner(), this::onGetPlaces);
+            }
+        });
+
+        if (!mViewModel.isWelcomeDialogWasShown()) {
+            showWelcomeDialog();
+            mViewModel.setWelcomeDialogWasShown(true);
+        }
+        mViewModel.getFriends().observe(getViewLifecycleOwner(), this::onGetFriends);
+        requestCurrentLocation();
+
+        subscribeForLocationUpdatedPushes();
+    }
+
+    public void checkGpsSettings() {
+
+        final LocationManager lm = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        final boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+
+        if (!gps_enabled) {
+            final GpsDisabledDialog gpsDisabledDialog = new GpsDisabledDialog();
+            gpsDisabledDialog.listener = () -> {
+                startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            };
+            if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                gpsDisabledDialog.k(getActivity().getSupportFragmentManager(), "md.i0");
+            }
+        }
+    }
+
+    @BottomNavAction(elementId = R.id.bottom_nav_profile)
+    public void onProfileClick() {
+        getNavigation().i(R.id.action_fragment_map_to_fragment_profile, null, null);
+    }
+
+    @BottomNavAction(elementId = R.id.bottom_nav_qr)
+    public void onQRCodeClick() {
+        getNavigation().i(R.id.action_fragment_map_to_fragment_qrcode, null, null);
+    }
+
+    @BottomNavAction(elementId = R.id.bottom_nav_contacts)
+    public void onContactsClick() {
+        getNavigation().i(R.id.action_fragment_map_to_fragment_contacts, null, null);
+    }
+
+    private void requestCurrentLocation() {
+        mLocationMarker = null;
+        boolean isAllPermissionsAllowed = false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            isAllPermissionsAllowed = PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        } else {
+            isAllPermissionsAllowed = PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        }
+
+        if (isAllPermissionsAllowed) {
+            final Context context = getContext();
+            LocalLocationService.locationLiveData = new s_2<>();
+            LocalLocationService.locationLiveData.i(Resource.loading());
+            // restart the location service with a fresh intent
+            if (LocalLocationService.serviceIntent != null) {
+                context.stopService(LocalLocationService.serviceIntent);
+            }
+            LocalLocationService.serviceIntent = new Intent(context, LocalLocationService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppVisibility.isInForeground(context)) {
+                ServiceStarter.startForeground(context, LocalLocationService.serviceIntent);
+            } else {
+                context.startService(LocalLocationService.serviceIntent);
+            }
+
+            LocalLocationService.locationLiveData.observe(getViewLifecycleOwner(), this::setCurrentLocation);
+        } else {
+            checkLocationPermissions();
+        }
+    }
+
+    private void checkLocationPermissions() {
+
+        final boolean isAllPermissionsAllowed = PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+
+        if (!isAllPermissionsAllowed) {
+
+            NeedPermissionsBottomSheet dialog = new NeedPermissionsBottomSheet();
+            dialog.listener = this::requestLocationPermissions;
+            dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.LOCATION;
+            if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+            }
+
+        }
+
+    }
+
+    private void requestLocationPermissions(NeedPermissionsBottomSheet.PermissionType permissionType) {
+        checkPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .observe(getViewLifecycleOwner(), results -> {
+                    if (isPermissionsGranted(results)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                                && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            final NeedPermissionsBottomSheet dialog = new NeedPermissionsBottomSheet();
+                            dialog.listener = this::requestBackgroundLocationPermission;
+                            dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.BACKGROUND_LOCATION;
+                            if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                                dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+                            }
+                        } else {
+                            requestCurrentLocation();
+                            checkBatteryPermissions();
+                        }
+                    }
+                });
+    }
+
+    final void onGetFriends(final Resource<List<User>> displayedItemsResource) {
+
+        mPlacesRecyclerView.setVisibility(View.GONE);
+        mDevicesRecyclerView.setVisibility(View.GONE);
+        mFriendsRecyclerView.setVisibility(View.VISIBLE);
+
+        TopAlert.showLoading(getActivity(), false);
+
+        // status 2 delivers the list, 3 falls back to an empty one, 1 is still loading
+        if (displayedItemsResource.status == 2 || displayedItemsResource.status == 3) {
+
+            final List<User> friends = displayedItemsResource.status == 2
+                    ? displayedItemsResource.data
+                    : new ArrayList<>();
+
+            mFriendAdapter = new FriendAdapter(friends);
+            mFriendAdapter.setActionsListener(new FriendAdapter.ActionsListener() {
+                @Override
+                public void addFriend() {
+
+                    getNavigation().i(R.id.action_fragment_map_to_fragment_search_user, null, null);
+                }
+
+                @Override
+                public void showFriend(User friend) {
+                    if (mGoogleMap != null && friend.getPosition() != null) {
+                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(friend.getPosition(), DEFAULT_ZOOM));
+                        MapMarker friendMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(friend);
+                        if (friendMarker != null) {
+                            friendMarker.showInfoWindow();
+                        }
+                    }
+                    mUserBottomSheet.showUser(mLocationMarker != null ? mLocationMarker.getPosition() : null, friend);
+                }
+            });
+            mFriendsRecyclerView.setAdapter(mFriendAdapter);
+
+            if (mClusterManager != null) {
+                mClusterManager.clearItems();
+                for (final User friend : friends) {
+                    if (friend.getPosition() != null) {
+                        mClusterManager.addItem(friend);
+                    }
+                }
+                mClusterManager.cluster();
+            }
+
+            if (getArguments() != null && getArguments().getString("BUNDLE_USER_ID") != null) {
+                User user = null;
+                for (final User friend : friends) {
+                    if (friend.id.equals(getArguments().getString("BUNDLE_USER_ID"))) {
+                        user = friend;
+                        break;
+                    }
+                }
+                getArguments().remove("BUNDLE_USER_ID");
+                if (user != null) {
+                    if (mGoogleMap != null && user.getPosition() != null) {
+                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(user.getPosition(), DEFAULT_ZOOM));
+                    }
+                    mUserBottomSheet.showUser(mLocationMarker != null ? mLocationMarker.getPosition() : null, user);
+                }
+            }
+        } else if (displayedItemsResource.status == 1) {
+            TopAlert.showLoading(getActivity(), true);
+        }
+    }
+
+    public final void onGetPlaces(final Resource<List<Place2>> displayedItemsResource) {
+
+        mFriendsRecyclerView.setVisibility(View.GONE);
+        mDevicesRecyclerView.setVisibility(View.GONE);
+        mPlacesRecyclerView.setVisibility(View.VISIBLE);
+
+        TopAlert.showLoading(getActivity(), false);
+
+        if (displayedItemsResource.status == 2 || displayedItemsResource.status == 3) {
+
+            final List<Place2> places = displayedItemsResource.status == 2
+                    ? displayedItemsResource.data
+                    : new ArrayList<>();
+
+            mPlaceAdapter = new PlaceAdapter(places);
+            mPlaceAdapter.setActionsListener(new PlaceAdapter.ActionsListener() {
+                @Override
+                public void addPlace() {
+
+                    getNavigation().i(R.id.action_fragment_map_to_fragment_add_edit_place, null, null);
+                }
+
+                @Override
+                public void showPlace(Place2 place) {
+
+                    if (mGoogleMap != null && place.getPosition() != null) {
+                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
+                        MapMarker placeMaker = (MapMarker) mMarkerRenderer.markerCache.cache.get(place);
+                        if (placeMaker != null) {
+                            placeMaker.showInfoWindow();
+                        }
+                    }
+                    mPlaceBottomSheet.showPlace(place);
+                }
+            });
+            mPlacesRecyclerView.setAdapter(mPlaceAdapter);
+
+            if (mClusterManager != null) {
+                mClusterManager.clearItems();
+                for (final Place2 place : places) {
+                    if (place.getPosition() != null) {
+                        mClusterManager.addItem(place);
+                    }
+                }
+                mClusterManager.cluster();
+            }
+
+
+        } else if (displayedItemsResource.status == 1) {
+            TopAlert.showLoading(getActivity(), true);
+        }
+    }
+
+    public final void onGetDevices(final Resource<List<Device2>> displayedItemsResource) {
+        onGetDevices(displayedItemsResource, null);
+    }
+
+    public final void onGetDevices(final Resource<List<Device2>> displayedItemsResource, final String deviceId) {
+
+        mFriendsRecyclerView.setVisibility(View.GONE);
+        mPlacesRecyclerView.setVisibility(View.GONE);
+        mDevicesRecyclerView.setVisibility(View.VISIBLE);
+
+        TopAlert.showLoading(getActivity(), false);
+
+        if (displayedItemsResource.status == 2 || displayedItemsResource.status == 3) {
+
+            final List<Device2> devices = displayedItemsResource.status == 2
+                    ? displayedItemsResource.data
+                    : new ArrayList<>();
+
+            mDeviceAdapter = new DeviceAdapter(devices);
+            mDeviceAdapter.setActionsListener(new DeviceAdapter.ActionsListener() {
+                @Override
+                public void addDevice() {
+                    final MultiDeviceSupportDialog multiDeviceSupportDialog = new MultiDeviceSupportDialog();
+                    if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                        multiDeviceSupportDialog.k(getActivity().getSupportFragmentManager(), "md.q0");
+                    }
+                }
+
+                @Override
+                public void showDevice(final Device2 device) {
+                    if (mGoogleMap != null && device.getPosition() != null) {
+                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(device.getPosition(), DEFAULT_ZOOM));
+                        MapMarker locationMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(device);
+                        if (locationMarker != null) {
+                            locationMarker.showInfoWindow();
+                        }
+                    }
+                    mDeviceBottomSheet.showDevice(
+                            mLocationMarker != null ? mLocationMarker.getPosition() : null,
+                            device,
+                            mViewModel.isCurrentDevice(device.id)
+                    );
+                }
+            });
+            mDevicesRecyclerView.setAdapter(mDeviceAdapter);
+
+            if (mClusterManager != null) {
+                mClusterManager.clearItems();
+            }
+
+            // no markers are added while the map has no visible region yet
+            if (mGoogleMap.getProjection().getVisibleRegion().bounds == null) return;
+
+            for (final Device2 device : devices) {
+                if (device.getPosition() != null) {
+                    mClusterManager.addItem(device);
+                }
+            }
+            if (mClusterManager != null) {
+                mClusterManager.cluster();
+            }
+
+            if (deviceId != null && mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.DEVICES) {
+
+                Device2 currentDevice = null;
+                for (final Device2 device : devices) {
+                    if (device.id.equals(deviceId)) {
+                        currentDevice = device;
+                        break;
+                    }
+                }
+                if (currentDevice != null) {
+                    mGoogleMap.moveCamera(AppUtils.newLatLngZoom(currentDevice.getPosition(), DEFAULT_ZOOM));
+                    mDeviceBottomSheet.showDevice(
+                            mLocationMarker != null ? mLocationMarker.getPosition() : null,
+                            currentDevice,
+                            mViewModel.isCurrentDevice(currentDevice.id)
+                    );
+                }
+            }
+        } else if (displayedItemsResource.status == 1) {
+            TopAlert.showLoading(getActivity(), true);
+        }
+    }
+
+    private void setCurrentLocation(final Resource<Location> resource) {
+        if (resource.status == 2) {
+            LatLng currentLatLng = new LatLng(resource.data.getLatitude(), resource.data.getLongitude());
+            if (mLocationMarker == null) {
+                final Bitmap markerBitmap = ((BitmapDrawable) ResourceHelper.DrawableLoader.getDrawable(getContext().getResources(), R.drawable.location_marker, null)).getBitmap();
+                final MarkerIcon drawable = BitmapDescriptors.fromBitmap(
+                        Bitmap.createScaledBitmap(
+                                markerBitmap,
+                                getContext().getResources().getDimensionPixelSize(R.dimen.image_size_xxmedium),
+                                getContext().getResources().getDimensionPixelSize(R.dimen.image_size_xxmedium),
+                                false
+                        )
+                );
+                final MapMarkerOptions markerOptions = new MapMarkerOptions();
+                markerOptions.position(currentLatLng);
+                markerOptions.icon = drawable;
+                mLocationMarker = mGoogleMap.addMarker(markerOptions);
+                mGoogleMap.moveCamera(AppUtils.newLatLngZoom(currentLatLng, DEFAULT_ZOOM));
+            } else {
+                mLocationMarker.setPosition(currentLatLng);
+            }
+        }
+    }
+
+    final void checkAndShowReview() {
+        if (!mViewModel.isAppReviewWasShown()) {
+            new Thread() {
+                @Override
+                public void run() {
+                }
+            }.start();
+        }
+    }
+
+    final void redrawUserMarker(final User user, final User newUser) {
+
+        if (mClusterManager != null) {
+            if (user != null) {
+                final LockingAlgorithm algorithm = mClusterManager.algorithm;
+                ((ReadWriteLock) algorithm.lock).writeLock().lock();
+                try {
+                    algorithm.removeItem(user);
+                } finally {
+                    algorithm.unlock();
+                }
+            }
+
+            if (newUser != null) {
+                mClusterManager.addItem(newUser);
+            }
+        }
+
+        if (mGoogleMap != null && newUser.getPosition() != null) {
+            mGoogleMap.moveCamera(AppUtils.newLatLngZoom(newUser.getPosition(), DEFAULT_ZOOM));
+        }
+    }
+
+    private void showWelcomeDialog() {
+
+        final WelcomeDialogFragment fragment = new WelcomeDialogFragment();
+        fragment.userName = mViewModel.getName();
+        fragment.listener = new WelcomeDialogFragment.WelcomeListener() {};
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+            fragment.k(getActivity().getSupportFragmentManager(), "md.y0");
+        }
+
+    }
+
+    private void showLocationPermissionsDialog() {
+
+        final LocationPermissionsDialog dialog = new LocationPermissionsDialog();
+        dialog.listener = new LocationPermissionsDialog.Listener() {};
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+            dialog.k(getActivity().getSupportFragmentManager(), "md.n0");
+        }
+
+    }
+
+    private void checkBatteryPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Context context = getContext();
+            if (!((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(getContext().getPackageName())) {
+                final NeedPermissionsBottomSheet dialog = new NeedPermissionsBottomSheet();
+                dialog.listener = this::requestBatteryOptimizationExemption;
+                dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.BATTERY_OPTIMIZATION;
+                if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                    dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+                }
+            } else {
+                checkSamsungPermissions();
+            }
+        }
+    }
+
+    private void requestBackgroundLocationPermission(final NeedPermissionsBottomSheet.PermissionType permissionType) {
+        checkPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                .observe(getViewLifecycleOwner(), results -> {
+                    if (isPermissionsGranted(results)) {
+                        requestCurrentLocation();
+                    }
+                    checkBatteryPermissions();
+                });
+    }
+
+    private void checkSamsungPermissions() {
+        if (Build.MANUFACTURER.toLowerCase().contains("samsung")) {
+            final NeedPermissionsBottomSheet dialog = new NeedPermissionsBottomSheet();
+            dialog.listener = this::openSamsungBatterySettings;
+            dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.SAMSUNG_SMART_MANAGER;
+            if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+            }
+        }
+    }
+
+    // tries the known locations of the Samsung battery settings screen one after another
+    private void openSamsungBatterySettings(NeedPermissionsBottomSheet.PermissionType permissionType) {
+
+        final Intent intent1 = new Intent(Intent.ACTION_MAIN);
+        intent1.setClassName("com.samsung.android.lool", "com.samsung.android.sm.ui.battery.BatteryActivity");
+        intent1.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            startActivity(intent1);
+        } catch (ActivityNotFoundException e1) {
+            Intent intent2 = new Intent(Intent.ACTION_MAIN);
+            intent2.setClassName("com.samsung.android.sm", "com.samsung.android.sm.ui.battery.BatteryActivity");
+            intent2.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                startActivity(intent2);
+            } catch (ActivityNotFoundException e2) {
+                final Intent intent3 = new Intent(Intent.ACTION_MAIN);
+                intent3.setClassName("com.samsung.android.lool", "com.samsung.android.sm.battery.ui.BatteryActivity");
+                intent3.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    startActivity(intent3);
+                } catch (ActivityNotFoundException ee3) {
+                    ee3.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private void requestBatteryOptimizationExemption(final NeedPermissionsBottomSheet.PermissionType permissionType) {
+
+        final Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
+        intent.setData(Uri.parse("package:" + getContext().getPackageName()));
+        startForResult(intent)
+                .observe(getViewLifecycleOwner(), this::onBatteryPermissionActivityResult);
+
+    }
+
+    private void onBatteryPermissionActivityResult(final androidx.activity.result.a_2 activityResult) {
+        checkSamsungPermissions();
+    }
+
+    private void subscribeForLocationUpdatedPushes() {
+
+        FirebaseService.messages.observe(getViewLifecycleOwner(), message -> {
+
+            if (message.type == PushType.LOCATION_UPDATED && !message.handled) {
+                // "-1" refreshes all friends instead of a single user
+                if (message.userId.equals("-1")) {
+                    message.handled = true;
+
+                    TopAlert.showAlert(getActivity(), getString(R.string.push_location_updated_title, message.userName));
+
+                    if (mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.FRIENDS) {
+                        mViewModel.getFriends().observe(getViewLifecycleOwner(), this::onGetFriends);
+                    }
+                } else {
+                    mViewModel.getUser(message.userId).observe(getViewLifecycleOwner(), resource -> {
+
+                        if (resource.status == 2) {
+
+                            message.handled = true;
+                            final User user = resource.data;
+
+                            TopAlert.showAlert(getActivity(), getString(R.string.push_location_updated_title, user.name));
+
+                            final User oldUser = mFriendAdapter.updateUserById(user.id, user);
+                            mUserBottomSheet.stopLocationUpdateTimer(oldUser);
+
+                            if (mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.FRIENDS) {
+                                mUserBottomSheet.hide();
+                                mUserBottomSheet.showUser(mLocationMarker != null ? mLocationMarker.getPosition() : null, user);
+                                redrawUserMarker(oldUser, user);
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void onGetUserAlert(final Resource<AlertData> alertDataResource) {
+
+        if (alertDataResource.status == 2) {
+            final RatingDialog ratingDialog = new RatingDialog();
+            ratingDialog.ratingInfo = alertDataResource.data;
+            ratingDialog.listener = new RatingDialog.RatingDialogListener() {
+            };
+            if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
+                ratingDialog.k(getActivity().getSupportFragmentManager(), "md.e");
+            }
+        }
+
+    }
+
+}

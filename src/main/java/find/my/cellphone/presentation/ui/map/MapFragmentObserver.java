@@ -1,0 +1,31 @@
+package find.my.cellphone.presentation.ui.map;
+
+import androidx.lifecycle.Observer;
+
+import app.friends.Resource;
+
+import hd.LocationUpdatePush;
+
+public final class MapFragmentObserver implements Observer {
+    public final MapFragment fragment;
+    public final int kind;
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        int kind = this.kind;
+        MapFragment mapFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                MapFragment.onLocationUpdatedPush(mapFragment, (LocationUpdatePush) value);
+                return;
+            default:
+                mapFragment.onGetDevices((Resource) value);
+                return;
+        }
+    }
+
+    public MapFragmentObserver(MapFragment mapFragment, int kind) {
+        this.kind = kind;
+        this.fragment = mapFragment;
+    }
+}

@@ -1,0 +1,50 @@
+package find.my.cellphone.presentation.ui.map;
+
+import androidx.lifecycle.Observer;
+
+import data.Resource;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
+
+import java.util.List;
+
+import dialogs.LocationPermissionDialog;
+
+public final class PermissionStateObserver implements Observer {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    @Override
+    public final void onChanged(Object object) {
+        int kind = this.kind;
+        Object value = this.value;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                MapFragment.LocationPermissionListener locationPermissionListener = (MapFragment.LocationPermissionListener) target;
+                LocationPermissionDialog locationPermissionDialog = (LocationPermissionDialog) value;
+                List list = (List) object;
+                if (locationPermissionListener.fragment.isPermissionsGranted(list)) {
+                    locationPermissionDialog.secondAllowButton.setEnabled(false);
+                    locationPermissionDialog.secondAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_second_granted));
+                    locationPermissionDialog.dismissInternal(false, false);
+                } else {
+                    locationPermissionDialog.secondAllowButton.setEnabled(true);
+                    locationPermissionDialog.secondAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_second_allow));
+                }
+                return;
+            }
+            default:
+                SearchUserFragment.onPhoneSearchResult((SearchUserFragment) target, (String) value, (Resource) object);
+                return;
+        }
+    }
+
+    public PermissionStateObserver(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+}

@@ -1,0 +1,81 @@
+package find.my.cellphone.presentation.ui.map;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import data.Resource;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
+import find.my.cellphone.presentation.ui.users_nearby.UsersNearbyFragment;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+import user.NearbyUser;
+
+import java.util.List;
+
+import utils.StringUtils;
+import app.analytics.AnalyticsUtil;
+import dialogs.LocationPermissionDialog;
+
+public final class PermissionVisibilityObserver
+implements Observer {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    @Override
+    public final void onChanged(Object object) {
+        int kind = this.kind;
+        int visibility = 0;
+        Object value = this.value;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                MapFragment.LocationPermissionListener locationPermissionListener = (MapFragment.LocationPermissionListener) target;
+                LocationPermissionDialog locationPermissionDialog = (LocationPermissionDialog) value;
+                List list = (List) object;
+                View secondCardView;
+                // the second card is only shown once the first permission is granted
+                if (locationPermissionListener.fragment.isPermissionsGranted(list)) {
+                    locationPermissionDialog.firstAllowButton.setEnabled(false);
+                    locationPermissionDialog.firstAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_first_granted));
+                    secondCardView = locationPermissionDialog.secondCardView;
+                } else {
+                    locationPermissionDialog.firstAllowButton.setEnabled(true);
+                    locationPermissionDialog.firstAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_first_allow));
+                    secondCardView = locationPermissionDialog.secondCardView;
+                    visibility = 8;
+                }
+                secondCardView.setVisibility(visibility);
+                return;
+            }
+            case 1: {
+                SearchUserFragment.InviteCallback inviteCallback = (SearchUserFragment.InviteCallback) target;
+                String email = (String) value;
+                Resource resource = (Resource) object;
+                inviteCallback.getClass();
+                int status = resource.status;
+                Fragment fragment = inviteCallback.fragment;
+                if (status == 2) {
+                    AnalyticsUtil.trackEvent("invite_by_email");
+                    StringUtils.sendEmail(fragment.getContext(), email, null, fragment.getString(R.string.invite_text, resource.data));
+                } else if (status == 4) {
+                    TopAlert.showError(fragment.getActivity(), resource.message);
+                }
+                return;
+            }
+            default:
+                UsersNearbyFragment.forwardAddFriendResult((UsersNearbyFragment) target, (NearbyUser) value, (Resource) object);
+                return;
+        }
+    }
+
+    public PermissionVisibilityObserver(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+}

@@ -1,0 +1,138 @@
+package find.my.cellphone.presentation.ui.map;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.views.model_chip_group.ModelChipGroup;
+
+import java.util.List;
+
+import places.Place;
+import users.User;
+import util.GlideUtils;
+
+public class PlaceBottomSheet extends CoordinatorLayout {
+    private View mRoot;
+    private BottomSheetBehavior mBottomSheetBehavior;
+    private BottomSheetCallback mBottomSheetCallback;
+    private boolean mIsBottomSheetOpened = false;
+    private Geocoder mGeocoder;
+
+    private CircleImageView mPhotoImageView;
+    private TextView mNameTextView;
+    private TextView mAddressTextView;
+    private CardView mNotificationsCardView;
+    private ModelChipGroup<User> mUserChipGroup;
+
+    private Place mPlace;
+
+    public PlaceBottomSheet(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public PlaceBottomSheet(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public PlaceBottomSheet(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        mBottomSheetCallback = null;
+
+        mRoot = inflate(context, R.layout.bottom_sheet_place, this);
+
+        mBottomSheetBehavior = BottomSheetBehavior.w(findViewById(R.id.bottom_sheet_place_layout));
+        mGeocoder = new Geocoder(getContext());
+
+        mPhotoImageView = findViewById(R.id.bottom_sheet_place_photo_image_view);
+        mNameTextView = findViewById(R.id.bottom_sheet_place_name_text_view);
+        mAddressTextView = findViewById(R.id.bottom_sheet_place_address_text_view);
+        mNotificationsCardView = findViewById(R.id.bottom_sheet_place_users_notifications_card_view);
+        mUserChipGroup = findViewById(R.id.bottom_sheet_place_users_chip_group);
+    }
+
+    public void showPlace(Place place) {
+        mPlace = place;
+
+        com.bumptech.glide.g_2 request = GlideUtils.withPlaceholder(R.color.inactive,
+                com.bumptech.glide.b_2.g(this).i());
+        request.F = mPlace.photoUrl;
+        request.H = true;
+        request.A(mPhotoImageView);
+
+        mNameTextView.setText(mPlace.name);
+        mNameTextView.setEllipsize(TextUtils.TruncateAt.END);
+        mNameTextView.postInvalidate();
+
+        String address = null;
+        if (mPlace.getPosition() != null) {
+            try {
+                List<Address> addresses = mGeocoder.getFromLocation(mPlace.latitude.doubleValue(),
+                        mPlace.longitude.doubleValue(), 1);
+                if (!addresses.isEmpty() &&
+                        addresses.get(0) != null &&
+                        addresses.get(0).getAddressLine(0) != null &&
+                        !addresses.get(0).getAddressLine(0).isEmpty()) {
+                    address = addresses.get(0).getAddressLine(0);
+                } else {
+                    address = null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                address = getContext().getString(R.string.bottom_sheet_place_no_location);
+            }
+        } else {
+            address = getContext().getString(R.string.bottom_sheet_place_no_location);
+        }
+
+        if (address == null || address.isEmpty()) {
+            mAddressTextView.setVisibility(GONE);
+        } else {
+            mAddressTextView.setVisibility(VISIBLE);
+            mAddressTextView.setText(address);
+            mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
+            mAddressTextView.postInvalidate();
+        }
+
+        mBottomSheetBehavior.D(mNotificationsCardView.getTop());
+        mBottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+
+        mUserChipGroup.setCheckable(false);
+        mUserChipGroup.setModelList(mPlace.users);
+    }
+
+    public void hide() {
+        if (mBottomSheetBehavior != null) {
+            mBottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+        }
+    }
+
+    public void setDialogCallback(BottomSheetCallback bottomSheetCallback) {
+        mBottomSheetCallback = bottomSheetCallback;
+    }
+
+    public static class BottomSheetCallback {
+        public void addUsers(Place place) {
+
+        }
+    }
+}

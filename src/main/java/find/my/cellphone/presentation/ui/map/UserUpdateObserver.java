@@ -1,0 +1,50 @@
+package find.my.cellphone.presentation.ui.map;
+
+import androidx.lifecycle.Observer;
+
+import data.Resource;
+
+import user.User;
+
+import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+public final class UserUpdateObserver implements Observer {
+    public final MapFragment.ErrorCallback callback;
+    public final User user;
+
+    @Override
+    public final void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        MapFragment.ErrorCallback errorCallback = this.callback;
+        errorCallback.getClass();
+        // status: 1 loading, 2 success, 4 error
+        int status = resource.status;
+        MapFragment mapFragment = errorCallback.fragment;
+        if (status == 2) {
+            FriendAdapter friendAdapter = mapFragment.mFriendAdapter;
+            User user = (User) resource.data;
+            User updateUserById = friendAdapter.updateUserById(user.id, user);
+            mapFragment.mUserBottomSheet.stopLocationUpdateTimer(updateUserById);
+            if (mapFragment.mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.FRIENDS) {
+                mapFragment.mUserBottomSheet.hide();
+                mapFragment.mUserBottomSheet.showUser(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, user);
+                mapFragment.redrawUserMarker(updateUserById, user);
+            }
+            mapFragment.checkAndShowReview();
+            return;
+        }
+        User user2 = this.user;
+        if (status == 4) {
+            mapFragment.mUserBottomSheet.stopLocationUpdateTimer(user2);
+            TopAlert.showError(mapFragment.getActivity(), resource.message);
+        } else if (status == 1) {
+            mapFragment.mUserBottomSheet.startLocationUpdateTimer(user2);
+        }
+    }
+
+    public UserUpdateObserver(MapFragment.ErrorCallback errorCallback, User user) {
+        this.callback = errorCallback;
+        this.user = user;
+    }
+}

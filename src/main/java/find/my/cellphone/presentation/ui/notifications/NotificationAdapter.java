@@ -1,0 +1,145 @@
+package find.my.cellphone.presentation.ui.notifications;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.r;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import chat.Notification2;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.views.swipe_delete.SwipeItem;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.dialogs.LaunchFailureListener;
+import app.dialogs.ListClickRouter;
+
+import interaction.ItemClickRouter;
+
+public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
+
+    private List<Notification2> mDialogList;
+    private ActionsListener mActionsListener;
+
+
+    public NotificationAdapter(List<Notification2> dialogList){
+        this.mDialogList = new ArrayList<>(dialogList);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = r.a(parent,R.layout.item_notification,parent,false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.bind(mDialogList.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDialogList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements SwipeItem<Notification2> {
+
+        private ConstraintLayout mLayout;
+        private CircleImageView mUserPhotoImageView;
+        private TextView mUserNameTextView;
+        private TextView mLastMessageTextView;
+        private TextView mMessageDateTextView;
+
+        private Notification2 mDialog;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            mLayout = (ConstraintLayout) itemView;
+
+            mUserPhotoImageView = (CircleImageView) mLayout.findViewById(R.id.item_notification_user_photo_image_view);
+            mUserNameTextView = (TextView) mLayout.findViewById(R.id.item_notification_user_name_text_view);
+            mLastMessageTextView = (TextView) mLayout.findViewById(R.id.item_notification_last_message_text_view);
+            mMessageDateTextView = (TextView) mLayout.findViewById(R.id.item_notification_message_time_text_view);
+        }
+
+        public void bind(Notification2 dialog) {
+
+            this.mDialog = dialog;
+
+            RequestBuilder builder = LaunchFailureListener.applyPlaceholder(
+                    R.drawable.ic_profile,
+                    Glide.with(mLayout.getContext()).i());
+            builder.F = dialog.photoUrl;
+            builder.H = true;
+            builder.into(mUserPhotoImageView);
+
+            mUserNameTextView.setText(dialog.userName);
+            mLastMessageTextView.setText(dialog.lastMessage);
+
+            // the stored time is read as UTC+4 and shown in the local time zone
+            String dateStr = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dialog.date)) + " +0400";
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+            Date my_date = new Date();
+            try
+            {
+                my_date = sdf.parse(dateStr);
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+            mMessageDateTextView.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(my_date));
+
+            mUserPhotoImageView.setOnClickListener(new ListClickRouter(this, 4));
+
+
+            mLayout.setOnClickListener(new ItemClickRouter(this, 5));
+        }
+
+        private void onUserClick(View v) {
+            mActionsListener.showUser(mDialog.userId);
+        }
+
+        private void onNotificationClick(View v) {
+            mActionsListener.showNotification(mDialog);
+        }
+
+        @Override
+        public Notification2 getItem() {
+            return mDialog;
+        }
+
+
+    }
+
+    public interface ActionsListener{
+        void showUser(String userId);
+        void showNotification(Notification2 notification);
+    }
+
+    public void setActionsListener(ActionsListener actionsListener) {
+        this.mActionsListener = actionsListener;
+    }
+
+    public static void dispatchShowUser(ViewHolder vh, View v){vh.onUserClick(v);}
+
+    public static void dispatchShowNotification(ViewHolder vh, View v){vh.onNotificationClick(v);}
+
+    public void remove(Notification2 notification2) {
+        mDialogList.remove(notification2);
+        notifyDataSetChanged();
+    }
+}

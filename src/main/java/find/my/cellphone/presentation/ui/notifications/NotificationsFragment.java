@@ -1,0 +1,176 @@
+package find.my.cellphone.presentation.ui.notifications;
+
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.friends.Resource;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
+
+import chat.Notification2;
+
+import refreshing.RefreshRouter;
+
+import navigation.BackClickRouter;
+
+import prettyload.Placeholder;
+import prettyload.PlaceholderItem;
+import prettyload.PrettyLoad;
+
+import java.util.List;
+
+import app.dialogs.DeleteNotificationsDialog;
+import app.dialogs.DialogActionListener;
+import app.friends.EmailRegisterObserver;
+import swiping.CodeTextChangedListener;
+import observers.FragmentStateObserver;
+
+public class NotificationsFragment extends BaseFragment {
+
+    public static final String TAG = NotificationsFragment.class.getName();
+
+    private View mView;
+    public NotificationsViewModel mViewModel;
+    private NotificationAdapter mNotificationAdapter;
+
+    private ConstraintLayout mNoNotificationsLayout;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private Button mAddFriendButton;
+    private PrettyLoad mPrettyLoad;
+
+    private RecyclerView mNotificationsRecyclerView;
+
+    @Placeholder(placeholderLayoutResId = R.layout.item_notification_placeholder,orientation = RecyclerView.VERTICAL, placeholderCount = 10, placeholderLayoutViewIds = {R.id.item_notification_user_name_text_view,R.id.item_notification_last_message_text_view})
+    private ImageView mBackButton;
+
+
+    @Override
+    public String getFragmentTag() {
+        return TAG;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mView = inflater.inflate(R.layout.fragment_notifications, container, false);
+        initViews();
+        mViewModel = new ViewModelProvider(this).get(NotificationsViewModel.class);
+        mViewModel.getDialogs().observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 3));
+        return mView;
+    }
+
+    private void initViews() {
+        mSwipeRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.fragment_notifications_swipe_refresh_layout);
+        mSwipeRefreshLayout.setOnRefreshListener(new RefreshRouter(this));
+
+        mBackButton = (ImageView) mView.findViewById(R.id.fragment_notifications_back_image_view);
+        mBackButton.setOnClickListener(new BackClickRouter(this,4));
+
+        mNotificationsRecyclerView = (RecyclerView) mView.findViewById(R.id.fragment_notifications_recycler_view);
+        mNotificationsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        mNoNotificationsLayout = mView.findViewById(R.id.fragment_notifications_empty_list_layout);
+        mAddFriendButton = (Button) mView.findViewById(R.id.fragment_notifications_add_a_friend_button);
+
+        PrettyLoad.Builder builder = new PrettyLoad.Builder(this);
+        PrettyLoad prettyLoad = builder.prettyLoad;
+        prettyLoad.placeholderStyle.backgroundRes = R.drawable.rounded_filled_inactive;
+        prettyLoad.duration = 1000L;
+        prettyLoad.startColor = R.color.loading_start;
+        prettyLoad.endColor = R.color.loading_end;
+        mPrettyLoad = builder.build();
+    }
+
+    private void onRefresh() {
+        mViewModel.getDialogs().observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 2));
+    }
+
+    private void onBackClick(View ignored2){
+        getNavigation().k();
+    }
+
+    private void onGetDialogs(Resource<List<Notification2>> resource) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        // status 2: success, 3: error, 1: loading
+        if(resource.status == 2){
+            mPrettyLoad.hide();
+            mNotificationAdapter = new NotificationAdapter(resource.data);
+            mNotificationAdapter.setActionsListener(new NotificationAdapter.ActionsListener() {
+                @Override
+                public void showUser(String userId) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("BUNDLE_USER_ID", userId);
+                    getNavigation().i(R.id.fragment_map,bundle,null);
+                }
+
+                @Override
+                public void showNotification(Notification2 notification) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("BUNDLE_USER_ID", notification.userId);
+                    getNavigation().i(R.id.action_fragment_notifications_to_fragment_notification_details,bundle,null);
+                }
+            });
+            mNotificationsRecyclerView.setAdapter(mNotificationAdapter);
+            SwipeCallback<Notification2,NotificationAdapter.ViewHolder> swipeHelper = new SwipeCallback<Notification2,NotificationAdapter.ViewHolder>(getContext(), new CodeTextChangedListener(this));
+            new ItemTouchHelper(
+                    swipeHelper).attachToRecyclerView(mNotificationsRecyclerView);
+
+            mNotificationsRecyclerView.setVisibility(View.VISIBLE);
+            mNoNotificationsLayout.setVisibility(View.GONE);
+        }else if(resource.status == 3){
+            mPrettyLoad.hide();
+            mNotificationsRecyclerView.setVisibility(View.GONE);
+            mNoNotificationsLayout.setVisibility(View.VISIBLE);
+            mAddFriendButton.setOnClickListener(new DialogActionListener(this, 4));
+        }else if(resource.status == 1){
+            SparseArray<? super PlaceholderItem> items = mPrettyLoad.items;
+            for (int i = 0; i < items.size(); i++) {
+                ((PlaceholderItem) items.valueAt(i)).show();
+            }
+        }
+    }
+
+    private void showDeleteDialogDialog(Notification2 item, NotificationAdapter adapter) {
+        DeleteNotificationsDialog dialog = new DeleteNotificationsDialog();
+
+        dialog.descriptionText = item.userName;
+        dialog.holder = new DeleteNotificationsDialog.DeleteNotificationsHolder() {
+        };
+
+        if(getActivity() == null || getActivity().getSupportFragmentManager() == null)
+            return;
+        dialog.k(getActivity().getSupportFragmentManager(), "md.b0");
+    }
+
+    private void onShowDeleteDialog(Notification2 item) {
+        showDeleteDialogDialog(item, mNotificationAdapter);
+    }
+
+
+    private void onSearchUserClick(View ignored2){
+        getNavigation().i(R.id.action_fragment_notifications_to_fragment_search_user,null,null);
+    }
+
+    public static void dispatchSearchUserClick(NotificationsFragment inst, View v){inst.onSearchUserClick(v);}
+
+    public static void dispatchRefresh(NotificationsFragment inst){inst.onRefresh();}
+    public static void dispatchShowDeleteDialog(NotificationsFragment inst, Notification2 notif){inst.onShowDeleteDialog(notif);}
+
+    public static void dispatchGetDialogs(NotificationsFragment inst, Resource r){inst.onGetDialogs(r);}
+
+    public static void dispatchBackClick(NotificationsFragment inst, View v){inst.onBackClick(v);}
+
+}

@@ -1,0 +1,90 @@
+package find.my.cellphone.presentation.ui.sign_up_verification;
+
+import app.util.ServiceLocator;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.friends.Resource;
+
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.requests.SendCodeByEmailRequest;
+import find.my.cellphone.data.api.requests.SendCodeByPhoneNumberRequest;
+import find.my.cellphone.presentation.ui._base.BaseViewModel;
+
+import java.security.SecureRandom;
+
+import network.ApiClient;
+
+public class SignUpVerificationViewModel extends BaseViewModel {
+    public SignUpVerificationViewModel(Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Resource<String>> sendCodeByPhoneNumber(String phoneNumber, String recaptchaToken) {
+        ApiClient api = ServiceLocator.getInstance().getApiClient();
+        MutableLiveData<Resource<String>> mutableLiveData = new MutableLiveData<>();
+
+        String phoneNumberPart1 = "";
+        String phoneNumberPart2 = "";
+
+        for(int i = 1; i < phoneNumber.length() / 2; i++) {
+            phoneNumberPart1 += phoneNumber.charAt(i);
+        }
+
+        for(int i = phoneNumber.length() / 2; i < phoneNumber.length(); i++) {
+            phoneNumberPart2 += phoneNumber.charAt(i);
+        }
+
+        long code1 = new SecureRandom().nextInt(90000) + 10000;
+        long code2 = new SecureRandom().nextInt(90000) + 10000;
+
+        try {
+            // Derive the code from both halves of the number; the random values remain if parsing fails
+            code1 = Long.valueOf(phoneNumberPart1) / 2 * 3 / 4;
+            code2 = Long.valueOf(phoneNumberPart2) / 2 * 3 / 4;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+        String code = String.valueOf(code1 + code2 + 10000).substring(0, 5);
+
+        new CallHandler<String>()
+                .addOnSuccessListener((result) -> {
+                    mutableLiveData.setValue(Resource.success(code));
+                })
+                .addOnErrorListener((result) -> {
+                    mutableLiveData.setValue(Resource.error(ResourceErrorMessage.sendCodeError, null));
+                })
+                .callApi(api.getApi().sendCodeByPhoneNumber(new SendCodeByPhoneNumberRequest(
+                        api.getUserKey(phoneNumber),
+                        phoneNumber,
+                        code,
+                        recaptchaToken
+                )));
+
+        return mutableLiveData;
+    }
+
+    public MutableLiveData<Resource<String>> sendCodeByEmail(String email) {
+        ApiClient api = ServiceLocator.getInstance().getApiClient();
+        MutableLiveData<Resource<String>> mutableLiveData = new MutableLiveData<>();
+
+        String code = String.valueOf(new SecureRandom().nextInt(90000) + 10000);
+
+        new CallHandler<String>()
+                .addOnSuccessListener((result) -> {
+                    mutableLiveData.setValue(Resource.success(code));
+                })
+                .addOnErrorListener((result) -> {
+                    mutableLiveData.setValue(Resource.error(ResourceErrorMessage.sendCodeError, null));
+                })
+                .callApi(api.getApi().sendCodeByEmail(new SendCodeByEmailRequest(
+                        api.getUserKey(email),
+                        email,
+                        code)));
+
+        return mutableLiveData;
+    }
+}

@@ -1,0 +1,41 @@
+package location.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.appcompat.widget.o_2;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Parcelable wrapper around one Status, written as field 1. StatusResultCreator reads back the
+ * same id, so the two must stay in step.
+ */
+public final class StatusResult extends b6.a_2 implements com.google.android.gms.common.api.j_2 {
+    public static final Parcelable.Creator<StatusResult> CREATOR;
+    public final Status status;
+
+    static {
+        StatusResult successResult = new StatusResult(Status.f);
+        CREATOR = new StatusResultCreator();
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = o_2.P(parcel, 20293);
+        o_2.H(parcel, 1, this.status, flags);
+        o_2.U(parcel, start);
+    }
+
+    public StatusResult(Status status) {
+        this.status = status;
+    }
+
+    /**
+     * Returns the wrapped status unchanged.
+     */
+    @Override
+    public final Status d0() {
+        return this.status;
+    }
+}

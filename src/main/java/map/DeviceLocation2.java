@@ -1,0 +1,76 @@
+package map;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import markers.Displayable;
+
+public final class DeviceLocation2 implements Displayable, Serializable {
+    public Double latitude;
+    public Double longitude;
+    public Date timestamp;
+
+    /**
+     * Title and list title both show the shifted time from getFormattedDate.
+     */
+    @Override
+    public final String getTitle() {
+        return getFormattedDate();
+    }
+
+    @Override
+    public final String getListTitle() {
+        return getFormattedDate();
+    }
+
+    // Treats the stored timestamp as UTC and returns it as a local date
+    public final Date getParsedDate() {
+        // A missing timestamp becomes the current time and is stored, so reading it changes the
+        // object.
+        if (this.timestamp == null) {
+            this.timestamp = new Date();
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        // Returned unchanged when parsing fails, so the result is then the current time.
+        Date format = new Date();
+        try {
+            // At UTC-5 a stored 10:00 local is reparsed as 10:00 +0000 and comes back as 05:00
+            // local.
+            format = simpleDateFormat3.parse(simpleDateFormat.format(this.timestamp) + " +0000");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return format;
+    }
+
+    // Treats the stored timestamp as UTC and formats it in the local time zone
+    public final String getFormattedDate() {
+        if (this.timestamp == null) {
+            this.timestamp = new Date();
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy HH:mm");
+        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        Date format = new Date();
+        try {
+            format = simpleDateFormat3.parse(simpleDateFormat.format(this.timestamp) + " +0000");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return simpleDateFormat2.format(format);
+    }
+
+    @Override
+    public final LatLng getPosition() {
+        Double d = this.latitude;
+        // Returns null unless both latitude and longitude are set.
+        if (d == null || this.longitude == null) {
+            return null;
+        }
+        return new LatLng(d.doubleValue(), this.longitude.doubleValue());
+    }
+}

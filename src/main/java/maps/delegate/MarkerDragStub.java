@@ -1,0 +1,49 @@
+package maps.delegate;
+
+import android.os.Parcel;
+
+import binder.BinderWrapper;
+import binder.BinderWrapperFactory;
+import binder.ParcelUtil;
+import binder.RemoteStub;
+import listeners.MarkerDragListener;
+import mapmodel.MarkerRef;
+
+/**
+ * Receives drag events; code 1 is start, 2 is drag, 3 is end, and the subclass has to be a
+ * MarkerDragListener.
+ */
+public abstract class MarkerDragStub extends RemoteStub {
+    public MarkerDragStub() {
+        super("com.google.android.gms.maps.internal.IOnMarkerDragListener");
+    }
+
+    @Override // binder.RemoteStub
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+        if (i == 1) {
+            BinderWrapper marker = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
+            ParcelUtil.ensureConsumed(parcel);
+            MarkerDragListener markerDragListener = (MarkerDragListener) this;
+            MarkerRef markerRef = new MarkerRef(marker);
+            markerDragListener.listener.onMarkerDragStart(markerRef);
+        } else if (i != 2) {
+            if (i != 3) {
+                return false;
+            }
+            BinderWrapper marker2 = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
+            ParcelUtil.ensureConsumed(parcel);
+            MarkerDragListener markerDragListener2 = (MarkerDragListener) this;
+            MarkerRef markerRef2 = new MarkerRef(marker2);
+            markerDragListener2.listener.onMarkerDragEnd(markerRef2);
+        } else {
+            BinderWrapper marker3 = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
+            ParcelUtil.ensureConsumed(parcel);
+            MarkerDragListener markerDragListener3 = (MarkerDragListener) this;
+            MarkerRef markerRef3 = new MarkerRef(marker3);
+            markerDragListener3.listener.onMarkerDrag(markerRef3);
+        }
+        // One shared no-exception reply, sent only after whichever listener ran returns normally.
+        parcel2.writeNoException();
+        return true;
+    }
+}

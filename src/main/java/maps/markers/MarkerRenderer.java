@@ -1,0 +1,332 @@
+package maps.markers;
+
+import icons.MarkerIcons;
+
+import request.ImageOptions;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.internal.ads.l42;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import find.my.cellphone.R;
+
+import users.User;
+
+import favorites.FavoriteLocation;
+
+import places.Place2;
+
+import centroids.Centroid;
+
+import app.dialogs.LaunchFailureListener;
+
+import transform.PhotoTransformation;
+
+import clusterview.ItemClusterRenderer;
+
+public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem>{
+    public final Context context;
+    public boolean clusterEnabled = true;
+
+    public MarkerRenderer(FragmentActivity context, maps.MapController map, clustering.ItemClusterManager<clustering.MapItem> clusterManager) {
+        super(context, map, clusterManager);
+        this.context = context;
+    }
+
+    public static mapmodel.MarkerIcon createMarkerIcon(Context context, Bitmap bitmap) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View marker = inflater.inflate(R.layout.item_map_marker, null);
+
+        ImageView background = marker.findViewById(R.id.item_map_marker_background_image_view);
+        ImageView foreground = marker.findViewById(R.id.item_map_marker_foreground_image_view);
+
+        try{
+            foreground.setImageBitmap(bitmap);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        marker.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
+        marker.buildDrawingCache();
+        Bitmap returnedBitmap = Bitmap.createBitmap(marker.getMeasuredWidth(), marker.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(returnedBitmap);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        Drawable drawable = marker.getBackground();
+        if (drawable != null) {
+            drawable.draw(canvas);
+        }
+        marker.draw(canvas);
+
+        return MarkerIcons.fromBitmap(returnedBitmap);
+    }
+
+    public static mapmodel.MarkerIcon createPlainMarkerIcon(Context context, Bitmap bitmap) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View marker = inflater.inflate(R.layout.item_map_marker, null);
+
+        ImageView background = marker.findViewById(R.id.item_map_marker_background_image_view);
+        ImageView foreground = marker.findViewById(R.id.item_map_marker_foreground_image_view);
+
+        try{
+            foreground.setImageBitmap(bitmap);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        marker.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
+        marker.buildDrawingCache();
+        Bitmap returnedBitmap = Bitmap.createBitmap(marker.getMeasuredWidth(), marker.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(returnedBitmap);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        Drawable drawable = marker.getBackground();
+        if (drawable != null) {
+            drawable.draw(canvas);
+        }
+        marker.draw(canvas);
+
+        return MarkerIcons.fromBitmap(returnedBitmap);
+    }
+
+    public static mapmodel.MarkerIcon createCircleMarkerIcon(Context context, Bitmap bitmap) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View marker = inflater.inflate(R.layout.item_map_marker, null);
+
+        ImageView background = marker.findViewById(R.id.item_map_marker_background_image_view);
+        CircleImageView circleImageView = marker.findViewById(R.id.item_map_marker_foreground_image_view);
+
+        if(bitmap != null) {
+            try {
+                circleImageView.setImageBitmap(bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        marker.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
+        marker.buildDrawingCache();
+        Bitmap returnedBitmap = Bitmap.createBitmap(marker.getMeasuredWidth(), marker.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(returnedBitmap);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        Drawable drawable = marker.getBackground();
+        if (drawable != null) {
+            drawable.draw(canvas);
+        }
+        marker.draw(canvas);
+
+        return MarkerIcons.fromBitmap(returnedBitmap);
+    }
+
+    @Override
+    public final void onBeforeItemRendered(final clustering.MapItem item, final mapmodel.MarkerSettings markerOptions) {
+        super.onBeforeItemRendered(item, markerOptions);
+        if (item instanceof User) {
+            final User user = (User) item;
+            markerOptions.icon = createCircleMarkerIcon(context, null);
+        }
+    }
+
+    @Override
+    public final void onItemRendered(final clustering.MapItem item, mapmodel.MapMarker marker) {
+        final mapdelegate.MarkerDelegate markerDelegate = marker.delegate;
+        if (item instanceof User) {
+            final User user = (User) item;
+
+            marker.setTitle(user.getName());
+            try {
+                markerDelegate.setSnippet(user.getDescription());
+            } catch (RemoteException e) {
+                throw new l42(e);
+            }
+
+            com.bumptech.glide.RequestBuilder place_thumb_builder;
+            target.ImageTarget place_thumb_target;
+            if (user.photoUrl == null || user.photoUrl.isEmpty()) {
+                place_thumb_builder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .i().apply((new ImageOptions().placeholder(R.color.inactive_dark)))
+                        .applyDefaults()).load(R.drawable.ic_profile);
+                place_thumb_target = new target.ImageTarget<Bitmap>() {
+                    @Override
+                    public void onLoaded(final Object requestedThumb) {
+                        final Bitmap bitmap = (Bitmap) requestedThumb;
+                        try {
+                            marker.setIcon(createCircleMarkerIcon(context, bitmap));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+            } else {
+                place_thumb_builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .i().apply((new ImageOptions().placeholder(R.drawable.ic_profile)))
+                        .applyDefaults();
+                place_thumb_builder.F = user.photoUrl;
+                place_thumb_builder.H = true;
+
+                place_thumb_target = new target.ImageTarget<Bitmap>() {
+                    @Override
+                    public void onLoaded(final Object requestedThumb) {
+                        final Bitmap bitmap = (Bitmap) requestedThumb;
+                        try {
+                            marker.setIcon(createCircleMarkerIcon(context, bitmap));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+            }
+
+            place_thumb_builder.into(place_thumb_target);
+        } else if (item instanceof FavoriteLocation) {
+            final FavoriteLocation location = (FavoriteLocation) item;
+
+            marker.setTitle(location.name);
+            try {
+                markerDelegate.setSnippet(location.name);
+            } catch (RemoteException e) {
+                throw new l42(e);
+            }
+
+            com.bumptech.glide.RequestBuilder place_thumb_builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .i().apply((new ImageOptions().placeholder(R.color.inactive_dark)))
+                    .applyDefaults();
+            place_thumb_builder.F = location.image;
+            place_thumb_builder.H = true;
+
+            target.ImageTarget place_thumb_target = new target.ImageTarget<Bitmap>() {
+                @Override
+                public void onLoaded(final Object requestedThumb) {
+                    final Bitmap bitmap = (Bitmap) requestedThumb;
+                    try {
+                        marker.setIcon(createPlainMarkerIcon(context, bitmap));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+
+            place_thumb_builder.into(place_thumb_target);
+
+        } else if (item instanceof Place2) {
+            final Place2 place = (Place2) item;
+
+            marker.setTitle(place.name);
+
+            com.bumptech.glide.RequestBuilder place_thumb_builder;
+            target.ImageTarget place_thumb_target;
+            if (place.imageUrl == null || place.imageUrl.isEmpty()) {
+                place_thumb_builder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .i().apply((new ImageOptions().placeholder(R.color.inactive_dark)).transform(new transform.LetterTransformation(), true))
+                        .applyDefaults());
+
+                float textSize = context.getResources().getDimension(R.dimen.text_size_mini);
+                int textColor = context.getResources().getColor(R.color.text_primary);
+                int bgColor = context.getResources().getColor(R.color.background);
+
+                String textLater = place.name.substring(0, 1);
+
+                int sizeText = 128;
+
+                Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                textPaint.setTextSize(sizeText * 0.8f);
+
+                textPaint.setTextScaleX(1.0f);
+                textPaint.setColor(textColor);
+                textPaint.setTextAlign(Paint.Align.CENTER);
+
+                float baseline = -textPaint.ascent(); // ascent() is negative
+
+
+                Bitmap image = Bitmap.createBitmap(sizeText, sizeText, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(image);
+                canvas.drawText(textLater, sizeText / 2, baseline, textPaint);
+
+                place_thumb_builder.F = image;
+                place_thumb_builder.H = true;
+                cache.CacheStrategy option = cache.CacheStrategy.DEFAULT;
+                place_thumb_builder = place_thumb_builder.apply((new ImageOptions().cacheStrategy(option)));
+
+                place_thumb_target = new MarkerTarget(marker);
+            } else {
+                com.bumptech.glide.RequestBuilder thumbBuilderOB = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark,
+                        com.bumptech.glide.Glide.with(context.getApplicationContext())
+                                .i());
+                thumbBuilderOB.F = place.imageUrl;
+                thumbBuilderOB.H = true;
+                place_thumb_builder = (com.bumptech.glide.RequestBuilder) thumbBuilderOB.applyDefaults();
+
+                transform.SampleStrategy option = transform.SampleStrategy.DEFAULT;
+                place_thumb_builder = (com.bumptech.glide.RequestBuilder) place_thumb_builder.applyTransform(option, new PhotoTransformation(), true);
+
+                place_thumb_target = new MarkerTarget(marker);
+            }
+
+            place_thumb_builder.into(place_thumb_target);
+        } else if (item instanceof Centroid) {
+            final Centroid centroid = (Centroid) item;
+
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View centroidView = inflater.inflate(R.layout.item_map_marker_centroid, null);
+            ((TextView) centroidView.findViewById(R.id.item_map_marker_centroid_percentage_text_view))
+                    .setText(centroid.getPercentageText());
+
+            centroidView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            centroidView.layout(0, 0, centroidView.getMeasuredWidth(), centroidView.getMeasuredHeight());
+            centroidView.buildDrawingCache();
+            Bitmap returnedBitmap = Bitmap.createBitmap(centroidView.getMeasuredWidth(), centroidView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(returnedBitmap);
+            canvas.drawColor(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            Drawable drawable = centroidView.getBackground();
+            if (drawable != null) {
+                drawable.draw(canvas);
+            }
+            centroidView.draw(canvas);
+
+            marker.setIcon(MarkerIcons.fromBitmap(returnedBitmap));
+        }
+    }
+
+    /**
+     * Sets a loaded bitmap as the marker's icon.
+     */
+    class MarkerTarget extends target.ImageTarget<Bitmap> {
+        private mapmodel.MapMarker marker;
+
+        MarkerTarget(mapmodel.MapMarker marker_) {
+            super();
+            this.marker = marker_;
+        }
+
+        @Override
+        public void onLoaded(final Object requestedThumb) {
+            final Bitmap bitmap = (Bitmap) requestedThumb;
+            try {
+                marker.setIcon(createMarkerIcon(context, bitmap));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldRenderAsCluster(clustering.ItemCluster<clustering.MapItem> cluster){
+        return clusterEnabled ? cluster.getSize() > 3 : false;
+    }
+}

@@ -1,0 +1,102 @@
+package reviews;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class Result<T> {
+
+    /**
+     * One shared instance, and with no equals override it compares by identity.
+     */
+    public static final class Empty extends Result {
+        public static final Empty instance = new Empty();
+    }
+
+    public static final class Success<T> extends Result<T> {
+        public final T value;
+
+        public Success(T value) {
+            super();
+            this.value = value;
+        }
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Success)) {
+                return false;
+            }
+            Success other = (Success) o;
+            // areEqual is null-safe, so two Success(null) are equal.
+            if (!Intrinsics.areEqual(value, other.value)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // A null value hashes to 0, consistent with equals.
+            T current = value;
+            return current == null ? 0 : current.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return "Success(value=" + value + ")";
+        }
+    }
+
+    public static final class GenericError extends Result {
+        public final Integer code;
+        public final String error;
+
+        public GenericError(Integer code, String error) {
+            super();
+            this.code = code;
+            this.error = error;
+        }
+
+        /**
+         * Both code and error stay null.
+         */
+        public GenericError() {
+            this(null, null);
+        }
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof GenericError)) {
+                return false;
+            }
+            GenericError other = (GenericError) o;
+            Integer otherCode = other.code;
+            if (!Intrinsics.areEqual(code, otherCode)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(error, other.error)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            Integer currentCode = code;
+            // The hash is code hash times 31 plus error hash, so code 404 with a null error gives
+            // 12524.
+            int result = (currentCode == null ? 0 : currentCode.hashCode()) * 31;
+            String currentError = error;
+            return result + (currentError != null ? currentError.hashCode() : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return "GenericError(code=" + code + ", error=" + error + ")";
+        }
+    }
+}

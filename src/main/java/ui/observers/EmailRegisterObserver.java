@@ -1,0 +1,78 @@
+package ui.observers;
+
+import androidx.lifecycle.t_2;
+
+import data.Resource;
+
+import devices.DevicesObserver;
+
+import find.my.cellphone.R;
+import find.my.cellphone.presentation.ui.launch.LaunchFragment;
+import find.my.cellphone.presentation.ui.map.MapFragment;
+import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
+import find.my.cellphone.presentation.ui.profile.ProfileFragment;
+import find.my.cellphone.presentation.ui.qrcode.QRCodeFragment;
+import find.my.cellphone.presentation.ui.sign_up_user_info.SignUpUserInfoFragment;
+import find.my.cellphone.presentation.views.top_alert.TopAlert;
+
+/**
+ * type picks the branch; target must be the object that branch casts to, or the first result
+ * throws ClassCastException.
+ */
+public final class EmailRegisterObserver implements t_2 {
+    public final int type;
+    public final Object target;
+
+    public EmailRegisterObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void b(Object o) {
+        // type selects which screen receives the result
+        switch (type) {
+            case 0:
+                LaunchFragment.onCreateDeviceResult((LaunchFragment) target, (Resource) o);
+                break;
+            case 1: {
+                MapFragment.DevicesCallback callback = (MapFragment.DevicesCallback) target;
+                Resource resource = (Resource) o;
+                int status = resource.status;
+                MapFragment fragment = callback.this$0;
+                // Status 2 hands a new DevicesObserver of type 2 and the view lifecycle owner to
+                // the devices source; status 4 shows the message; others do nothing.
+                if (status == 2) {
+                    fragment.mViewModel.getDevices().d(fragment.getViewLifecycleOwner(), new DevicesObserver(fragment, 2));
+                } else if (status == 4) {
+                    TopAlert.showError(fragment.getActivity(), resource.message);
+                }
+                break;
+            }
+            case 2:
+                NotificationsFragment.onDialogsResult((NotificationsFragment) target, (Resource) o);
+                break;
+            case 3: {
+                ProfileFragment.LogoutCallback callback = (ProfileFragment.LogoutCallback) target;
+                Resource resource = (Resource) o;
+                int status = resource.status;
+                ProfileFragment fragment = callback.this$0;
+                // Status 2 navigates to fragment_launch; status 4 shows resource.message; any
+                // other status does nothing.
+                if (status == 2) {
+                    fragment.getNavigation().l(R.id.fragment_launch, false);
+                } else if (status == 4) {
+                    TopAlert.showError(fragment.getActivity(), resource.message);
+                }
+                break;
+            }
+            case 4:
+                QRCodeFragment.onAddInviterResult((QRCodeFragment) target, (Resource) o);
+                break;
+            // Every type above 4, or negative, reaches the sign-up handler.
+            default:
+                SignUpUserInfoFragment.onSignUpResult((SignUpUserInfoFragment) target, (Resource) o);
+                break;
+        }
+    }
+}
