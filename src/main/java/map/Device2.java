@@ -8,9 +8,9 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import markers.Displayable;
+import maps.clustering.ClusterItem;
 
-public final class Device2 implements Displayable, Serializable, IChipModel {
+public final class Device2 implements ClusterItem, Serializable, IChipModel {
     public String uniqueId;
     public String title;
     public String subtitle;
@@ -34,7 +34,7 @@ public final class Device2 implements Displayable, Serializable, IChipModel {
     }
 
     @Override
-    public final String getListTitle() {
+    public final String getSnippet() {
         return getDate();
     }
 

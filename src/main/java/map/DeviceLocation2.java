@@ -6,9 +6,9 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import markers.Displayable;
+import maps.clustering.ClusterItem;
 
-public final class DeviceLocation2 implements Displayable, Serializable {
+public final class DeviceLocation2 implements ClusterItem, Serializable {
     public Double latitude;
     public Double longitude;
     public Date timestamp;
@@ -22,7 +22,7 @@ public final class DeviceLocation2 implements Displayable, Serializable {
     }
 
     @Override
-    public final String getListTitle() {
+    public final String getSnippet() {
         return getFormattedDate();
     }
 

@@ -2,9 +2,6 @@ package app.analytics;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.l2_2;
-import com.google.android.gms.internal.measurement.y1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -23,8 +20,7 @@ public final class AnalyticsUtil {
             if (userId != null && !userId.isEmpty()) {
                 YandexMetrica.setUserProfileID(userId);
                 // Forwards the user id to Firebase Analytics
-                l2_2 measurement = FirebaseAnalytics.getInstance(App.context).a;
-                measurement.b(new g1_2(measurement, userId));
+                FirebaseAnalytics.getInstance(App.context).setUserId(userId);
             }
         } catch (Exception e) {
             Log.d("AnalyticsUtil", "Init: " + e.getLocalizedMessage());
@@ -35,8 +31,7 @@ public final class AnalyticsUtil {
         try {
             YandexMetrica.reportEvent(event);
             // Forwards the event to Firebase Analytics
-            l2_2 measurement = FirebaseAnalytics.getInstance(App.context).a;
-            measurement.b(new y1_2(measurement, null, event, null, false));
+            FirebaseAnalytics.getInstance(App.context).logEvent(event, null);
         } catch (Exception e) {
             Log.d("AnalyticsUtil", "TrackEvent [" + event + "]: " + e.getLocalizedMessage());
         }

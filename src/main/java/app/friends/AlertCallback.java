@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -9,8 +9,8 @@ import find.my.cellphone.data.preferences.SavedData;
 
 import java.util.HashMap;
 
-import app.alerts.AlertData;
-import app.alerts.AlertTypes;
+import cd.AlertData;
+import cd.AlertTypes;
 import app.util.ServiceLocator;
 
 public final class AlertCallback implements CallHandler.OnSuccessListener, CallHandler.OnErrorListener, CallHandler.OnLoadingListener
@@ -18,9 +18,9 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public AlertCallback(s_2 liveData, int mode)
+    public AlertCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -50,7 +50,7 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
                         toUpdate = Resource.error(response.getError());
                     }
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
@@ -73,10 +73,10 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
 
                         AlertData data_ = new AlertData();
 
-                        data_.userId = deviceAlertResponse.getUserId();
-                        data_.name = deviceAlertResponse.getName();
-                        data_.body = deviceAlertResponse.getBody();
-                        data_.href = deviceAlertResponse.getHref();
+                        data_.id = deviceAlertResponse.getUserId();
+                        data_.title = deviceAlertResponse.getName();
+                        data_.message = deviceAlertResponse.getBody();
+                        data_.url = deviceAlertResponse.getHref();
 
                         if (!deviceAlertResponse.getType().isEmpty())
                             data_.type = alertTypes.get(Integer.parseInt(deviceAlertResponse.getType()));
@@ -88,7 +88,7 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
                         resource = Resource.error(deviceAlertResponse.getError());
                     }
 
-                    liveData.j(resource);
+                    liveData.setValue(resource);
                 }
                 break;
         }
@@ -101,17 +101,17 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
         {
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 1:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 3:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }
@@ -122,6 +122,6 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
     {
         Resource<AlertData> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 }

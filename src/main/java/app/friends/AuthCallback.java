@@ -7,11 +7,11 @@ import find.my.cellphone.data.preferences.SavedData;
 
 public final class AuthCallback implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final int kind;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     @Override
     public void error(String message) {
-        result.j(Resource.error(message));
+        result.setValue(Resource.error(message));
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class AuthCallback implements CallHandler.OnErrorListener, CallHand
         } else {
             resource = Resource.error(response.getError());
         }
-        result.j(resource);
+        result.setValue(resource);
     }
 
-    public AuthCallback(final androidx.lifecycle.s_2 result, final int kind) {
+    public AuthCallback(final androidx.lifecycle.MutableLiveData result, final int kind) {
         this.kind = kind;
         this.result = result;
     }

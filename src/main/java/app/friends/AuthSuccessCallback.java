@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -25,7 +25,7 @@ public final class AuthSuccessCallback implements CallHandler.OnSuccessListener,
     @Override
     public void result(Object o)
     {
-        ((s_2) target).j(Resource.success(value));
+        ((MutableLiveData) target).setValue(Resource.success(value));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -10,9 +10,9 @@ public final class BaseResponseCallback implements CallHandler.OnErrorListener, 
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public BaseResponseCallback(s_2 liveData, int mode)
+    public BaseResponseCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -25,17 +25,17 @@ public final class BaseResponseCallback implements CallHandler.OnErrorListener, 
         {
             case 4:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 0:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }
@@ -52,11 +52,11 @@ public final class BaseResponseCallback implements CallHandler.OnErrorListener, 
 
                     if (responseBase.isSuccess())
                     {
-                        liveData.j(Resource.success(null));
+                        liveData.setValue(Resource.success(null));
                     }
                     else
                     {
-                        liveData.j(Resource.empty());
+                        liveData.setValue(Resource.empty());
                     }
                 }
                 break;
@@ -66,7 +66,7 @@ public final class BaseResponseCallback implements CallHandler.OnErrorListener, 
 
                     Resource<Void> toUpdate = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -75,6 +75,6 @@ public final class BaseResponseCallback implements CallHandler.OnErrorListener, 
     @Override
     public void loading()
     {
-        liveData.j(Resource.loading());
+        liveData.setValue(Resource.loading());
     }
 }

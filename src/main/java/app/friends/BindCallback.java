@@ -7,11 +7,11 @@ import app.analytics.AnalyticsUtil;
 
 public final class BindCallback implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final int kind;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     @Override
     public void loading() {
-        result.j(Resource.loading());
+        result.setValue(Resource.loading());
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class BindCallback implements CallHandler.OnLoadingListener, CallHa
         } else {
             resource = Resource.error(response.getError());
         }
-        result.j(resource);
+        result.setValue(resource);
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class BindCallback implements CallHandler.OnLoadingListener, CallHa
         switch (kind) {
             case 1:
             case 2:
-                result.j(Resource.error(message));
+                result.setValue(Resource.error(message));
                 break;
             default:
                 AnalyticsUtil.trackEvent("user_location_update_fail");
-                result.j(Resource.error(message));
+                result.setValue(Resource.error(message));
                 break;
         }
     }
 
-    public BindCallback(final androidx.lifecycle.s_2 result, final int kind) {
+    public BindCallback(final androidx.lifecycle.MutableLiveData result, final int kind) {
         this.kind = kind;
         this.result = result;
     }

@@ -1,17 +1,17 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.DeviceLocation;
 import find.my.cellphone.data.api.responses.GetDeviceHistoryResponse;
 
-import app.location.DeviceLocation2;
+import map.DeviceLocation2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class DeviceHistoryCallback implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, pe.b_2
+public final class DeviceHistoryCallback implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener, CallHandler.OnLoadingListener
 {
     // Selects which request this callback serves
     public final int mode;
@@ -32,12 +32,12 @@ public final class DeviceHistoryCallback implements CallHandler.OnErrorListener,
         {
             default:
                 {
-                    ((s_2) target).j(Resource.error(message));
+                    ((MutableLiveData) target).setValue(Resource.error(message));
                 }
                 break;
             case 0:
                 {
-                    ((s_2) target).j(Resource.error(message));
+                    ((MutableLiveData) target).setValue(Resource.error(message));
                 }
                 break;
         }
@@ -46,13 +46,7 @@ public final class DeviceHistoryCallback implements CallHandler.OnErrorListener,
     @Override
     public void loading()
     {
-        ((s_2) target).j(Resource.loading());
-    }
-
-    @Override
-    public void accept(Object subscription)
-    {
-        CallHandler.forwardDbSubscribeLoading((CallHandler) target, (ne.b_2) subscription);
+        ((MutableLiveData) target).setValue(Resource.loading());
     }
 
     @Override
@@ -82,7 +76,7 @@ public final class DeviceHistoryCallback implements CallHandler.OnErrorListener,
 
                         point.latitude = location.getLatitude();
                         point.longitude = location.getLongitude();
-                        point.lastActivityTime = location.getLastActivityTime();
+                        point.timestamp = location.getLastActivityTime();
 
                         locations.add(point);
                     }
@@ -96,8 +90,8 @@ public final class DeviceHistoryCallback implements CallHandler.OnErrorListener,
             resource = Resource.error(deviceHistoryResponse.getError());
         }
 
-        s_2 liveData = (s_2) target;
+        MutableLiveData liveData = (MutableLiveData) target;
 
-        liveData.j(resource);
+        liveData.setValue(resource);
     }
 }

@@ -5,7 +5,7 @@ import find.my.cellphone.data.api.responses.BaseResponse;
 import find.my.cellphone.data.preferences.SavedData;
 
 public final class DeviceIdCallback implements CallHandler.OnSuccessListener {
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
     public final String deviceId;
 
     @Override
@@ -18,10 +18,10 @@ public final class DeviceIdCallback implements CallHandler.OnSuccessListener {
         } else {
             resource = Resource.error(response.getError());
         }
-        result.j(resource);
+        result.setValue(resource);
     }
 
-    public DeviceIdCallback(final androidx.lifecycle.s_2 result, String deviceId) {
+    public DeviceIdCallback(final androidx.lifecycle.MutableLiveData result, String deviceId) {
         this.result = result;
         this.deviceId = deviceId;
     }

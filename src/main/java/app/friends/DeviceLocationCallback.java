@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -12,9 +12,9 @@ public final class DeviceLocationCallback implements CallHandler.OnLoadingListen
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public DeviceLocationCallback(s_2 liveData, int mode)
+    public DeviceLocationCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -25,7 +25,7 @@ public final class DeviceLocationCallback implements CallHandler.OnLoadingListen
     {
         Resource<Void> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class DeviceLocationCallback implements CallHandler.OnLoadingListen
                 {
                     Resource<Void> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             case 1:
                 {
                     Resource<Void> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             case 2:
@@ -53,7 +53,7 @@ public final class DeviceLocationCallback implements CallHandler.OnLoadingListen
 
                     Resource<Void> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -66,6 +66,6 @@ public final class DeviceLocationCallback implements CallHandler.OnLoadingListen
 
         Resource<Void> toUpdate = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.Device;
@@ -10,16 +10,16 @@ import find.my.cellphone.data.api.responses.GetDevicesResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.devices.Device2;
-import app.devices.LocationAccessMode;
+import device.Device2;
+import map.LocationAccessMode;
 
 public final class DevicesForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
         switch (mode) {
             case 0: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
             default: {
                 GetDevicesResponse response = (GetDevicesResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
         }
@@ -52,19 +52,19 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
         if (!filteredList.isEmpty()) {
             for (Device dev : filteredList) {
                 Device2 item = new Device2();
-                item.deviceId = dev.getDeviceId();
-                item.deviceName = dev.getDeviceName();
+                item.id = dev.getDeviceId();
+                item.name = dev.getDeviceName();
                 item.note = dev.getNote();
                 item.latitude = dev.getLatitude();
                 item.longitude = dev.getLongitude();
-                item.locationAccuracy = dev.getLocationAccuracy();
+                item.accuracy = dev.getLocationAccuracy();
                 dev.areNotificationsEnabled();
                 int locationAccessMode = dev.getLocationAccessMode();
-                LocationAccessMode accessMode = (LocationAccessMode) LocationAccessMode.byCode.get(locationAccessMode);
+                LocationAccessMode accessMode = (LocationAccessMode) LocationAccessMode.levelsByCode.get(locationAccessMode);
                 item.lastActivityTime = dev.getLastActivityTime();
-                item.batteryCharge = dev.getBatteryCharge();
-                item.pictureUrl = dev.getPicUrl();
-                item.primary = dev.isPrimary();
+                item.battery = dev.getBatteryCharge();
+                item.photoUrl = dev.getPicUrl();
+                item.isPrimary = dev.isPrimary();
                 dev.isLoggedOut();
                 result.add(item);
             }
@@ -86,13 +86,13 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 
-    public DevicesForwarder(s_2 liveData, int mode) {
+    public DevicesForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }
 
     @Override
     public void loading() {
-        liveData.j(Resource.loading());
+        liveData.setValue(Resource.loading());
     }
 }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import chat.Notification;
+import chat.Notification2;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.Dialog;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -13,11 +13,11 @@ import java.util.List;
 
 public final class DialogsCallback implements CallHandler.OnLoadingListener, CallHandler.OnSuccessListener, CallHandler.OnErrorListener {
     public final int kind;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     @Override
     public void loading() {
-        result.j(Resource.loading());
+        result.setValue(Resource.loading());
     }
 
     @Override
@@ -47,16 +47,16 @@ public final class DialogsCallback implements CallHandler.OnLoadingListener, Cal
                 if (dialogs.isEmpty()) {
                     resource = Resource.empty();
                 } else {
-                    ArrayList<Notification> list = new ArrayList<Notification>();
+                    ArrayList<Notification2> list = new ArrayList<Notification2>();
                     if (!dialogs.isEmpty()) {
                         for (Dialog dialog : dialogs) {
-                            Notification notification =
-                                    new Notification();
+                            Notification2 notification =
+                                    new Notification2();
                             notification.userId = dialog.getUserId();
-                            notification.username = dialog.getUsername();
-                            notification.picUrl = dialog.getPicUrl();
+                            notification.userName = dialog.getUsername();
+                            notification.photoUrl = dialog.getPicUrl();
                             notification.lastMessage = dialog.getLastMessage();
-                            notification.lastTime = dialog.getLastTime();
+                            notification.date = dialog.getLastTime();
                             list.add(notification);
                         }
                     }
@@ -65,15 +65,15 @@ public final class DialogsCallback implements CallHandler.OnLoadingListener, Cal
                 break;
             }
         }
-        result.j(resource);
+        result.setValue(resource);
     }
 
     @Override
     public void error(String message) {
-        result.j(Resource.error(message));
+        result.setValue(Resource.error(message));
     }
 
-    public DialogsCallback(final androidx.lifecycle.s_2 result, final int kind) {
+    public DialogsCallback(final androidx.lifecycle.MutableLiveData result, final int kind) {
         this.kind = kind;
         this.result = result;
     }

@@ -4,7 +4,7 @@ import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
 public final class EmailInviteListener implements CallHandler.OnSuccessListener {
-    public final androidx.lifecycle.s_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final String inviteCode;
 
     @Override
@@ -15,10 +15,10 @@ public final class EmailInviteListener implements CallHandler.OnSuccessListener 
             resource = Resource.success(inviteCode);
         else
             resource = Resource.error(response.getError());
-        liveData.j(resource);
+        liveData.setValue(resource);
     }
 
-    public EmailInviteListener(androidx.lifecycle.s_2 liveData, String inviteCode) {
+    public EmailInviteListener(androidx.lifecycle.MutableLiveData liveData, String inviteCode) {
         this.liveData = liveData;
         this.inviteCode = inviteCode;
     }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.Centroid;
@@ -10,18 +10,18 @@ import find.my.cellphone.data.api.responses.GetFavoriteLocationsResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.favorites.FavoriteLocation;
+import locations.FavoriteLocation;
 
 public final class FavoriteLocationsForwarder implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void result(Object object) {
         switch (mode) {
             case 2: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
             case 3: {
@@ -36,12 +36,12 @@ public final class FavoriteLocationsForwarder implements CallHandler.OnErrorList
                 } else {
                     resource = Resource.error(response.getError());
                 }
-                liveData.j(resource);
+                liveData.setValue(resource);
                 return;
             }
             default: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
         }
@@ -61,7 +61,7 @@ public final class FavoriteLocationsForwarder implements CallHandler.OnErrorList
         return result;
     }
 
-    public FavoriteLocationsForwarder(s_2 liveData, int mode) {
+    public FavoriteLocationsForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }
@@ -72,6 +72,6 @@ public final class FavoriteLocationsForwarder implements CallHandler.OnErrorList
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 }

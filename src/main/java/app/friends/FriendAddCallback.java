@@ -2,22 +2,22 @@ package app.friends;
 
 import android.util.Patterns;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
 import app.analytics.AnalyticsUtil;
-import kg.d0_2;
+import okhttp3.ResponseBody;
 
 public final class FriendAddCallback implements CallHandler.OnSuccessListener, CallHandler.OnErrorListener, CallHandler.OnLoadingListener
 {
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public FriendAddCallback(s_2 liveData, int mode)
+    public FriendAddCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -35,18 +35,18 @@ public final class FriendAddCallback implements CallHandler.OnSuccessListener, C
 
                     toUpdate = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             case 4:
                 {
-                    d0_2 responseBody = (d0_2) data;
+                    ResponseBody responseBody = (ResponseBody) data;
 
                     String extractedUrl;
 
                     try
                     {
-                        extractedUrl = responseBody.f();
+                        extractedUrl = responseBody.string();
 
                         Resource resource;
 
@@ -60,11 +60,11 @@ public final class FriendAddCallback implements CallHandler.OnSuccessListener, C
                             resource = Resource.success(extractedUrl);
                         }
 
-                        liveData.j(resource);
+                        liveData.setValue(resource);
                     }
                     catch (Exception e)
                     {
-                        liveData.j(Resource.error(""));
+                        liveData.setValue(Resource.error(""));
                     }
                 }
                 break;
@@ -85,7 +85,7 @@ public final class FriendAddCallback implements CallHandler.OnSuccessListener, C
                         resource = Resource.error(baseResponse.getError());
                     }
 
-                    liveData.j(resource);
+                    liveData.setValue(resource);
                 }
                 break;
         }
@@ -98,12 +98,12 @@ public final class FriendAddCallback implements CallHandler.OnSuccessListener, C
         {
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 1:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }
@@ -114,6 +114,6 @@ public final class FriendAddCallback implements CallHandler.OnSuccessListener, C
     {
         Resource<Void> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 }

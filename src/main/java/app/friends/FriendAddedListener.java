@@ -4,10 +4,10 @@ import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
 import app.analytics.AnalyticsUtil;
-import app.models.User;
+import users.User;
 
 public final class FriendAddedListener implements CallHandler.OnSuccessListener {
-    public final androidx.lifecycle.s_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final User friend;
 
     @Override
@@ -19,10 +19,10 @@ public final class FriendAddedListener implements CallHandler.OnSuccessListener 
             resource = Resource.success(friend);
         } else
             resource = Resource.error(response.getError());
-        liveData.j(resource);
+        liveData.setValue(resource);
     }
 
-    public FriendAddedListener(androidx.lifecycle.s_2 liveData, User friend) {
+    public FriendAddedListener(androidx.lifecycle.MutableLiveData liveData, User friend) {
         this.liveData = liveData;
         this.friend = friend;
     }

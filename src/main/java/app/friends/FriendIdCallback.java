@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -12,9 +12,9 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public FriendIdCallback(s_2 liveData, int mode)
+    public FriendIdCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -25,7 +25,7 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
     {
         Resource<Void> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
                 {
                     BaseResponse responseBase = (BaseResponse) response;
 
-                    liveData.j(responseBase.isSuccess() ? Resource.success(null): Resource.error(responseBase.getError()));
+                    liveData.setValue(responseBase.isSuccess() ? Resource.success(null): Resource.error(responseBase.getError()));
                 }
                 break;
             case 3:
@@ -46,7 +46,7 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
 
                     Resource<String> toUpdate = response_.isSuccess() ? Resource.success(response_.getId()) : Resource.empty();
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
@@ -66,7 +66,7 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
                         resource = Resource.error(baseResponse.getError());
                     }
 
-                    liveData.j(resource);
+                    liveData.setValue(resource);
                 }
                 break;
         }
@@ -79,12 +79,12 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
         {
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 2:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }

@@ -6,9 +6,9 @@ import find.my.cellphone.data.api.requests.AddRemoveFriendRequest;
 import find.my.cellphone.data.api.requests.NewInviteRequest;
 import find.my.cellphone.data.preferences.SavedData;
 
-import app.config.AppInfo;
+import device.AppInfo;
 import app.inviter.InviterSuccessListener;
-import app.models.User;
+import users.User;
 import app.network.ApiClient;
 
 import java.util.List;
@@ -17,8 +17,8 @@ import java.util.UUID;
 public final class FriendsRepository extends ApiClient {
     public static FriendsRepository instance;
 
-    public final androidx.lifecycle.s_2<Resource> addFriend2(User user) {
-        androidx.lifecycle.s_2<Resource> mutableLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource> addFriend2(User user) {
+        androidx.lifecycle.MutableLiveData<Resource> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
                 .addOnSuccessListener(new FriendIdCallback(mutableLiveData, 5))
                 .addOnErrorListener(new LogoutStatusCallback(mutableLiveData, 5))
@@ -26,8 +26,8 @@ public final class FriendsRepository extends ApiClient {
         return mutableLiveData;
     }
 
-    public final androidx.lifecycle.s_2<Resource<List<User>>> loadFriends() {
-        androidx.lifecycle.s_2<Resource<List<User>>> mutableLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<List<User>>> loadFriends() {
+        androidx.lifecycle.MutableLiveData<Resource<List<User>>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
                 .addOnSuccessListener(new LocationUpdateCallback(mutableLiveData, 5))
                 .addOnLoadingListener(new IdCheckCallback(mutableLiveData, 5))
@@ -36,17 +36,17 @@ public final class FriendsRepository extends ApiClient {
         return mutableLiveData;
     }
 
-    public final androidx.lifecycle.s_2<Resource<User>> loadUser(String id) {
-        androidx.lifecycle.s_2<Resource<User>> mutableLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<User>> loadUser(String id) {
+        androidx.lifecycle.MutableLiveData<Resource<User>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
                 .addOnSuccessListener(new UserInfoCallback(mutableLiveData, 5))
                 .addOnErrorListener(new BaseResponseCallback(mutableLiveData, 5))
-                .callApi(((Api)this.api).getUser(SavedData.getProfileId(), getToken(SavedData.getProfileId()), id, "Twin2.4.8", AppInfo.instance.deviceId));
+                .callApi(((Api)this.api).getUser(SavedData.getProfileId(), getToken(SavedData.getProfileId()), id, "Twin2.4.8", AppInfo.INSTANCE.deviceLanguage));
         return mutableLiveData;
     }
 
-    public final androidx.lifecycle.s_2<Resource<User>> loadInviter(String inviter) {
-        androidx.lifecycle.s_2<Resource<User>> mutableLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<User>> loadInviter(String inviter) {
+        androidx.lifecycle.MutableLiveData<Resource<User>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
                 .addOnSuccessListener(new InviterSuccessListener(this, mutableLiveData))
                 .addOnErrorListener(new LoginResultForwarder(mutableLiveData, 4))
@@ -54,23 +54,23 @@ public final class FriendsRepository extends ApiClient {
         return mutableLiveData;
     }
 
-    public final androidx.lifecycle.s_2<Resource<String>> inviteByEmail(String email2, String name) {
-        androidx.lifecycle.s_2<Resource<String>> mutableLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<String>> inviteByEmail(String name, String email2) {
+        androidx.lifecycle.MutableLiveData<Resource<String>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         String substring = UUID.randomUUID().toString().substring(0, 8);
         new CallHandler()
                 .addOnSuccessListener(new EmailInviteListener(mutableLiveData, substring))
                 .addOnErrorListener(new FavoriteLocationsForwarder(mutableLiveData, 5))
-                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByEmail(SavedData.getProfileId(), getToken(SavedData.getProfileId()), email2, name, substring)));
+                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByEmail(SavedData.getProfileId(), getToken(SavedData.getProfileId()), name, email2, substring)));
         return mutableLiveData;
     }
 
-    public final androidx.lifecycle.s_2<Resource<String>> inviteByPhone(String phoneNumber, String name) {
-        androidx.lifecycle.s_2<Resource<String>> mutableLiveData = new androidx.lifecycle.s_2<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<String>> inviteByPhone(String name, String phoneNumber) {
+        androidx.lifecycle.MutableLiveData<Resource<String>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         String substring = UUID.randomUUID().toString().substring(0, 8);
         new CallHandler()
                 .addOnSuccessListener(new PhoneInviteListener(mutableLiveData, substring))
                 .addOnErrorListener(new ResultForwarder(mutableLiveData, 3))
-                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByPhoneNumber(SavedData.getProfileId(), getToken(SavedData.getProfileId()), phoneNumber, name, substring)));
+                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByPhoneNumber(SavedData.getProfileId(), getToken(SavedData.getProfileId()), name, phoneNumber, substring)));
         return mutableLiveData;
     }
 

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -13,9 +13,9 @@ public final class IdCheckCallback implements CallHandler.OnSuccessListener, Cal
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public IdCheckCallback(s_2 liveData, int mode)
+    public IdCheckCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -32,7 +32,7 @@ public final class IdCheckCallback implements CallHandler.OnSuccessListener, Cal
                     // An id of "0" means no match
                     Resource<Boolean> toUpdate = response.isSuccess() ? Resource.success(response.getId().equals("0") ? false : true) : Resource.error(response.getError());
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 break;
             default:
                 {
@@ -53,7 +53,7 @@ public final class IdCheckCallback implements CallHandler.OnSuccessListener, Cal
                         toUpdate_ = Resource.error(response_.getError());
                     }
 
-                    liveData.j(toUpdate_);
+                    liveData.setValue(toUpdate_);
                 }
                 break;
         }
@@ -68,14 +68,14 @@ public final class IdCheckCallback implements CallHandler.OnSuccessListener, Cal
                 {
                     Resource<Boolean> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
                 {
                     Resource<Void> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -90,14 +90,14 @@ public final class IdCheckCallback implements CallHandler.OnSuccessListener, Cal
                 {
                     Resource<Boolean> toUpdate = Resource.loading();
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
                 {
                     Resource<Void> toUpdate = Resource.loading();
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }

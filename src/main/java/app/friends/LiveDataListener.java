@@ -3,15 +3,15 @@ package app.friends;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
-import app.mappers.FriendMapper;
+import app.mapper.FriendMapper;
 
 import java.util.List;
 
 public final class LiveDataListener implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener {
     public final int mode;
-    public final androidx.lifecycle.s_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
 
-    public LiveDataListener(androidx.lifecycle.s_2 liveData, int mode) {
+    public LiveDataListener(androidx.lifecycle.MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }
@@ -19,14 +19,14 @@ public final class LiveDataListener implements CallHandler.OnErrorListener, Call
     @Override
     public final void error(String error) {
         Resource resource = Resource.error(error);
-        liveData.j(resource);
+        liveData.setValue(resource);
     }
 
     @Override
     public final void loading() {
         switch (mode) {
-            case 1: liveData.j(Resource.loading()); break;
-            default: liveData.j(Resource.loading()); break;
+            case 1: liveData.setValue(Resource.loading()); break;
+            default: liveData.setValue(Resource.loading()); break;
         }
     }
 
@@ -35,7 +35,7 @@ public final class LiveDataListener implements CallHandler.OnErrorListener, Call
         switch (mode) {
             case 2: {
                 BaseResponse response = (BaseResponse)obj;
-                liveData.j(response.isSuccess() ? Resource.success(null) : Resource.error(response.getError()));
+                liveData.setValue(response.isSuccess() ? Resource.success(null) : Resource.error(response.getError()));
                 break;
             } default: {
                 List list = (List)obj;
@@ -43,8 +43,8 @@ public final class LiveDataListener implements CallHandler.OnErrorListener, Call
                 if (list.isEmpty())
                     resource = Resource.empty();
                 else
-                    resource = Resource.success(FriendMapper.toFriends(list));
-                liveData.j(resource);
+                    resource = Resource.success(FriendMapper.fromList(list));
+                liveData.setValue(resource);
                 break;
             }
         }

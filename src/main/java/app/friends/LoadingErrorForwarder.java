@@ -1,24 +1,24 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 
 public final class LoadingErrorForwarder implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void loading() {
-        liveData.j(Resource.loading());
+        liveData.setValue(Resource.loading());
     }
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
-    public LoadingErrorForwarder(s_2 liveData, int mode) {
+    public LoadingErrorForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

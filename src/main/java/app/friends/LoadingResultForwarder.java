@@ -1,35 +1,35 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
 public final class LoadingResultForwarder implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
     @Override
     public void loading() {
-        liveData.j(Resource.loading());
+        liveData.setValue(Resource.loading());
     }
 
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.j(checkLocationStatus(response));
+        liveData.setValue(checkLocationStatus(response));
     }
 
     private Resource checkLocationStatus(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 
-    public LoadingResultForwarder(s_2 liveData, int mode) {
+    public LoadingResultForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

@@ -8,12 +8,12 @@ import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.UpdateDeviceRequest;
 import find.my.cellphone.data.preferences.SavedData;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import utils.StringUtils;
 
 public final class LocationFetchErrorHandler implements Consumer {
     public final LocationRepository repository;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
     public final Location location;
     public final int source;
 
@@ -29,7 +29,7 @@ public final class LocationFetchErrorHandler implements Consumer {
         Api api = (Api) repository.api;
         String signature = repository.createSignature(SavedData.getDeviceId());
         String deviceId = SavedData.getDeviceId();
-        AppInfo appInfo = AppInfo.instance;
+        AppInfo appInfo = AppInfo.INSTANCE;
         String deviceModel = appInfo.deviceModel;
         Double latitude = location.getLatitude();
         Double longitude = location.getLongitude();
@@ -45,7 +45,7 @@ public final class LocationFetchErrorHandler implements Consumer {
                 source, deviceLanguage)));
     }
 
-    public LocationFetchErrorHandler(LocationRepository repository, androidx.lifecycle.s_2 result, Location location, int pushSourceLocationService) {
+    public LocationFetchErrorHandler(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location, int pushSourceLocationService) {
         this.repository = repository;
         this.result = result;
         this.location = location;

@@ -10,30 +10,30 @@ import find.my.cellphone.data.database.LocalDatabase;
 import find.my.cellphone.data.database.entities.DbLocation;
 import find.my.cellphone.data.preferences.SavedData;
 
-import mainthread.MainThreadSchedulers;
-import network.ApiClient;
-import observers.ActionObserver;
-import operations.ObserveOnOperation;
-import operations.SubscribeOnOperation;
-import reactive.Operation;
-import reactive.WorkScheduler;
-import schedulers.BackgroundSchedulers;
+import app.network.ApiClient;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
+import rx.observers.ActionErrorObserver;
 
 public final class LocationRepository extends ApiClient {
     public static LocationRepository instance;
 
     public void saveLocation(Location location) {
-        final androidx.lifecycle.s_2 result = new androidx.lifecycle.s_2<>();
+        final androidx.lifecycle.MutableLiveData result = new androidx.lifecycle.MutableLiveData<>();
         final DbLocation dbLocation = DbLocation.createLocalLocation(
                 location.getLatitude(), location.getLongitude(), (int) (location.getTime() / 1000L));
         Log.d("TEST145", "New db location - " + dbLocation);
-        Operation insert = ((LocalDatabase) database).getLocationDao().insertLocation(dbLocation);
-        WorkScheduler scheduler = BackgroundSchedulers.BACKGROUND;
+        Completable insert = ((LocalDatabase) database).getLocationDao().insertLocation(dbLocation);
+        Scheduler scheduler = Schedulers.io();
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        Operation observed = new ObserveOnOperation(new SubscribeOnOperation(insert, scheduler), MainThreadSchedulers.get());
-        observed.subscribe(new ActionObserver(new LocationSyncTask(this, result, location)));
+        Completable observed = new CompletableObserveOn(new CompletableSubscribeOn(insert, scheduler), AndroidSchedulers.mainThread());
+        observed.subscribe(new ActionErrorObserver(new LocationSyncTask(this, result, location)));
     }
 
 
@@ -42,7 +42,7 @@ public final class LocationRepository extends ApiClient {
     }
 
     public void bindDevice() {
-        final androidx.lifecycle.s_2 result = new androidx.lifecycle.s_2<>();
+        final androidx.lifecycle.MutableLiveData result = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler<>()
                 .addOnSuccessListener(new TokenTask(result, 2))
                 .addOnLoadingListener(new SignCallback(result, 2))

@@ -1,6 +1,6 @@
 package app.friends;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public final class LocationRepositoryHolder extends ApiClient {
     public static LocationRepositoryHolder instance;

@@ -4,18 +4,17 @@ import android.location.Location;
 import android.util.Log;
 
 import find.my.cellphone.data.database.LocalDatabase;
-import functions.Action;
-import mainthread.MainThreadScheduler;
-import mainthread.MainThreadSchedulers;
-import observers.ConsumerObserver;
-import reactive.SingleResult;
-import schedulers.BackgroundSchedulers;
-import singles.ObserveOnSingle;
-import singles.SubscribeOnSingle;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.schedulers.Schedulers;
+import rx.observers.ConsumerSingleObserver;
 
 public final class LocationSyncTask implements Action {
     public final LocationRepository repository;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
     public final Location location;
     public final int source;
 
@@ -23,16 +22,16 @@ public final class LocationSyncTask implements Action {
     @Override
     public void run() {
         Log.d("TEST145", "New db location inserted.");
-        SubscribeOnSingle pending = ((LocalDatabase) repository.database).getLocationDao().getNotSyncedLocations()
-                .subscribeOn(BackgroundSchedulers.BACKGROUND);
-        MainThreadScheduler mainThread = MainThreadSchedulers.get();
-        SingleResult single = new ObserveOnSingle<>(pending, mainThread);
+        Single pending = ((LocalDatabase) repository.database).getLocationDao().getNotSyncedLocations()
+                .subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single single = new SingleObserveOn<>(pending, mainThread);
         LocationUploader uploader = new LocationUploader(repository, result, location, source);
         LocationFetchErrorHandler errorHandler = new LocationFetchErrorHandler(repository, result, location, source);
-        single.subscribe(new ConsumerObserver<>(uploader, errorHandler));
+        single.subscribe(new ConsumerSingleObserver<>(uploader, errorHandler));
     }
 
-    public LocationSyncTask(LocationRepository repository, androidx.lifecycle.s_2 result, Location location) {
+    public LocationSyncTask(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location) {
         this.repository = repository;
         this.result = result;
         this.location = location;

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -17,9 +17,9 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LocationUpdateCallback(s_2 liveData, int mode)
+    public LocationUpdateCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -34,7 +34,7 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
                 {
                     List fdd = (List) data;
 
-                    liveData.j(fdd.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(fdd)));
+                    liveData.setValue(fdd.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(fdd)));
                 }
                 break;
             case 2:
@@ -57,7 +57,7 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
                         resource = Resource.error(updateDeviceLocationResponse.getValue().toString());
                     }
 
-                    liveData.j(resource);
+                    liveData.setValue(resource);
                 }
                 break;
             case 4:
@@ -77,7 +77,7 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
                         toUpdate = Resource.error(response.getError());
                     }
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -92,14 +92,14 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
                 {
                     Resource<Void> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
                 {
                     Resource<Void> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -110,6 +110,6 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
     {
         Resource<Void> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 }

@@ -9,7 +9,7 @@ import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.UpdateDeviceRequest;
 import find.my.cellphone.data.database.entities.DbLocation;
 import find.my.cellphone.data.preferences.SavedData;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import utils.StringUtils;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class LocationUploader implements Consumer {
     public final LocationRepository repository;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
     public final Location location;
     public final int source;
 
@@ -33,7 +33,7 @@ public final class LocationUploader implements Consumer {
         Api api = (Api) repository.api;
         String signature = repository.createSignature(SavedData.getDeviceId());
         String deviceId = SavedData.getDeviceId();
-        String deviceModel = AppInfo.instance.deviceModel;
+        String deviceModel = AppInfo.INSTANCE.deviceModel;
         ArrayList<find.my.cellphone.data.api.models.Location> apiLocations = new ArrayList<>();
         if (!locations.isEmpty()) {
             for (DbLocation dbLocation : (List<DbLocation>) locations) {
@@ -44,7 +44,7 @@ public final class LocationUploader implements Consumer {
                 apiLocations.add(apiLocation);
             }
         }
-        AppInfo appInfo = AppInfo.instance;
+        AppInfo appInfo = AppInfo.INSTANCE;
         String systemVersion = appInfo.systemVersion;
         String fcmToken = SavedData.getFCMToken();
         int batteryLevel = StringUtils.getBatteryLevel();
@@ -56,7 +56,7 @@ public final class LocationUploader implements Consumer {
                 deviceLanguage)));
     }
 
-    public LocationUploader(LocationRepository repository, androidx.lifecycle.s_2 result, Location location, int pushSourceLocationService) {
+    public LocationUploader(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location, int pushSourceLocationService) {
         this.repository = repository;
         this.result = result;
         this.location = location;

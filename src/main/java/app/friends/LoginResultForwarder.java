@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -11,9 +11,9 @@ import app.util.ServiceLocator;
 
 public final class LoginResultForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LoginResultForwarder(s_2 liveData, int mode) {
+    public LoginResultForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }
@@ -33,12 +33,12 @@ public final class LoginResultForwarder implements CallHandler.OnSuccessListener
                 } else {
                     resource = Resource.error(response.getError());
                 }
-                liveData.j(resource);
+                liveData.setValue(resource);
                 return;
             }
             default: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
         }
@@ -61,11 +61,11 @@ public final class LoginResultForwarder implements CallHandler.OnSuccessListener
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
     @Override
     public void loading() {
-        liveData.j(Resource.loading());
+        liveData.setValue(Resource.loading());
     }
 }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.IsLoggedOutResponse;
@@ -15,9 +15,9 @@ public final class LogoutStatusCallback implements CallHandler.OnErrorListener, 
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public LogoutStatusCallback(s_2 liveData, int mode)
+    public LogoutStatusCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -32,7 +32,7 @@ public final class LogoutStatusCallback implements CallHandler.OnErrorListener, 
                 {
                     List fdd = (List) data;
 
-                    liveData.j(fdd.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(fdd)));
+                    liveData.setValue(fdd.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(fdd)));
                 }
                 break;
             case 2:
@@ -56,7 +56,7 @@ public final class LogoutStatusCallback implements CallHandler.OnErrorListener, 
                         toUpdate = Resource.error(isLoggedOutResponse.getError());
                     }
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -71,21 +71,21 @@ public final class LogoutStatusCallback implements CallHandler.OnErrorListener, 
                 {
                     Resource<Boolean> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
                 {
                     Resource<Boolean> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             case 3:
                 {
                     Resource<Boolean> toUpdate = Resource.error(message);
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -96,6 +96,6 @@ public final class LogoutStatusCallback implements CallHandler.OnErrorListener, 
     {
         Resource<Boolean> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 }

@@ -3,27 +3,27 @@ package app.friends;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
-import app.mappers.FriendMapper;
+import app.mapper.FriendMapper;
 
 import java.util.List;
 
 public final class ModeLiveDataListener implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
-    public final androidx.lifecycle.s_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final int mode;
 
     @Override
     public final void error(String error) {
         switch (mode) {
-            case 2: liveData.j(Resource.error(error)); break;
-            default: liveData.j(Resource.error(error)); break;
+            case 2: liveData.setValue(Resource.error(error)); break;
+            default: liveData.setValue(Resource.error(error)); break;
         }
     }
 
     @Override
     public final void loading() {
         switch (mode) {
-            case 0: liveData.j(Resource.loading()); break;
-            default: liveData.j(Resource.loading()); break;
+            case 0: liveData.setValue(Resource.loading()); break;
+            default: liveData.setValue(Resource.loading()); break;
         }
     }
 
@@ -32,7 +32,7 @@ public final class ModeLiveDataListener implements CallHandler.OnLoadingListener
         switch (mode) {
             case 3: {
                 BaseResponse baseResponse = (BaseResponse)obj;
-                liveData.j(Resource.success(null));
+                liveData.setValue(Resource.success(null));
                 break;
             }
             default: {
@@ -40,14 +40,14 @@ public final class ModeLiveDataListener implements CallHandler.OnLoadingListener
                 Resource resource;
                 if (friends2.isEmpty())
                     resource = Resource.empty();
-                else resource = Resource.success(FriendMapper.toFriends(friends2));
-                liveData.j(resource);
+                else resource = Resource.success(FriendMapper.fromList(friends2));
+                liveData.setValue(resource);
                 break;
             }
         }
     }
 
-    public ModeLiveDataListener(androidx.lifecycle.s_2 liveData, int mode) {
+    public ModeLiveDataListener(androidx.lifecycle.MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

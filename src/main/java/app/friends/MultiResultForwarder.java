@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -8,11 +8,11 @@ import find.my.cellphone.data.preferences.SavedData;
 
 import java.util.List;
 
-import app.mappers.FriendMapper;
+import app.mapper.FriendMapper;
 
 public final class MultiResultForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
-    public final s_2 a;
+    public final MutableLiveData a;
 
     @Override
     public void result(Object object) {
@@ -22,12 +22,12 @@ public final class MultiResultForwarder implements CallHandler.OnSuccessListener
                 Resource resource = response.isSuccess()
                         ? Resource.success(response.getId().equals("0") ? Boolean.FALSE : Boolean.TRUE)
                         : Resource.error(response.getError());
-                a.j(resource);
+                a.setValue(resource);
                 return;
             }
             case 1: {
                 BaseResponse response = (BaseResponse) object;
-                a.j(checkLocationStatus(response));
+                a.setValue(checkLocationStatus(response));
                 return;
             }
             case 4: {
@@ -39,12 +39,12 @@ public final class MultiResultForwarder implements CallHandler.OnSuccessListener
                 } else {
                     resource = Resource.error(response.getError());
                 }
-                a.j(resource);
+                a.setValue(resource);
                 return;
             }
             default: {
                 List list = (List) object;
-                a.j(list.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.map(list)));
+                a.setValue(list.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(list)));
                 return;
             }
         }
@@ -54,18 +54,18 @@ public final class MultiResultForwarder implements CallHandler.OnSuccessListener
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 
-    public MultiResultForwarder(s_2 a, int mode) {
+    public MultiResultForwarder(MutableLiveData a, int mode) {
         this.mode = mode;
         this.a = a;
     }
 
     @Override
     public void error(String error) {
-        a.j(Resource.error(error));
+        a.setValue(Resource.error(error));
     }
 
     @Override
     public void loading() {
-        a.j(Resource.loading());
+        a.setValue(Resource.loading());
     }
 }

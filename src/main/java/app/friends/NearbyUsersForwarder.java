@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -9,23 +9,23 @@ import find.my.cellphone.data.api.responses.UsersNearbyResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.NearbyUser;
+import id.NearbyUser;
 
 public final class NearbyUsersForwarder implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void result(Object object) {
         switch (mode) {
             case 2: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
             default: {
                 UsersNearbyResponse response = (UsersNearbyResponse) object;
-                liveData.j(checkLocationStatus(response));
+                liveData.setValue(checkLocationStatus(response));
                 return;
             }
         }
@@ -53,9 +53,9 @@ public final class NearbyUsersForwarder implements CallHandler.OnErrorListener, 
                 NearbyUser nearbyUser = new NearbyUser();
                 nearbyUser.id = item.getId();
                 nearbyUser.name = item.getName();
-                nearbyUser.pictureUrl = item.getAvatarUrl();
+                nearbyUser.photoUrl = item.getAvatarUrl();
                 item.getLastActivityTimestamp();
-                nearbyUser.distanceMeters = item.getDistanceMeters();
+                nearbyUser.distance = item.getDistanceMeters();
                 converted.add(nearbyUser);
             }
         }
@@ -64,10 +64,10 @@ public final class NearbyUsersForwarder implements CallHandler.OnErrorListener, 
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
-    public NearbyUsersForwarder(s_2 liveData, int mode) {
+    public NearbyUsersForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

@@ -2,12 +2,12 @@ package app.friends;
 
 import android.util.Patterns;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 
-import app.model.User;
-import kg.d0_2;
+import okhttp3.ResponseBody;
+import users.User;
 
 public final class PhotoUploadForwarder implements CallHandler.OnSuccessListener {
 
@@ -15,29 +15,29 @@ public final class PhotoUploadForwarder implements CallHandler.OnSuccessListener
 
     public final User profile;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void result(Object object) {
-        d0_2 response = (d0_2) object;
+        ResponseBody response = (ResponseBody) object;
         try {
-            String url = response.f();
+            String url = response.string();
             Resource resource;
             // Only a well-formed URL is stored as the new picture
             if (!url.isEmpty() && Patterns.WEB_URL.matcher(url).matches()) {
-                profile.pictureUrl = url;
+                profile.photoUrl = url;
                 repository.updateUser2(profile);
                 resource = Resource.success(null);
             } else {
                 resource = Resource.error("");
             }
-            liveData.j(resource);
+            liveData.setValue(resource);
         } catch (Exception e) {
-            liveData.j(Resource.error(""));
+            liveData.setValue(Resource.error(""));
         }
     }
 
-    public PhotoUploadForwarder(UserRepository repository, User profile, s_2 liveData) {
+    public PhotoUploadForwarder(UserRepository repository, User profile, MutableLiveData liveData) {
         this.repository = repository;
         this.profile = profile;
         this.liveData = liveData;

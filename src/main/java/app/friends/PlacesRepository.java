@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -9,7 +9,7 @@ import find.my.cellphone.data.preferences.SavedData;
 import java.util.List;
 
 import app.network.ApiClient;
-import app.places.Place2;
+import places.Place;
 
 public final class PlacesRepository extends ApiClient {
     public static PlacesRepository instance;
@@ -18,22 +18,22 @@ public final class PlacesRepository extends ApiClient {
         super(baseUrl);
     }
 
-    public final s_2<Resource> addUserToPlace2(String placeId, String name) {
-        final s_2<Resource> result = new s_2<>();
+    public final MutableLiveData<Resource> addUserToPlace2(String userId, String placeId) {
+        final MutableLiveData<Resource> result = new MutableLiveData<>();
         new CallHandler<>()
-                .addOnSuccessListener(new ResultCallback(result, 3))
+                .addOnSuccessListener(new ResultForwarder(result, 3))
                 .addOnLoadingListener(new DeviceHistoryCallback(result, 2))
                 .addOnErrorListener(new AlertCallback(result, 3))
                 .callApi(((Api) api)
                         .addUserToPlace(SavedData.getProfileId(),
-                                placeId,
-                                getSign(placeId),
-                                name));
+                                userId,
+                                getSign(userId),
+                                placeId));
         return result;
     }
 
-    public final s_2<Resource<List<Place2>>> getPlaces2() {
-        final s_2<Resource<List<Place2>>> result = new s_2<>();
+    public final MutableLiveData<Resource<List<Place>>> getPlaces2() {
+        final MutableLiveData<Resource<List<Place>>> result = new MutableLiveData<>();
         new CallHandler<>()
                 .addOnSuccessListener(new MultiModeListener(result, 2))
                 .addOnLoadingListener(new ProfileNameCallback(result, 3))

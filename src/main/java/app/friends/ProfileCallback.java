@@ -8,11 +8,11 @@ import find.my.cellphone.data.preferences.SavedData;
 
 public final class ProfileCallback implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener {
     public final int kind;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     @Override
     public void loading() {
-        result.j(Resource.loading());
+        result.setValue(Resource.loading());
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class ProfileCallback implements CallHandler.OnSuccessListener, Cal
                 resource = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
                 break;
         }
-        result.j(resource);
+        result.setValue(resource);
     }
 
-    public ProfileCallback(final androidx.lifecycle.s_2 result, final int kind) {
+    public ProfileCallback(final androidx.lifecycle.MutableLiveData result, final int kind) {
         this.kind = kind;
         this.result = result;
     }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.UserInfo;
@@ -14,9 +14,9 @@ public final class ProfileNameCallback implements CallHandler.OnSuccessListener,
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ProfileNameCallback(s_2 liveData, int mode)
+    public ProfileNameCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -31,7 +31,7 @@ public final class ProfileNameCallback implements CallHandler.OnSuccessListener,
                 {
                     UserInfo user = (UserInfo) data;
                     SavedData.setProfileName(user.getName());
-                    liveData.j(Resource.success(FriendMapper.fromUserInfo(user)));
+                    liveData.setValue(Resource.success(FriendMapper.fromUserInfo(user)));
                 }
                 break;
             case 0:
@@ -40,11 +40,11 @@ public final class ProfileNameCallback implements CallHandler.OnSuccessListener,
 
                     if (response.isSuccess())
                     {
-                        liveData.j(Resource.success(null));
+                        liveData.setValue(Resource.success(null));
                     }
                     else
                     {
-                        liveData.j(Resource.error(response.getError()));
+                        liveData.setValue(Resource.error(response.getError()));
                     }
                 }
                 break;
@@ -58,12 +58,12 @@ public final class ProfileNameCallback implements CallHandler.OnSuccessListener,
         {
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 1:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }
@@ -76,12 +76,12 @@ public final class ProfileNameCallback implements CallHandler.OnSuccessListener,
         {
             default:
                 {
-                    liveData.j(Resource.loading());
+                    liveData.setValue(Resource.loading());
                 }
                 break;
             case 2:
                 {
-                    liveData.j(Resource.loading());
+                    liveData.setValue(Resource.loading());
                 }
                 break;
         }

@@ -1,21 +1,21 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 import find.my.cellphone.data.preferences.SavedData;
 
-import app.model.User;
+import users.User;
 
 public final class ProfileNameForwarder implements CallHandler.OnSuccessListener {
     public final User profile;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.j(checkLocationStatus(response));
+        liveData.setValue(checkLocationStatus(response));
     }
 
     private Resource checkLocationStatus(BaseResponse response) {
@@ -27,7 +27,7 @@ public final class ProfileNameForwarder implements CallHandler.OnSuccessListener
         }
     }
 
-    public ProfileNameForwarder(s_2 liveData, User profile) {
+    public ProfileNameForwarder(MutableLiveData liveData, User profile) {
         this.profile = profile;
         this.liveData = liveData;
     }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -13,9 +13,9 @@ public final class ProfileSignCallback implements CallHandler.OnLoadingListener,
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public ProfileSignCallback(s_2 liveData, int mode)
+    public ProfileSignCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -26,7 +26,7 @@ public final class ProfileSignCallback implements CallHandler.OnLoadingListener,
     {
         Resource<Void> toUpdate = Resource.loading();
 
-        liveData.j(toUpdate);
+        liveData.setValue(toUpdate);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ProfileSignCallback implements CallHandler.OnLoadingListener,
                         toUpdate = Resource.error(response.getError());
                     }
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
             default:
@@ -61,7 +61,7 @@ public final class ProfileSignCallback implements CallHandler.OnLoadingListener,
                     BaseResponse response = (BaseResponse) data;
                     Resource<Void> toUpdate = response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -74,17 +74,17 @@ public final class ProfileSignCallback implements CallHandler.OnLoadingListener,
         {
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 2:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 4:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }

@@ -20,6 +20,10 @@ public final class Resource<T> {
         return new Resource<>(4, null, message);
     }
 
+    public static <T> Resource<T> error(String message, T data) {
+        return new Resource<>(4, data, message);
+    }
+
     public static <T> Resource<T> empty() {
         return new Resource<>(3, null, null);
     }

@@ -1,18 +1,18 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
 public final class ResultForwarder implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final int mode;
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.j(checkLocationStatus(response));
+        liveData.setValue(checkLocationStatus(response));
     }
 
     private Resource checkLocationStatus(BaseResponse response) {
@@ -21,10 +21,10 @@ public final class ResultForwarder implements CallHandler.OnErrorListener, CallH
 
     @Override
     public void error(String error) {
-        liveData.j(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
-    public ResultForwarder(s_2 liveData, int mode) {
+    public ResultForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

@@ -8,11 +8,11 @@ import app.util.ServiceLocator;
 
 public final class SignCallback implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int kind;
-    public final androidx.lifecycle.s_2 result;
+    public final androidx.lifecycle.MutableLiveData result;
 
     @Override
     public void loading() {
-        result.j(Resource.loading());
+        result.setValue(Resource.loading());
     }
 
     @Override
@@ -27,15 +27,15 @@ public final class SignCallback implements CallHandler.OnSuccessListener, CallHa
         } else {
             resource = Resource.error(response.getError());
         }
-        result.j(resource);
+        result.setValue(resource);
     }
 
     @Override
     public void error(String message) {
-        result.j(Resource.error(message));
+        result.setValue(Resource.error(message));
     }
 
-    public SignCallback(final androidx.lifecycle.s_2 result, final int kind) {
+    public SignCallback(final androidx.lifecycle.MutableLiveData result, final int kind) {
         this.kind = kind;
         this.result = result;
     }

@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -13,9 +13,9 @@ public final class SignInCallback implements CallHandler.OnSuccessListener, Call
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public SignInCallback(s_2 liveData, int mode)
+    public SignInCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -30,7 +30,7 @@ public final class SignInCallback implements CallHandler.OnSuccessListener, Call
                 {
                     BaseResponse response = (BaseResponse) data;
 
-                    liveData.j(response.isSuccess() ? Resource.success(null) : Resource.empty());
+                    liveData.setValue(response.isSuccess() ? Resource.success(null) : Resource.empty());
                 }
                 break;
             case 0:
@@ -52,7 +52,7 @@ public final class SignInCallback implements CallHandler.OnSuccessListener, Call
                         toUpdate = Resource.error(response.getError());
                     }
 
-                    liveData.j(toUpdate);
+                    liveData.setValue(toUpdate);
                 }
                 break;
         }
@@ -65,22 +65,22 @@ public final class SignInCallback implements CallHandler.OnSuccessListener, Call
         {
             case 4:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 1:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 2:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }

@@ -1,25 +1,25 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
 public final class StringResultForwarder implements CallHandler.OnSuccessListener {
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
     public final String value;
 
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.j(checkLocationStatus(response));
+        liveData.setValue(checkLocationStatus(response));
     }
 
     private Resource checkLocationStatus(BaseResponse response) {
         return response.isSuccess() ? Resource.success(value) : Resource.error(response.getError());
     }
 
-    public StringResultForwarder(s_2 liveData, String value) {
+    public StringResultForwarder(MutableLiveData liveData, String value) {
         this.liveData = liveData;
         this.value = value;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import app.analytics.AnalyticsUtil;
-import chat.MessageItem;
+import chat.Message;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -15,7 +15,7 @@ import find.my.cellphone.data.api.models.ChatMessage;
 import find.my.cellphone.data.api.models.UserInfo;
 import find.my.cellphone.data.api.responses.BaseResponse;
 
-import mappers.FriendMapper;
+import app.mapper.FriendMapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class TokenTask implements Continuation, CallHandler.OnSuccessListe
 
     @Override
     public Object then(Task task) throws Exception {
-        Bundle result1 = (Bundle) task.getResult(IOException.class);
+        Bundle result1 = (Bundle) ((Task<?>) task).getResult(IOException.class);
         if (result1 != null) {
             String token = result1.getString("registration_id");
             if (token != null) {
@@ -59,51 +59,51 @@ public final class TokenTask implements Continuation, CallHandler.OnSuccessListe
         Resource resource;
         switch (kind) {
             case 1: {
-                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MutableLiveData result = (androidx.lifecycle.MutableLiveData) target;
                 BaseResponse response = (BaseResponse) o;
                 if (response.isSuccess()) {
                     resource = Resource.success(null);
                 } else {
                     resource = Resource.error(response.getError());
                 }
-                result.j(resource);
+                result.setValue(resource);
                 break;
             }
             case 2: {
-                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MutableLiveData result = (androidx.lifecycle.MutableLiveData) target;
                 BaseResponse response = (BaseResponse) o;
                 if (response.isSuccess()) {
                     resource = Resource.success(null);
                 } else {
                     resource = Resource.error(response.getError());
                 }
-                result.j(resource);
+                result.setValue(resource);
                 break;
             }
             case 3: {
-                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MutableLiveData result = (androidx.lifecycle.MutableLiveData) target;
                 BaseResponse response = (BaseResponse) o;
                 if (response.isSuccess()) {
                     AnalyticsUtil.trackEvent("user_location_update_success");
-                    UserInfo userInfo = (UserInfo) RetrofitUtils.getGson().b(UserInfo.class, response.getValue());
-                    result.j(Resource.success(FriendMapper.map(userInfo)));
+                    UserInfo userInfo = (UserInfo) RetrofitUtils.getGson().fromJson(response.getValue(), UserInfo.class);
+                    result.setValue(Resource.success(FriendMapper.fromUserInfo(userInfo)));
                 } else {
                     AnalyticsUtil.trackEvent("user_location_update_fail");
-                    result.j(Resource.error(response.getError()));
+                    result.setValue(Resource.error(response.getError()));
                 }
                 break;
             }
             default: {
-                androidx.lifecycle.s_2 result = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MutableLiveData result = (androidx.lifecycle.MutableLiveData) target;
                 List<ChatMessage> messages = (List<ChatMessage>) o;
                 if (messages.isEmpty()) {
                     resource = Resource.empty();
                 } else {
-                    ArrayList<MessageItem> dialogItems = new ArrayList<>();
+                    ArrayList<Message> dialogItems = new ArrayList<>();
                     if (!messages.isEmpty()) {
                         for (ChatMessage msg : messages) {
-                            MessageItem item = new MessageItem();
-                            item.body = msg.getBody();
+                            Message item = new Message();
+                            item.text = msg.getBody();
                             msg.getUserIdFrom();
                             msg.getPic();
                             item.date = msg.getDate();
@@ -113,7 +113,7 @@ public final class TokenTask implements Continuation, CallHandler.OnSuccessListe
                     }
                     resource = Resource.success(dialogItems);
                 }
-                result.j(resource);
+                result.setValue(resource);
                 break;
             }
         }
@@ -121,7 +121,7 @@ public final class TokenTask implements Continuation, CallHandler.OnSuccessListe
 
     @Override
     public void error(String message) {
-        ((androidx.lifecycle.s_2) target).j(Resource.error(message));
+        ((androidx.lifecycle.MutableLiveData) target).setValue(Resource.error(message));
     }
 
     public TokenTask(final Object result, final int kind) {

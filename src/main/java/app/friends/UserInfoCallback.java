@@ -1,6 +1,6 @@
 package app.friends;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.UserInfo;
@@ -13,9 +13,9 @@ public final class UserInfoCallback implements CallHandler.OnLoadingListener, Ca
     // Selects which request this callback serves
     public final int mode;
 
-    public final s_2 liveData;
+    public final MutableLiveData liveData;
 
-    public UserInfoCallback(s_2 liveData, int mode)
+    public UserInfoCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
@@ -28,12 +28,12 @@ public final class UserInfoCallback implements CallHandler.OnLoadingListener, Ca
         {
             case 0:
                 {
-                    liveData.j(Resource.loading());
+                    liveData.setValue(Resource.loading());
                 }
                 break;
             default:
                 {
-                    liveData.j(Resource.loading());
+                    liveData.setValue(Resource.loading());
                 }
                 break;
         }
@@ -48,7 +48,7 @@ public final class UserInfoCallback implements CallHandler.OnLoadingListener, Ca
                 {
                     UserInfo userInfo = (UserInfo) data;
 
-                    liveData.j(Resource.success(FriendMapper.fromUserInfo(userInfo)));
+                    liveData.setValue(Resource.success(FriendMapper.fromUserInfo(userInfo)));
                 }
                 break;
             case 1:
@@ -57,11 +57,11 @@ public final class UserInfoCallback implements CallHandler.OnLoadingListener, Ca
 
                     if (response.isSuccess())
                     {
-                        liveData.j(Resource.success(null));
+                        liveData.setValue(Resource.success(null));
                     }
                     else
                     {
-                        liveData.j(Resource.error(response.getError()));
+                        liveData.setValue(Resource.error(response.getError()));
                     }
                 }
                 break;
@@ -75,12 +75,12 @@ public final class UserInfoCallback implements CallHandler.OnLoadingListener, Ca
         {
             default:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
             case 2:
                 {
-                    liveData.j(Resource.error(message));
+                    liveData.setValue(Resource.error(message));
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package app.friends;
 
 import android.location.Location;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -11,16 +11,16 @@ import find.my.cellphone.data.preferences.SavedData;
 
 import java.io.File;
 
-import app.helpers.StringUtils;
-import app.info.AppInfo;
-import app.model.User;
+import device.AppInfo;
+import users.User;
+import utils.StringUtils;
 import app.network.ApiClient;
 
 public final class UserRepository extends ApiClient {
     public static UserRepository instance;
 
-    public final s_2<Resource<User>> getUser() {
-        final s_2<Resource<User>> result = new s_2<>();
+    public final MutableLiveData<Resource<User>> getUser() {
+        final MutableLiveData<Resource<User>> result = new MutableLiveData<>();
         new CallHandler<>()
                 .addOnSuccessListener(new ProfileNameCallback(result, 4))
                 .addOnLoadingListener(new UserInfoCallback(result, 4))
@@ -29,15 +29,15 @@ public final class UserRepository extends ApiClient {
                         getSign(SavedData.getProfileId()),
                         SavedData.getProfileId(),
                         "Twin2.4.8",
-                        AppInfo.INSTANCE.deviceInfo));
+                        AppInfo.INSTANCE.deviceLanguage));
         return result;
     }
 
-    public final s_2<Resource> updateFirebaseToken() {
-        final s_2<Resource> result = new s_2<>();
+    public final MutableLiveData<Resource> updateFirebaseToken() {
+        final MutableLiveData<Resource> result = new MutableLiveData<>();
         if (SavedData.getFCMToken() == null ||
                 SavedData.getFCMToken().isEmpty()) {
-            result.j(Resource.empty());
+            result.setValue(Resource.empty());
         } else {
             new CallHandler<>()
                     .addOnSuccessListener(new ProfileCallback(result, 2))
@@ -50,13 +50,13 @@ public final class UserRepository extends ApiClient {
         return result;
     }
 
-    public final s_2<Resource> updateUser2(User user) {
-        final s_2<Resource> result = new s_2<>();
+    public final MutableLiveData<Resource> updateUser2(User user) {
+        final MutableLiveData<Resource> result = new MutableLiveData<>();
         UpdateUserRequest request = new UpdateUserRequest(user.id,
                 getSign(user.id),
                 user.name,
                 user.note,
-                user.pictureUrl);
+                user.photoUrl);
         new CallHandler<>()
                 .addOnSuccessListener(new ProfileNameForwarder(result, user))
                 .addOnErrorListener(new LoadingErrorForwarder(result, 3))
@@ -64,8 +64,8 @@ public final class UserRepository extends ApiClient {
         return result;
     }
 
-    public final s_2<Resource<String>> getLocationByName2(String placeName, String accuracy) {
-        final s_2<Resource<String>> result = new s_2<>();
+    public final MutableLiveData<Resource<String>> getLocationByName2(String placeName, String accuracy) {
+        final MutableLiveData<Resource<String>> result = new MutableLiveData<>();
         final String reqId = StringUtils.newRequestId();
         new CallHandler<>()
                 .addOnSuccessListener(new StringResultForwarder(result, reqId))
@@ -80,8 +80,8 @@ public final class UserRepository extends ApiClient {
         return result;
     }
 
-    public final s_2<Resource<String>> getLocationByAlias(String placeName, String alias) {
-        final s_2<Resource<String>> result = new s_2<>();
+    public final MutableLiveData<Resource<String>> getLocationByAlias(String placeName, String alias) {
+        final MutableLiveData<Resource<String>> result = new MutableLiveData<>();
         final String reqId = StringUtils.newRequestId();
         new CallHandler<>()
                 .addOnSuccessListener(new LocationNameForwarder(result, reqId))
@@ -97,7 +97,7 @@ public final class UserRepository extends ApiClient {
     }
 
     public final void updateCoordinates2(Location location) {
-        final s_2<Resource> result = new s_2<>();
+        final MutableLiveData<Resource> result = new MutableLiveData<>();
         SavedData.setLastPosition(location);
         SavedData.setLastLocationTime(location.getTime());
         new CallHandler<>()
@@ -109,14 +109,14 @@ public final class UserRepository extends ApiClient {
                         String.valueOf(location.getLongitude()),
                         SavedData.getDeviceId(),
                         String.valueOf(location.getTime() / 1000L),
-                        String.valueOf(StringUtils.deviceState()),
+                        String.valueOf(StringUtils.getBatteryLevel()),
                         Math.round(location.getSpeed()),
                         location.getAccuracy(),
                         2));
     }
 
-    public final s_2<Resource> uploadPhoto(User profile, File file) {
-        final s_2<Resource> result = new s_2<>();
+    public final MutableLiveData<Resource> uploadPhoto(User profile, File file) {
+        final MutableLiveData<Resource> result = new MutableLiveData<>();
         new CallHandler<>()
                 .addOnSuccessListener(new PhotoUploadForwarder(this, profile, result))
                 .addOnErrorListener(new SignCallback(result, 4))

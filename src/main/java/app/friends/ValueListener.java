@@ -5,7 +5,7 @@ import find.my.cellphone.data.api.responses.BaseResponse;
 
 public final class ValueListener implements CallHandler.OnSuccessListener {
     public final int mode;
-    public final androidx.lifecycle.s_2 liveData;
+    public final androidx.lifecycle.MutableLiveData liveData;
     public final String value;
 
     @Override
@@ -13,7 +13,7 @@ public final class ValueListener implements CallHandler.OnSuccessListener {
         switch (mode) {
             case 0:
                 BaseResponse baseResponse = (BaseResponse)obj;
-                liveData.j(Resource.success(value));
+                liveData.setValue(Resource.success(value));
                 break;
             default:
                 BaseResponse response = (BaseResponse)obj;
@@ -22,12 +22,12 @@ public final class ValueListener implements CallHandler.OnSuccessListener {
                     resource = Resource.success(value);
                 else
                     resource = Resource.error(response.getError());
-                liveData.j(resource);
+                liveData.setValue(resource);
                 break;
         }
     }
 
-    public ValueListener(androidx.lifecycle.s_2 liveData, String value, int mode) {
+    public ValueListener(androidx.lifecycle.MutableLiveData liveData, String value, int mode) {
         this.mode = mode;
         this.liveData = liveData;
         this.value = value;

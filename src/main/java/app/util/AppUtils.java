@@ -57,8 +57,6 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
     public static final AppUtils FLAG_SUPPLIER = new AppUtils();
     public static final AppUtils TRANSCODER = new AppUtils();
 
-    public static camera.CameraUpdateFactoryDelegate cameraUpdateFactory;
-
     public AppUtils() {
     }
 
@@ -85,31 +83,6 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         l.checkIsMutable();
         l.isReadOnly = true;
         return forumParameters;
-    }
-
-    public static wd0 newLatLngBounds(final LatLngBounds latLngBounds) {
-        try {
-            final camera.CameraUpdateFactoryDelegate cameraUpdateFactory = AppUtils.cameraUpdateFactory;
-            common.Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-            return new wd0(cameraUpdateFactory.newLatLngBounds(latLngBounds));
-        }
-        catch (RemoteException ex) {
-            throw new l42(ex);
-        }
-    }
-
-    public static wd0 newLatLngZoom(final LatLng latLng, final float n) {
-        if (latLng == null) {
-            throw new NullPointerException("latLng must not be null");
-        }
-        try {
-            final camera.CameraUpdateFactoryDelegate cameraUpdateFactory = AppUtils.cameraUpdateFactory;
-            common.Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-            return new wd0(cameraUpdateFactory.newLatLngZoom(latLng, n));
-        }
-        catch (RemoteException ex) {
-            throw new l42(ex);
-        }
     }
 
     public static final Set setOf(final Object... array) {

@@ -6,17 +6,17 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder calls that each return a wrapped camera update, or throw RemoteException.
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
-    ObjectWrapper zoomIn() throws RemoteException;
+    IObjectWrapper zoomIn() throws RemoteException;
 
-    ObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 
-    ObjectWrapper newLatLngBounds(LatLngBounds bounds) throws RemoteException;
+    IObjectWrapper newLatLngBounds(LatLngBounds bounds) throws RemoteException;
 
-    ObjectWrapper zoomOut() throws RemoteException;
+    IObjectWrapper zoomOut() throws RemoteException;
 }

@@ -7,20 +7,11 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import javax.annotation.Nullable;
 
-import binder.BinderWrapper;
-import binder.CircleDelegate;
-import binder.MarkerDelegate;
-import listeners.InfoWindowClickListener;
-import listeners.InfoWindowLongClickListener;
-import listeners.MapClickListener;
-import listeners.MarkerClickListener;
-import listeners.MarkerDragListener;
-import listeners.PoiClickListener;
-import mapmodel.CircleOptions;
-import mapmodel.MarkerOptions;
-import mapmodel.PolylineOptions;
-import mapmodel.TileOptions;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * Binder calls on a remote map; each may throw RemoteException.
@@ -28,7 +19,7 @@ import wrapper.ObjectWrapper;
 public interface MapDelegate extends IInterface {
     CircleDelegate addCircle(CircleOptions circleOptions) throws RemoteException;
     MarkerDelegate addMarker(MarkerOptions markerOptions) throws RemoteException;
-    BinderWrapper addPolyline(PolylineOptions polylineOptions) throws RemoteException;
+    PolylineDelegate addPolyline(PolylineOptions polylineOptions) throws RemoteException;
     void clear() throws RemoteException;
     CameraPosition getCameraPosition() throws RemoteException;
     int getMapType() throws RemoteException;
@@ -40,19 +31,16 @@ public interface MapDelegate extends IInterface {
     /**
      * Takes a wrapped update such as those from CameraUpdateFactoryDelegate.
      */
-    void moveCamera(ObjectWrapper cameraUpdate) throws RemoteException;
+    void moveCamera(IObjectWrapper cameraUpdate) throws RemoteException;
     /**
-     * Takes nullable TileOptions and reports a boolean.
+     * Takes a nullable style and reports whether it was applied.
      */
-    boolean setInfoWindowAdapter(@Nullable TileOptions options) throws RemoteException;
+    boolean setMapStyle(@Nullable MapStyleOptions options) throws RemoteException;
     void setMapType(int mapType) throws RemoteException;
     /**
      * Each listener setter accepts null.
      */
-    void setOnInfoWindowClickListener(@Nullable InfoWindowClickListener listener) throws RemoteException;
-    void setOnInfoWindowLongClickListener(@Nullable InfoWindowLongClickListener listener) throws RemoteException;
-    void setOnMapClickListener(@Nullable MapClickListener listener) throws RemoteException;
     void setOnMarkerClickListener(@Nullable MarkerClickListener listener) throws RemoteException;
     void setOnMarkerDragListener(@Nullable MarkerDragListener listener) throws RemoteException;
-    void setOnPoiClickListener(@Nullable PoiClickListener listener) throws RemoteException;
+    void setOnCameraIdleListener(@Nullable CameraIdleListener listener) throws RemoteException;
 }

@@ -8,16 +8,14 @@ import com.google.android.gms.maps.GoogleMapOptions;
 
 import javax.annotation.Nullable;
 
-import listeners.MapReadyCallback;
-import wrapper.ObjectWrapper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote fragment whose lifecycle methods are forwarded one to one, each able to throw
  * RemoteException.
  */
 public interface MapFragmentDelegate extends IInterface {
-    ObjectWrapper onCreateView(WrappedObject inflater, WrappedObject container, Bundle savedInstanceState) throws RemoteException;
+    IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle savedInstanceState) throws RemoteException;
     void onCreate(Bundle savedInstanceState) throws RemoteException;
     void onDestroy() throws RemoteException;
     void onLowMemory() throws RemoteException;
@@ -29,10 +27,10 @@ public interface MapFragmentDelegate extends IInterface {
     /**
      * The callback receives the map when it is ready.
      */
-    void getMapAsync(MapReadyCallback callback) throws RemoteException;
+    void getMapAsync(MapReadyListener callback) throws RemoteException;
     /**
      * GoogleMapOptions may be null; the activity travels wrapped.
      */
-    void initialize(WrappedObject activity, @Nullable GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException;
-    void onMapLoaded() throws RemoteException;
+    void onInflate(IObjectWrapper activity, @Nullable GoogleMapOptions options, Bundle savedInstanceState) throws RemoteException;
+    void onDestroyView() throws RemoteException;
 }

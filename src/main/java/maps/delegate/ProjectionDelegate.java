@@ -3,7 +3,7 @@ package maps.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import mapmodel.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Binder call that reports the visible region.
@@ -12,5 +12,5 @@ public interface ProjectionDelegate extends IInterface {
     /**
      * May return null.
      */
-    VisibleRegion getProjectionDelegate() throws RemoteException;
+    VisibleRegion getVisibleRegion() throws RemoteException;
 }

@@ -7,5 +7,5 @@ import android.os.RemoteException;
  * Binder call on the remote UI settings.
  */
 public interface UiSettingsDelegate extends IInterface {
-    void refresh() throws RemoteException;
+    void setMapToolbarEnabled(boolean enabled) throws RemoteException;
 }

@@ -1,8 +1,8 @@
 package maps.markers;
 
-import icons.MarkerIcons;
+import maps.BitmapDescriptors;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.l42;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -29,26 +29,26 @@ import users.User;
 
 import favorites.FavoriteLocation;
 
-import places.Place2;
+import places.Place;
 
 import centroids.Centroid;
 
 import app.dialogs.LaunchFailureListener;
 
-import transform.PhotoTransformation;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import clusterview.ItemClusterRenderer;
+import maps.clustering.ClusterRenderer;
 
-public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem>{
+public final class MarkerRenderer extends ClusterRenderer<maps.clustering.ClusterItem>{
     public final Context context;
     public boolean clusterEnabled = true;
 
-    public MarkerRenderer(FragmentActivity context, maps.MapController map, clustering.ItemClusterManager<clustering.MapItem> clusterManager) {
+    public MarkerRenderer(FragmentActivity context, maps.MapController map, maps.clustering.ClusterManager<maps.clustering.ClusterItem> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
     }
 
-    public static mapmodel.MarkerIcon createMarkerIcon(Context context, Bitmap bitmap) {
+    public static com.google.android.gms.maps.model.BitmapDescriptor createMarkerIcon(Context context, Bitmap bitmap) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.item_map_marker, null);
 
@@ -73,10 +73,10 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
         }
         marker.draw(canvas);
 
-        return MarkerIcons.fromBitmap(returnedBitmap);
+        return BitmapDescriptors.fromBitmap(returnedBitmap);
     }
 
-    public static mapmodel.MarkerIcon createPlainMarkerIcon(Context context, Bitmap bitmap) {
+    public static com.google.android.gms.maps.model.BitmapDescriptor createPlainMarkerIcon(Context context, Bitmap bitmap) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.item_map_marker, null);
 
@@ -101,10 +101,10 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
         }
         marker.draw(canvas);
 
-        return MarkerIcons.fromBitmap(returnedBitmap);
+        return BitmapDescriptors.fromBitmap(returnedBitmap);
     }
 
-    public static mapmodel.MarkerIcon createCircleMarkerIcon(Context context, Bitmap bitmap) {
+    public static com.google.android.gms.maps.model.BitmapDescriptor createCircleMarkerIcon(Context context, Bitmap bitmap) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.item_map_marker, null);
 
@@ -131,21 +131,21 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
         }
         marker.draw(canvas);
 
-        return MarkerIcons.fromBitmap(returnedBitmap);
+        return BitmapDescriptors.fromBitmap(returnedBitmap);
     }
 
     @Override
-    public final void onBeforeItemRendered(final clustering.MapItem item, final mapmodel.MarkerSettings markerOptions) {
+    public final void onBeforeItemRendered(final maps.clustering.ClusterItem item, final com.google.android.gms.maps.model.MarkerOptions markerOptions) {
         super.onBeforeItemRendered(item, markerOptions);
         if (item instanceof User) {
             final User user = (User) item;
-            markerOptions.icon = createCircleMarkerIcon(context, null);
+            markerOptions.icon(createCircleMarkerIcon(context, null));
         }
     }
 
     @Override
-    public final void onItemRendered(final clustering.MapItem item, mapmodel.MapMarker marker) {
-        final mapdelegate.MarkerDelegate markerDelegate = marker.delegate;
+    public final void onItemRendered(final maps.clustering.ClusterItem item, maps.MapMarker marker) {
+        final maps.delegate.MarkerDelegate markerDelegate = marker.delegate;
         if (item instanceof User) {
             final User user = (User) item;
 
@@ -153,18 +153,18 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
             try {
                 markerDelegate.setSnippet(user.getDescription());
             } catch (RemoteException e) {
-                throw new l42(e);
+                throw new RuntimeRemoteException(e);
             }
 
             com.bumptech.glide.RequestBuilder place_thumb_builder;
-            target.ImageTarget place_thumb_target;
+            CustomTarget place_thumb_target;
             if (user.photoUrl == null || user.photoUrl.isEmpty()) {
                 place_thumb_builder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
-                        .i().apply((new ImageOptions().placeholder(R.color.inactive_dark)))
-                        .applyDefaults()).load(R.drawable.ic_profile);
-                place_thumb_target = new target.ImageTarget<Bitmap>() {
+                        .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)))
+                        ).load(R.drawable.ic_profile);
+                place_thumb_target = new CustomTarget<Bitmap>() {
                     @Override
-                    public void onLoaded(final Object requestedThumb) {
+                    public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         final Bitmap bitmap = (Bitmap) requestedThumb;
                         try {
                             marker.setIcon(createCircleMarkerIcon(context, bitmap));
@@ -172,23 +172,29 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onLoadCleared(final Drawable placeholder) {
+                    }
                 };
             } else {
                 place_thumb_builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
-                        .i().apply((new ImageOptions().placeholder(R.drawable.ic_profile)))
-                        .applyDefaults();
-                place_thumb_builder.F = user.photoUrl;
-                place_thumb_builder.H = true;
+                        .asBitmap().apply((new RequestOptions().placeholder(R.drawable.ic_profile)));
+                place_thumb_builder = place_thumb_builder.load(user.photoUrl);
 
-                place_thumb_target = new target.ImageTarget<Bitmap>() {
+                place_thumb_target = new CustomTarget<Bitmap>() {
                     @Override
-                    public void onLoaded(final Object requestedThumb) {
+                    public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         final Bitmap bitmap = (Bitmap) requestedThumb;
                         try {
                             marker.setIcon(createCircleMarkerIcon(context, bitmap));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(final Drawable placeholder) {
                     }
                 };
             }
@@ -201,18 +207,16 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
             try {
                 markerDelegate.setSnippet(location.name);
             } catch (RemoteException e) {
-                throw new l42(e);
+                throw new RuntimeRemoteException(e);
             }
 
             com.bumptech.glide.RequestBuilder place_thumb_builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
-                    .i().apply((new ImageOptions().placeholder(R.color.inactive_dark)))
-                    .applyDefaults();
-            place_thumb_builder.F = location.image;
-            place_thumb_builder.H = true;
+                    .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)));
+            place_thumb_builder = place_thumb_builder.load(location.image);
 
-            target.ImageTarget place_thumb_target = new target.ImageTarget<Bitmap>() {
+            CustomTarget place_thumb_target = new CustomTarget<Bitmap>() {
                 @Override
-                public void onLoaded(final Object requestedThumb) {
+                public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     final Bitmap bitmap = (Bitmap) requestedThumb;
                     try {
                         marker.setIcon(createPlainMarkerIcon(context, bitmap));
@@ -220,21 +224,24 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
                         e.printStackTrace();
                     }
                 }
+
+                @Override
+                public void onLoadCleared(final Drawable placeholder) {
+                }
             };
 
             place_thumb_builder.into(place_thumb_target);
 
-        } else if (item instanceof Place2) {
-            final Place2 place = (Place2) item;
+        } else if (item instanceof Place) {
+            final Place place = (Place) item;
 
             marker.setTitle(place.name);
 
             com.bumptech.glide.RequestBuilder place_thumb_builder;
-            target.ImageTarget place_thumb_target;
-            if (place.imageUrl == null || place.imageUrl.isEmpty()) {
+            CustomTarget place_thumb_target;
+            if (place.photoUrl == null || place.photoUrl.isEmpty()) {
                 place_thumb_builder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
-                        .i().apply((new ImageOptions().placeholder(R.color.inactive_dark)).transform(new transform.LetterTransformation(), true))
-                        .applyDefaults());
+                        .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark))));
 
                 float textSize = context.getResources().getDimension(R.dimen.text_size_mini);
                 int textColor = context.getResources().getColor(R.color.text_primary);
@@ -258,22 +265,19 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
                 Canvas canvas = new Canvas(image);
                 canvas.drawText(textLater, sizeText / 2, baseline, textPaint);
 
-                place_thumb_builder.F = image;
-                place_thumb_builder.H = true;
-                cache.CacheStrategy option = cache.CacheStrategy.DEFAULT;
-                place_thumb_builder = place_thumb_builder.apply((new ImageOptions().cacheStrategy(option)));
+                place_thumb_builder = place_thumb_builder.load(image);
+                com.bumptech.glide.load.engine.DiskCacheStrategy option = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
+                place_thumb_builder = place_thumb_builder.apply((new RequestOptions().diskCacheStrategy(option)));
 
                 place_thumb_target = new MarkerTarget(marker);
             } else {
                 com.bumptech.glide.RequestBuilder thumbBuilderOB = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark,
                         com.bumptech.glide.Glide.with(context.getApplicationContext())
-                                .i());
-                thumbBuilderOB.F = place.imageUrl;
-                thumbBuilderOB.H = true;
-                place_thumb_builder = (com.bumptech.glide.RequestBuilder) thumbBuilderOB.applyDefaults();
+                                .asBitmap());
+                thumbBuilderOB = thumbBuilderOB.load(place.photoUrl);
+                place_thumb_builder = thumbBuilderOB;
 
-                transform.SampleStrategy option = transform.SampleStrategy.DEFAULT;
-                place_thumb_builder = (com.bumptech.glide.RequestBuilder) place_thumb_builder.applyTransform(option, new PhotoTransformation(), true);
+                place_thumb_builder = (com.bumptech.glide.RequestBuilder) place_thumb_builder.centerCrop();
 
                 place_thumb_target = new MarkerTarget(marker);
             }
@@ -299,23 +303,23 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
             }
             centroidView.draw(canvas);
 
-            marker.setIcon(MarkerIcons.fromBitmap(returnedBitmap));
+            marker.setIcon(BitmapDescriptors.fromBitmap(returnedBitmap));
         }
     }
 
     /**
      * Sets a loaded bitmap as the marker's icon.
      */
-    class MarkerTarget extends target.ImageTarget<Bitmap> {
-        private mapmodel.MapMarker marker;
+    class MarkerTarget extends CustomTarget<Bitmap> {
+        private maps.MapMarker marker;
 
-        MarkerTarget(mapmodel.MapMarker marker_) {
+        MarkerTarget(maps.MapMarker marker_) {
             super();
             this.marker = marker_;
         }
 
         @Override
-        public void onLoaded(final Object requestedThumb) {
+        public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             final Bitmap bitmap = (Bitmap) requestedThumb;
             try {
                 marker.setIcon(createMarkerIcon(context, bitmap));
@@ -323,10 +327,14 @@ public final class MarkerRenderer extends ItemClusterRenderer<clustering.MapItem
                 e.printStackTrace();
             }
         }
+
+        @Override
+        public void onLoadCleared(final Drawable placeholder) {
+        }
     }
 
     @Override
-    public final boolean shouldRenderAsCluster(clustering.ItemCluster<clustering.MapItem> cluster){
+    public final boolean shouldRenderAsCluster(maps.clustering.Cluster<maps.clustering.ClusterItem> cluster){
         return clusterEnabled ? cluster.getSize() > 3 : false;
     }
 }

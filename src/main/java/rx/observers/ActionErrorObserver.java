@@ -1,61 +1,64 @@
 package rx.observers;
 
-import com.google.android.gms.internal.firebase_auth_api.f6_2;
-
 import app.friends.LocationSyncTask;
 
-import friends.FriendItemClickListener;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import listeners.SwipeDeleteListener;
+public final class ActionErrorObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Consumer<Throwable> {
 
-public final class ActionErrorObserver extends AtomicReference<ne.b_2> implements le.b_2, ne.b_2, pe.b_2<Throwable> {
+    public final Consumer<? super Throwable> errorConsumer;
 
-    public final pe.b_2<? super Throwable> errorConsumer;
-
-    public final pe.a_2 completeAction;
+    public final Action completeAction;
 
     /**
-     * Here the error consumer is this object, so errors reach accept and are wrapped in oe.b_2
-     * before being passed on.
+     * Here the error consumer is this object, so errors reach accept and are wrapped in an
+     * OnErrorNotImplementedException before being passed on.
      */
     public ActionErrorObserver(LocationSyncTask task) {
         errorConsumer = this;
         completeAction = task;
     }
 
-    public ActionErrorObserver(FriendItemClickListener friendItemClickListener, SwipeDeleteListener swipeDeleteListener) {
-        errorConsumer = swipeDeleteListener;
-        completeAction = friendItemClickListener;
-    }
-
     @Override
     public final void accept(Throwable error) {
-        ze.a_2.b(new oe.b_2(error));
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
     }
 
     @Override
-    public final void a(ne.b_2 disposable) {
-        qe.b_2.d(this, disposable);
+    public final void onSubscribe(Disposable disposable) {
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         // The action runs before DISPOSED is stored; a throw from it is caught and passed on, so
         // the state is still set.
         try {
             completeAction.run();
         } catch (Throwable ex) {
-            f6_2.r(ex);
-            ze.a_2.b(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
-        lazySet(qe.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 
     @Override
-    public final void c() {
-        qe.b_2.a(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
@@ -65,9 +68,9 @@ public final class ActionErrorObserver extends AtomicReference<ne.b_2> implement
         try {
             errorConsumer.accept(error);
         } catch (Throwable ex) {
-            f6_2.r(ex);
-            ze.a_2.b(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
-        lazySet(qe.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
     }
 }

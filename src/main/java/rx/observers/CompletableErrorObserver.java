@@ -1,30 +1,41 @@
 package rx.observers;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds no callbacks: completion only stores DISPOSED, and every error is wrapped in oe.b_2 and
- * passed to ze.a_2.b.
+ * Holds no callbacks: completion only stores DISPOSED, and every error is wrapped in
+ * OnErrorNotImplementedException and passed to RxJavaPlugins.onError.
  */
-public final class CompletableErrorObserver extends AtomicReference<ne.b_2> implements le.b_2, ne.b_2 {
+public final class CompletableErrorObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable {
     @Override
-    public final void a(ne.b_2 disposable) {
-        qe.b_2.d(this, disposable);
+    public final void onSubscribe(Disposable disposable) {
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override
-    public final void b() {
-        lazySet(qe.b_2.DISPOSED);
+    public final void onComplete() {
+        lazySet(DisposableHelper.DISPOSED);
     }
 
     @Override
-    public final void c() {
-        qe.b_2.a(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void onError(Throwable error) {
-        lazySet(qe.b_2.DISPOSED);
-        ze.a_2.b(new oe.b_2(error));
+        lazySet(DisposableHelper.DISPOSED);
+        RxJavaPlugins.onError(new OnErrorNotImplementedException(error));
     }
 }

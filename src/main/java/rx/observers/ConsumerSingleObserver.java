@@ -1,56 +1,65 @@
 package rx.observers;
 
-import com.google.android.gms.internal.firebase_auth_api.f6_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import le.j_2;
+public final class ConsumerSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
 
-public final class ConsumerSingleObserver<T> extends AtomicReference<ne.b_2> implements j_2<T>, ne.b_2 {
+    public final Consumer<? super T> successConsumer;
 
-    public final pe.b_2<? super T> successConsumer;
+    public final Consumer<? super Throwable> errorConsumer;
 
-    public final pe.b_2<? super Throwable> errorConsumer;
-
-    public ConsumerSingleObserver(pe.b_2<? super T> successConsumer, pe.b_2<? super Throwable> errorConsumer) {
+    public ConsumerSingleObserver(Consumer<? super T> successConsumer, Consumer<? super Throwable> errorConsumer) {
         this.successConsumer = successConsumer;
         this.errorConsumer = errorConsumer;
     }
 
     @Override
-    public final void a(ne.b_2 disposable) {
-        qe.b_2.d(this, disposable);
+    public final void onSubscribe(Disposable disposable) {
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override
-    public final void c() {
-        qe.b_2.a(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
     public final void onError(Throwable error) {
         // DISPOSED is stored before the consumer runs, so the state is already final while it
         // executes.
-        lazySet(qe.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             errorConsumer.accept(error);
         } catch (Throwable ex) {
-            f6_2.r(ex);
-            // The original error and the consumer's failure are passed on together in oe.a_2, so
+            Exceptions.throwIfFatal(ex);
+            // The original error and the consumer's failure are passed on together in a CompositeException, so
             // neither is lost.
-            ze.a_2.b(new oe.a_2(error, ex));
+            RxJavaPlugins.onError(new CompositeException(error, ex));
         }
     }
 
     @Override
     public final void onSuccess(T value) {
-        lazySet(qe.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             successConsumer.accept(value);
         } catch (Throwable ex) {
-            f6_2.r(ex);
+            Exceptions.throwIfFatal(ex);
             // Only the consumer's exception is passed on; the value is not included.
-            ze.a_2.b(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 }

@@ -1,7 +1,5 @@
 package find.my.cellphone.data.api;
 
-import af.Schedulers;
-
 import find.my.cellphone.data.api.models.ChatMessage;
 import find.my.cellphone.data.api.models.Dialog;
 import find.my.cellphone.data.api.models.Place;
@@ -41,14 +39,14 @@ import find.my.cellphone.data.api.responses.UsersNearbyResponse;
 import java.io.File;
 import java.util.List;
 
-import kg.FileRequestBody;
-import kg.ResponseBody;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
-import le.Single;
-
-import me.AndroidSchedulers;
-
-import we.SingleObserveOn;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 // Every request is subscribed on the IO scheduler and delivers its result on the main thread.
 public class Api {
@@ -60,43 +58,43 @@ public class Api {
 
     public Single<BaseResponse> bindDevice(BindDeviceRequest request){
         return new SingleObserveOn<>(mApiService.bindDevice(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> createDevice(CreateDeviceRequest request){
         return new SingleObserveOn<>(mApiService.createDevice(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> deleteDeviceNote(DeleteDeviceNoteRequest request){
         return new SingleObserveOn<>(mApiService.deleteDeviceNote(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<GetDeviceHistoryResponse> getDeviceHistory(String userGid, String token, String deviceGid){
         return new SingleObserveOn<>(mApiService.getDeviceHistory(userGid, token, deviceGid)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<GetDevicesResponse> getDevices(String userGid, String token){
         return new SingleObserveOn<>(mApiService.getDevices(userGid, token)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<GetFavoriteLocationsResponse> getFavoriteLocations(String userGid, String token, String gid, Integer fullAddress){
         return new SingleObserveOn<>(mApiService.getFavoriteLocations(userGid, token, gid, false, fullAddress)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> getLocation(String userGid, String token, Boolean getAddress, String targetDeviceGid){
         return new SingleObserveOn<>(mApiService.getLocation(userGid, token, getAddress, targetDeviceGid)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
@@ -104,43 +102,43 @@ public class Api {
         if(alertLanguage == null)alertLanguage = "noemail";
         if(fullAddress == null)fullAddress = "0";
         return new SingleObserveOn<>(mApiService.getLocationByName(userGid, token, deviceGid, alertName, alertLanguage, fullAddress)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<GetAlertResponse> getUserAlert(String userGid, String token){
         return new SingleObserveOn<>(mApiService.getUserAlert(userGid, token, "0")
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<IsLoggedOutResponse> isLoggedOut(IsLoggedOutRequest request){
         return new SingleObserveOn<>(mApiService.isLoggedOut(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> removeAccount(String userGid, String token){
         return new SingleObserveOn<>(mApiService.removeAccount(userGid, token)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> setBatteryNotifications(String userGid, String token, String gid, Boolean enabled){
         return new SingleObserveOn<>(mApiService.setBatteryNotifications(userGid, token, gid, enabled)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> setDeviceNote(SetDeviceNoteRequest request){
         return new SingleObserveOn<>(mApiService.setDeviceNote(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> setPrimary(SetPrimaryDeviceRequest request){
         return new SingleObserveOn<>(mApiService.setPrimary(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
@@ -155,275 +153,275 @@ public class Api {
                                                   Float gsmSignal,
                                                   Integer usbState){
         return new SingleObserveOn<>(mApiService.updateCoordinates(userGid, token, deviceGid, longituge, latetuge, altitude, advicer, batteryLevel, gsmSignal, usbState)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> updateDevice(UpdateDeviceRequest request){
         return new SingleObserveOn<>(mApiService.updateDevice(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<UpdateDeviceLocationResponse> updateDeviceLocation(UpdateDeviceLocationRequest request){
         return new SingleObserveOn<>(mApiService.updateDeviceLocation(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> updateFirebaseToken(String userGid, String token, String deviceGid, String firebaseToken){
         return new SingleObserveOn<>(mApiService.updateFirebaseToken(userGid, token, deviceGid, firebaseToken)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<UsersNearbyResponse> usersNearby(String userGid, String token){
         return new SingleObserveOn<>(mApiService.usersNearby(userGid, token)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> auth(AuthRegisterRequest authRegisterRequest){
         return new SingleObserveOn<>(mApiService.auth(authRegisterRequest)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
     public Single<BaseResponse> authWithApple(AuthWithAppleRequest authRegisterRequest){
         return new SingleObserveOn<>(mApiService.authWithApple(authRegisterRequest)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
 
     public Single<UserInfo> getUser(String userGid, String token, String fields, String locale, String getAvatar){
         return new SingleObserveOn<>(mApiService.getUser(userGid, token, fields, locale, getAvatar)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> exit(String userGid, String token, String firebaseToken){
         return new SingleObserveOn<>(mApiService.exit(userGid, token, firebaseToken)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
 
     public Single<BaseResponse> getInviter(String userGid, String token){
         return new SingleObserveOn<>(mApiService.getInviter(userGid, token)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> recoveryPassword(String userGid, String token, String password){
         return new SingleObserveOn<>(mApiService.recoveryPassword(userGid, token, password)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> register(AuthRegisterRequest authRegisterRequest){
         return new SingleObserveOn<>(mApiService.register(authRegisterRequest)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> buySubscription(String userGid, String token, String deviceGid, String payType, String schemeType, String appUid){
-        return new SingleObserveOn<>(mApiService.buySubscription(userGid, token, deviceGid, schemeType, payType, appUid)
-                .subscribeOn(Schedulers.IO),
+        return new SingleObserveOn<>(mApiService.buySubscription(userGid, token, deviceGid, payType, schemeType, appUid)
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> addUserToPlace(String placeGid, String targetGid, String userGid, String token){
         return new SingleObserveOn<>(mApiService.addUserToPlace(placeGid, targetGid, userGid, token)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> createPlace(CreatePlaceRequest request){
         return new SingleObserveOn<>(mApiService.createPlace(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> removePlace(String gid, String userGid){
         return new SingleObserveOn<>(mApiService.removePlace(gid, userGid)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<Place>> getPlaces(String userGid, String token){
         return new SingleObserveOn<>(mApiService.getPlaces(userGid, token)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> removeUserFromPlace(String userGid, String userGidTwo,String tokenTwo, String placeGid){
         return new SingleObserveOn<>(mApiService.removeUserFromPlace(userGid, userGidTwo,tokenTwo, placeGid)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> transferUser(String userGidTo, String userGidFrom){
         return new SingleObserveOn<>(mApiService.transferUser(userGidTo, userGidFrom)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> updatePlace(UpdatePlaceRequest request){
         return new SingleObserveOn<>(mApiService.updatePlace(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> checkPasswordRecoveryCodeByEmail(String email, String code){
         return new SingleObserveOn<>(mApiService.checkPasswordRecoveryCodeByEmail(email, code)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> checkPasswordRecoveryCodeByPhone(Long phone, String code){
         return new SingleObserveOn<>(mApiService.checkPasswordRecoveryCodeByPhone(phone, code)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> checkIsEmailExist(CheckIsEmailExistRequest request){
         return new SingleObserveOn<>(mApiService.checkIsEmailExist(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> checkIsPhoneExist(CheckIsPhoneExistRequest request){
         return new SingleObserveOn<>(mApiService.checkIsPhoneExist(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> finishPasswordRecoveryByEmail(String email, String code, String newPass){
         return new SingleObserveOn<>(mApiService.finishPasswordRecoveryByEmail(email, code, newPass)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> finishPasswordRecoveryByPhone(Long phone, String code, String newPass){
         return new SingleObserveOn<>(mApiService.finishPasswordRecoveryByPhone(phone, code, newPass)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> startPasswordRecoveryByEmail(String email){
         return new SingleObserveOn<>(mApiService.startPasswordRecoveryByEmail(email)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> startPasswordRecoveryByPhone(Long phone, String email){
         return new SingleObserveOn<>(mApiService.startPasswordRecoveryByPhone(phone, email)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<UserInfo>> getFriends(String id, String token, String filter){
         return new SingleObserveOn<>(mApiService.getFriends(id, token, filter)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<UserInfo>> searchUser(SearchUserRequest request){
         return new SingleObserveOn<>(mApiService.searchUser(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<UserInfo>> getContacts(GetContactsRequest request){
         return new SingleObserveOn<>(mApiService.getContacts(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> addFriend(AddRemoveFriendRequest request){
         return new SingleObserveOn<>(mApiService.addFriend(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> inviteContact(NewInviteRequest request){
         return new SingleObserveOn<>(mApiService.inviteContact(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
 
     public Single<BaseResponse> authWithGoogle(AuthWithGoogleRequest request){
         return new SingleObserveOn<>(mApiService.authWithGoogle(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<UserInfo>> getUserHistory(String id, String token, String filter){
         return new SingleObserveOn<>(mApiService.getUserHistory(id, token, filter)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<ResponseBody> uploadFile(File file) {
-        FileRequestBody filePart = new FileRequestBody(file);
+        RequestBody filePart = RequestBody.create(file, MediaType.get("application/octet-stream"));
         return new SingleObserveOn<>(mApiService.uploadFile(filePart)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
 
     public Single<BaseResponse> sendCodeByEmail(SendCodeByEmailRequest request){
         return new SingleObserveOn<>(mApiService.sendCodeByEmail(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> sendCodeByPhoneNumber(SendCodeByPhoneNumberRequest request){
         return new SingleObserveOn<>(mApiService.sendCodeByPhoneNumber(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<Dialog>> getDialogs(String userGid, String token){
         return new SingleObserveOn<>(mApiService.getDialogs(userGid, token, true)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<List<ChatMessage>> getDialogDetails(String userGid, String token, String dialogId, String timeStamp){
         return new SingleObserveOn<>(mApiService.getDialogDetails(userGid, token, dialogId, timeStamp, true)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> updateAllTrackingStatus(UpdateTrackingStatusRequest request){
         return new SingleObserveOn<>(mApiService.updateAllTrackingStatus(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> updateUser(UpdateUserRequest request){
         return new SingleObserveOn<>(mApiService.updateUser(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> updateUserTrackingStatus(String userGid, String token, String deviceGid, Integer trackingOn){
         return new SingleObserveOn<>(mApiService.updateUserTrackingStatus(userGid, token, deviceGid, trackingOn)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> removeFriend(AddRemoveFriendRequest request){
         return new SingleObserveOn<>(mApiService.removeFriend(request)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
     public Single<BaseResponse> removeDialog(String userGid, String token, String targetGid){
         return new SingleObserveOn<>(mApiService.removeDialog(userGid, token, targetGid)
-                .subscribeOn(Schedulers.IO),
+                .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 

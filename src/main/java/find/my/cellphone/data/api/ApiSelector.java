@@ -62,8 +62,10 @@ public class ApiSelector {
         return bestApi;
     }
 
+    // The system property "api.url" (e.g. "http://127.0.0.1:8080/") points the app at another backend.
     public static BaseApiUrl getDefaultApi(){
-        return baseApiUrlList.get(0);
+        String api = System.getProperty("api.url");
+        return api != null ? BaseApiUrl.create(api, api) : baseApiUrlList.get(0);
     }
 
 

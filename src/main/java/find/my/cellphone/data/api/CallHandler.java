@@ -4,6 +4,7 @@ import find.my.cellphone.data.api.responses.BaseResponse;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -13,7 +14,7 @@ public class CallHandler<T> {
     private OnErrorListener mOnErrorListener;
     private OnLoadingListener mOnLoadingListener;
 
-    public <R> void callApi(Observable<R> apiCall) {
+    public <R> void callApi(Single<R> apiCall) {
         apiCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(request -> handleApiLoading(request))

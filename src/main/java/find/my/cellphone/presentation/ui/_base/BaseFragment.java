@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
             if (f instanceof NavHostFragment) {
                 return ((NavHostFragment) f).getNavController();
             }
-            Fragment primaryNavFragment = f.getParentFragmentManager().y;
+            Fragment primaryNavFragment = f.getParentFragmentManager().getPrimaryNavigationFragment();
             if (primaryNavFragment instanceof NavHostFragment) {
                 return ((NavHostFragment) primaryNavFragment).getNavController();
             }
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
                 ? (DialogFragment) (Object) this
                 : null;
         if (dialogFragment != null) {
-            Dialog dialog = dialogFragment.l;
+            Dialog dialog = dialogFragment.getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
         mIntentLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(), this::handleIntentResult);
         // Hide the soft keyboard whenever a child fragment is detached
-        getChildFragmentManager().T(new FragmentManager.FragmentLifecycleCallbacks() {
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentDetached(FragmentManager fm, Fragment f) {
                 InputMethodManager imm =
@@ -129,16 +129,16 @@ public abstract class BaseFragment extends Fragment {
                     }
                 }
             }
-        });
+        }, true);
 
     }
 
     public MutableLiveData<File> getPhotoFromCamera() {
         mImageFile = ImageFileHelper.createImageFile(getContext());
-        mImageUri = FileProvider.a(
+        mImageUri = FileProvider.getUriForFile(
                 getContext(),
-                getContext().getApplicationContext().getPackageName() + ".fileprovider")
-                .b(mImageFile);
+                getContext().getApplicationContext().getPackageName() + ".fileprovider",
+                mImageFile);
 
         mGetPictureLauncher.launch(mImageUri);
         return mPhotoFileLiveData;
@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment {
     private void saveCapturedImage(Boolean isSuccess) {
         if (isSuccess) {
             ImageFileHelper.addToGallery(mImageFile);
-            mPhotoFileLiveData.j(mImageFile);
+            mPhotoFileLiveData.setValue(mImageFile);
             mPhotoFileLiveData = new MutableLiveData<>();
         }
     }
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment {
             mImageFile = file;
 
             ImageFileHelper.addToGallery(mImageFile);
-            mPhotoFileLiveData.j(mImageFile);
+            mPhotoFileLiveData.setValue(mImageFile);
             mPhotoFileLiveData = new MutableLiveData<>();
         }
 
@@ -208,13 +208,13 @@ public abstract class BaseFragment extends Fragment {
             }
             permissionResults.add(requestResult);
         }
-        mPermissionsLiveData.j(permissionResults);
+        mPermissionsLiveData.setValue(permissionResults);
         mPermissionsLiveData = new MutableLiveData<>();
     }
 
     private void handleIntentResult(ActivityResult result) {
         if (result != null) {
-            mIntentLiveData.j(result);
+            mIntentLiveData.setValue(result);
             mIntentLiveData = new MutableLiveData<>();
         }
     }

@@ -10,8 +10,8 @@ public class BaseViewModel extends AndroidViewModel {
 
     // Re-emits the current value so observers are notified again
     public <T extends MutableLiveData> void notify(T value) {
-        Object data = value.e;
-        value.i(data == LiveData.k ? null : data);
+        Object data = value.getValue();
+        value.postValue(data);
     }
 
     public BaseViewModel(Application application) {

@@ -31,7 +31,7 @@ public class BrowserFragment extends BaseFragment {
         if (getArguments() != null && !getArguments().isEmpty() && getArguments().getString("BUNDLE_URL") != null && !getArguments().getString("BUNDLE_URL").isEmpty()) {
             loadUrl(getArguments().getString("BUNDLE_URL"));
         } else {
-            getNavigation().k();
+            getNavigation().popBackStack();
         }
     }
 
@@ -44,7 +44,7 @@ public class BrowserFragment extends BaseFragment {
                 mFaqWebView.loadUrl(url);
                 if (url.toLowerCase().contains(mYandexSuccess)) {
                     TopAlert.showSuccess(getActivity(), getString(R.string.fragment_browser_subscription_success));
-                    getNavigation().i(R.id.fragment_profile, null, null);
+                    getNavigation().navigate(R.id.fragment_profile, null, null);
                 }
 
                 return false;
@@ -66,6 +66,6 @@ public class BrowserFragment extends BaseFragment {
     }
 
     private void goBack(View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.ui._base.PermissionRequestResult;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class LocationBackgroundStepFragment extends BaseFragment {
     /**
      * Переход на следующий экран после запроса разрешения.
      */
-    private void navigateAfterBackgroundPermission(List<String> permissionsResult) {
+    private void navigateAfterBackgroundPermission(List<PermissionRequestResult> permissionsResult) {
         getNavigation().navigate(R.id.action_fragment_location_background_step_to_fragment_battery_optimization_step, null, null);
     }
 

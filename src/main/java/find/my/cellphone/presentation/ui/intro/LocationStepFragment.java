@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
+import find.my.cellphone.presentation.ui._base.PermissionRequestResult;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class LocationStepFragment extends BaseFragment {
     /**
      * Переход на следующий экран после запроса разрешения.
      */
-    private void navigateAfterPermission(List<String> permissionsResult) {
+    private void navigateAfterPermission(List<PermissionRequestResult> permissionsResult) {
         getNavigation().navigate(R.id.action_fragment_location_step_to_fragment_battery_optimization_step, null, null);
     }
 

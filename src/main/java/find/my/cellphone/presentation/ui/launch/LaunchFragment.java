@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsUtil;
+import app.friends.Resource;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
 
-import common.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.android.receivers.GeofenceReceiver;
@@ -31,7 +31,7 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
 import java.util.ArrayList;
 import java.util.List;
 
-import places.Place2;
+import places.Place;
 
 import startup.StartupTasks;
 
@@ -114,9 +114,9 @@ public class LaunchFragment extends BaseFragment {
 
     public static void onLaunchResult(LaunchFragment fragment, Resource<Void> result) {
         switch (result.status) {
-            case SUCCESS:
+            case 2:
                 break;
-            case ERROR:
+            case 4:
                 TopAlert.showError(fragment.getActivity(), result.message);
                 break;
             default:
@@ -127,12 +127,12 @@ public class LaunchFragment extends BaseFragment {
 
     public static void onCreateDeviceResult(LaunchFragment fragment, Resource<Void> result) {
         switch (result.status) {
-            case SUCCESS:
+            case 2:
                 fragment.onAuthorized();
                 break;
-            case LOADING:
+            case 1:
                 break;
-            case ERROR:
+            case 4:
                 fragment.getNavigation().navigate(R.id.action_fragment_launch_to_fragment_login_method, null, null);
                 break;
         }
@@ -140,20 +140,20 @@ public class LaunchFragment extends BaseFragment {
 
     public static void onLastPositionResult(LaunchFragment fragment, Resource<User> result) {
         switch (result.status) {
-            case SUCCESS:
+            case 2:
                 if (result.data != null && result.data.latitude != null && result.data.longitude != null)
                     fragment.mViewModel.saveLastPosition(result.data.latitude, result.data.longitude);
                 break;
-            case LOADING:
+            case 1:
                 break;
-            case ERROR:
+            case 4:
                 break;
         }
     }
 
     public static void onLoggedOutResult(LaunchFragment fragment, Resource<Boolean> result) {
         switch (result.status) {
-            case SUCCESS:
+            case 2:
                 if (result.data)
                     fragment.getNavigation().navigate(R.id.action_fragment_launch_to_fragment_login_method, null, null);
                 else {
@@ -163,9 +163,9 @@ public class LaunchFragment extends BaseFragment {
                         fragment.mViewModel.transferUser().observe(fragment.getViewLifecycleOwner(), transferResult -> onCreateDeviceResult(fragment, transferResult));
                 }
                 break;
-            case LOADING:
+            case 1:
                 break;
-            case ERROR:
+            case 4:
                 if (result.message.contains("Unable to resolve host"))
                     TopAlert.showError(fragment.getActivity(), fragment.getString(R.string.no_internet));
                 else
@@ -175,11 +175,11 @@ public class LaunchFragment extends BaseFragment {
 
     public static void onInviterResult(LaunchFragment fragment, Resource<User> result) {
         switch (result.status) {
-            case SUCCESS:
-            case ERROR:
+            case 2:
+            case 4:
                 fragment.getNavigation().navigate(R.id.action_fragment_launch_to_fragment_map, null, null);
                 break;
-            case LOADING:
+            case 1:
                 break;
         }
     }
@@ -199,7 +199,7 @@ public class LaunchFragment extends BaseFragment {
             GeofencingClient geofencingClient = LocationServices.getGeofencingClient(getActivity());
 
             List<Geofence> geofenceList = new ArrayList<>();
-            for (Place2 place : user.places) {
+            for (Place place : user.places) {
                 geofenceList.add(new Geofence.Builder()
                     .setRequestId(place.id)
                     .setCircularRegion(place.latitude, place.longitude, (float) place.radius)

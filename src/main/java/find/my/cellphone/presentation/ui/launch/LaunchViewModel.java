@@ -2,19 +2,19 @@ package find.my.cellphone.presentation.ui.launch;
 
 import app.util.ServiceLocator;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 import android.app.Application;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.friends.ProfileNameCallback;
 import app.friends.UserInfoCallback;
 import app.friends.LogoutStatusCallback;
 import app.friends.AuthCallback;
-import common.Resource;
+import app.friends.Resource;
 import app.friends.DeviceIdCallback;
 import app.friends.SignCallback;
 import app.friends.BindCallback;
@@ -33,9 +33,9 @@ import users.User;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-import info.AppInfo;
+import device.AppInfo;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class LaunchViewModel extends BaseViewModel {
 
@@ -69,24 +69,24 @@ public class LaunchViewModel extends BaseViewModel {
         SavedData.setLastPosition(latitude, longitude);
     }
 
-    public s_2<Resource<User>> getCurrentUser() {
-        return ServiceLocator.getInstance().getUserRepository().getCurrentUser();
+    public MutableLiveData<Resource<User>> getCurrentUser() {
+        return ServiceLocator.getInstance().getUserRepository().getUser();
     }
 
-    public s_2<Resource> updateFirebaseToken() {
+    public MutableLiveData<Resource> updateFirebaseToken() {
         return ServiceLocator.getInstance().getUserRepository().updateFirebaseToken();
     }
 
-    public s_2<Resource<User>> addInviter(String inviterId) {
-        return ServiceLocator.getInstance().getInviteRepository().addInviter(inviterId);
+    public MutableLiveData<Resource<User>> addInviter(String inviterId) {
+        return ServiceLocator.getInstance().getFriendRepository().loadInviter(inviterId);
     }
 
     // Registers a newly generated device id with the server on first launch
-    public s_2<Resource> createDevice() {
-        ApiClient client = ServiceLocator.getInstance().getDeviceClient();
-        s_2<Resource> result = new s_2<>();
+    public MutableLiveData<Resource> createDevice() {
+        ApiClient client = ServiceLocator.getInstance().getDeviceRepository();
+        MutableLiveData<Resource> result = new MutableLiveData<>();
         if (SavedData.getDeviceId() != null) {
-            result.j(Resource.success(null));
+            result.setValue(Resource.success(null));
         } else {
             String deviceId = UUID.randomUUID().toString();
             SavedData.setDeviceId(deviceId);
@@ -97,15 +97,15 @@ public class LaunchViewModel extends BaseViewModel {
             byte[] salt = "YOUR_DEVICE_SIGN_SALT".getBytes(StandardCharsets.UTF_8);
             String sign = StringUtils.hash(deviceId + new String(salt, StandardCharsets.UTF_8));
             AppInfo info = AppInfo.INSTANCE;
-            handler.callApi(api.createDevice(new CreateDeviceRequest(deviceId, sign, info.model, info.model, "Twin2.4.8",
-                    info.osVersion, StringUtils.getTimeZoneOffset(), info.locale)));
+            handler.callApi(api.createDevice(new CreateDeviceRequest(deviceId, sign, info.deviceModel, info.deviceModel, "Twin2.4.8",
+                    info.systemVersion, StringUtils.getBatteryLevel(), info.deviceLanguage)));
         }
         return result;
     }
 
-    public s_2<Resource<Boolean>> isLoggedOut() {
-        ApiClient client = ServiceLocator.getInstance().getDeviceClient();
-        s_2<Resource<Boolean>> result = new s_2<>();
+    public MutableLiveData<Resource<Boolean>> isLoggedOut() {
+        ApiClient client = ServiceLocator.getInstance().getDeviceRepository();
+        MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new LogoutStatusCallback(result, 2)).addOnLoadingListener(new LiveDataListener(result, 1))
                 .addOnErrorListener(new AuthCallback(result, 2))
                 .callApi(((Api) client.api)
@@ -114,9 +114,9 @@ public class LaunchViewModel extends BaseViewModel {
         return result;
     }
 
-    public s_2<Resource> transferUser() {
-        ApiClient client = ServiceLocator.getInstance().getAuthClient();
-        s_2<Resource> result = new s_2<>();
+    public MutableLiveData<Resource> transferUser() {
+        ApiClient client = ServiceLocator.getInstance().getApiClient();
+        MutableLiveData<Resource> result = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new SignCallback(result, 0)).addOnLoadingListener(new BindCallback(result, 0))
                 .addOnErrorListener(new ResultForwarder(result, 0))
                 .callApi(((Api) client.api).transferUser(SavedData.getProfileId(), client.generateSign(SavedData.getProfileId())));

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import config.AppInfo;
+import device.AppInfo;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -13,15 +13,10 @@ import find.my.cellphone.data.api.requests.AuthWithGoogleRequest;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import friends.AuthErrorStateListener;
-import friends.AuthLoadingStateListener;
-import friends.AuthSuccessStateListener;
-import friends.ErrorStateListener;
-import friends.LoadingStateListener;
-import friends.Resource;
-import friends.SuccessStateListener;
+import app.friends.LoginResultForwarder;
+import app.friends.Resource;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import app.util.ServiceLocator;
 
@@ -44,17 +39,17 @@ public class LoginMethodViewModel extends BaseViewModel {
         // The name is saved before the request is sent, so it stays saved even when the call
         // fails.
         SavedData.setProfileName(name);
-        // Apple uses the plain state listeners, while authWithGoogle uses the Auth variants.
+        // Apple and Google report through the same listener.
         CallHandler handler = new CallHandler<>()
-                .addOnSuccessListener(new SuccessStateListener(liveData, 0))
-                .addOnLoadingListener(new LoadingStateListener(liveData, 0))
-                .addOnErrorListener(new ErrorStateListener(liveData, 0));
+                .addOnSuccessListener(new LoginResultForwarder(liveData, 0))
+                .addOnLoadingListener(new LoginResultForwarder(liveData, 0))
+                .addOnErrorListener(new LoginResultForwarder(liveData, 0));
         Api api = (Api) apiClient.api;
         AppInfo appInfo = AppInfo.INSTANCE;
         // The signature is computed from the same token sent in the request, so both must come
         // from one value.
-        handler.callApi(api.authWithApple(AuthWithAppleRequest.auth(name, email, token, appInfo.deviceId,
-                "Twin2.4.8", appInfo.deviceName, ApiClient.signature(token))));
+        handler.callApi(api.authWithApple(AuthWithAppleRequest.auth(name, email, token, SavedData.getDeviceId(),
+                "Twin2.4.8", appInfo.deviceLanguage, ApiClient.signature(token))));
         return liveData;
     }
 
@@ -66,14 +61,14 @@ public class LoginMethodViewModel extends BaseViewModel {
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
         SavedData.setProfileName(name);
         CallHandler handler = new CallHandler<>()
-                .addOnSuccessListener(new AuthSuccessStateListener(liveData, 0))
-                .addOnLoadingListener(new AuthLoadingStateListener(liveData, 0))
-                .addOnErrorListener(new AuthErrorStateListener(liveData, 0));
+                .addOnSuccessListener(new LoginResultForwarder(liveData, 0))
+                .addOnLoadingListener(new LoginResultForwarder(liveData, 0))
+                .addOnErrorListener(new LoginResultForwarder(liveData, 0));
         Api api = (Api) apiClient.api;
         AppInfo appInfo = AppInfo.INSTANCE;
         // Same request shape as the Apple call, but without the email.
-        handler.callApi(api.authWithGoogle(AuthWithGoogleRequest.auth(name, token, appInfo.deviceId,
-                "Twin2.4.8", appInfo.deviceName, ApiClient.signature(token))));
+        handler.callApi(api.authWithGoogle(AuthWithGoogleRequest.auth(name, token, SavedData.getDeviceId(),
+                "Twin2.4.8", appInfo.deviceLanguage, ApiClient.signature(token))));
         return liveData;
     }
 }

@@ -11,32 +11,26 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.android.firebase.FirebaseService;
 import find.my.cellphone.presentation.views.bottom_navigation.BottomNav;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import k1.b0_2;
-import k1.h0_2;
-import k1.i_2;
-import k1.l0_2;
-
 import push.PushMessage;
 import push.PushType;
 
-import vf.g_2;
-import vf.k_2;
-import vf.o_2;
-import vf.q_2;
-
-public class MainActivity extends AppCompatActivity implements i_2.b_2 {
+public class MainActivity extends AppCompatActivity implements NavController.OnDestinationChangedListener {
 
     public static final String TAG = "find.my.cellphone.presentation.ui.main.MainActivity";
 
     private MainViewModel mMainViewModel;
 
-    private i_2 mNavController;
+    private NavController mNavController;
     private BottomNav mBottomNav;
 
     private long mBackPressTime;
@@ -44,49 +38,26 @@ public class MainActivity extends AppCompatActivity implements i_2.b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         getSupportFragmentManager()
-                .T(new FragmentManager.FragmentLifecycleCallbacks() {
+                .registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
                     public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
                         super.onFragmentResumed(fragmentManager, fragment);
 
                         mBottomNav.attachToFragment(fragment);
                     }
-                });
+                }, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         mBottomNav = findViewById(R.id.activity_main_bottom_nav_view);
 
-        // Look up the NavController attached to the nav host view or one of its parents
-        View navHostView;
-        if (Build.VERSION.SDK_INT >= 28) {
-            navHostView = (View) d0.a_2.e_2.a(this, R.id.activity_main_nav_host_fragment);
-        }
-        else {
-            navHostView = findViewById(R.id.activity_main_nav_host_fragment);
-            if (navHostView == null) {
-                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-            }
-        }
-        g_2 viewSequence = k_2.s(navHostView, jg.c_2.b);
-        l0_2 transform = l0_2.b;
-        vf.e_2 navControllers = o_2.t(new q_2<>(viewSequence, transform));
-        vf.e_2.a iterator = new vf.e_2.a(navControllers);
-        i_2 navController = (i_2) (!iterator.hasNext() ? null : iterator.next());
-        if (navController == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131296434");
-        }
-        mNavController = navController;
-        mNavController.p_2.add(this);
-        df.g_2<k1.f_2> backStack = navController.g;
-        if (!backStack.isEmpty()) {
-            k1.f_2 lastEntry = backStack.last();
-            onDestinationChanged(navController, lastEntry.b, lastEntry.a());
-        }
+        // The NavController of the nav host; it reports the current destination at once
+        mNavController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.activity_main_nav_host_fragment)).getNavController();
+        mNavController.addOnDestinationChangedListener(this);
 
         hideSoftKeyboardOnNavigate();
 
-        FirebaseService.messages.d(this, this::onPushMessage);
+        FirebaseService.messages.observe(this, this::onPushMessage);
     }
 
     private void onPushMessage(PushMessage message) {
@@ -97,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements i_2.b_2 {
                 message.shown = true;
             }
             else if (message.type == PushType.LOCATION_UPDATED) {
-                if (mNavController.e().h != R.id.fragment_map) {
+                if (mNavController.getCurrentDestination().getId() != R.id.fragment_map) {
                     alertMessage = getString(R.string.push_location_updated_title, message.name);
                     message.shown = true;
                 }
@@ -114,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements i_2.b_2 {
     }
 
     private void hideSoftKeyboardOnNavigate() {
-        getSupportFragmentManager().T(new FragmentManager.FragmentLifecycleCallbacks() {
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentDetached(FragmentManager fragmentManager, Fragment fragment) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -128,11 +99,11 @@ public class MainActivity extends AppCompatActivity implements i_2.b_2 {
                     }
                 }
             }
-        });
+        }, true);
     }
 
     @Override
-    public void onDestinationChanged(@NonNull i_2 controller, @NonNull b0_2 destination, @Nullable Bundle arguments) {
+    public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = getCurrentFocus();
         if (view != null) {
@@ -152,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements i_2.b_2 {
 
     @Override
     public void onBackPressed() {
-        if (mNavController.e() != null && (mNavController.e().h == R.id.fragment_map || mNavController.e().h == R.id.fragment_privacy_policy_step)) {
+        if (mNavController.getCurrentDestination() != null && (mNavController.getCurrentDestination().getId() == R.id.fragment_map || mNavController.getCurrentDestination().getId() == R.id.fragment_privacy_policy_step)) {
             if (mBackPressTime + 2000 > System.currentTimeMillis()) {
                 finish();
             }
@@ -161,11 +132,11 @@ public class MainActivity extends AppCompatActivity implements i_2.b_2 {
             }
             mBackPressTime = System.currentTimeMillis();
         }
-        else if (mNavController.g() != null && mNavController.g().b.h == R.id.fragment_map) {
-            mNavController.i(R.id.fragment_map, null, new h0_2(false, false, -1, false, false, R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out));
+        else if (mNavController.getPreviousBackStackEntry() != null && mNavController.getPreviousBackStackEntry().getDestination().getId() == R.id.fragment_map) {
+            mNavController.navigate(R.id.fragment_map, null, new NavOptions.Builder().setEnterAnim(R.anim.fade_in).setExitAnim(R.anim.fade_out).setPopEnterAnim(R.anim.fade_in).setPopExitAnim(R.anim.fade_out).build());
         }
         else {
-            mNavController.k();
+            mNavController.popBackStack();
         }
     }
 }

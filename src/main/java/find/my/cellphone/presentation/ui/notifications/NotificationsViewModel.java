@@ -22,7 +22,7 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import java.util.List;
 
-import remote.ApiClient;
+import app.network.ApiClient;
 
 public class NotificationsViewModel extends BaseViewModel {
 

@@ -13,7 +13,7 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import app.util.ServiceLocator;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class PasswordRecoveryViewModel extends BaseViewModel {
 

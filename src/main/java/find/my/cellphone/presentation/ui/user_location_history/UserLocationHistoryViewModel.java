@@ -16,11 +16,11 @@ import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import id.User;
+import users.User;
 
 import java.util.List;
 
-import l.ApiClient;
+import app.network.ApiClient;
 
 public class UserLocationHistoryViewModel extends BaseViewModel {
 

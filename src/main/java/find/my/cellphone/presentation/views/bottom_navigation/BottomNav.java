@@ -18,11 +18,11 @@ import find.my.cellphone.presentation.ui._base.BaseFragment;
 
 import java.lang.reflect.Method;
 
-import transition.Fade;
-import transition.Scene;
-import transition.Transition;
-import transition.TransitionManager;
-import transition.TransitionSet;
+import androidx.transition.Fade;
+import androidx.transition.Scene;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 /**
  * Customisable BottomNavigation.
@@ -67,58 +67,19 @@ public class BottomNav extends ConstraintLayout {
     private void animateTransition ( Scene scene, Fragment fragment ) {
         TransitionSet transition = new TransitionSet();
 
-        transition.M(new Fade());
+        transition.addTransition(new Fade());
 
-        transition.P(0);
-        transition.N(300L);
+        transition.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        transition.setDuration(300L);
         transition.setInterpolator(new AccelerateInterpolator());
 
         // No action is needed when the scene is entered
         Runnable callback = () -> {
         };
 
-        scene.d = callback;
+        scene.setEnterAction(callback);
 
-        if (!TransitionManager.c.contains(scene.c)){
-
-            TransitionManager.c.add(scene.c);
-
-            final ViewGroup sceneRoot = scene.c;
-
-            Scene oldScene = ( Scene ) sceneRoot.getTag( R.id.transition_current_scene);
-
-            Transition transitionClone = transition.clone();
-
-            if ( oldScene != null && oldScene.b > 0 ) {
-                transitionClone.D();
-            }
-
-            TransitionManager.c(scene.c, transitionClone);
-
-            if (scene.b > 0) {
-                scene.c.removeAllViews();
-
-                final int layoutId = scene.b;
-                if (layoutId >0 ) {
-                    LayoutInflater.from(scene.a).inflate(layoutId, scene.c);
-                } else {
-                    scene.c.addView(null);
-                }
-            }
-
-            // Notify the scene is ready
-            if (scene.d != null) {
-                scene.d.run();
-            }
-
-            scene.c.setTag( R.id.transition_current_scene, scene);
-
-            TransitionManager.MultiListener mListener1 =
-                    new TransitionManager.MultiListener(sceneRoot, transitionClone);
-            sceneRoot.addOnAttachStateChangeListener(mListener1);
-            sceneRoot.getViewTreeObserver().addOnPreDrawListener(mListener1);
-
-        }
+        TransitionManager.go(scene, transition);
     }
 
 
@@ -142,19 +103,7 @@ public class BottomNav extends ConstraintLayout {
                 int sceneId = fragmentAnn.layoutResId();
 
                 Context context = getContext();
-                SparseArray< Scene > scenes =
-                        ( SparseArray< Scene > ) getTag( R.id.transition_scene_layoutid_cache);
-                if (scenes == null) {
-                    scenes = new SparseArray<>();
-                    setTag( R.id.transition_scene_layoutid_cache, scenes);
-                }
-
-                Scene scene = null;
-                scene = scenes.get(sceneId);
-                if (scene == null) {
-                    scene = new Scene(this, sceneId, context);
-                    scenes.put(sceneId, scene);
-                }
+                Scene scene = Scene.getSceneForLayout(this, sceneId, context);
 
                 animateTransition(scene, fragment);
 
@@ -225,10 +174,10 @@ public class BottomNav extends ConstraintLayout {
         TransitionSet transitionSet = new TransitionSet();
 
         Fade fade = new Fade();
-        transitionSet.M (fade);
+        transitionSet.addTransition(fade);
 
-        transitionSet.P(0);
-        transitionSet.N(300L);
+        transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        transitionSet.setDuration(300L);
         transitionSet.setInterpolator(new AccelerateInterpolator());
 
         mTransition = transitionSet;

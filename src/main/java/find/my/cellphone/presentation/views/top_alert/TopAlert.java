@@ -9,7 +9,7 @@ import java.lang.ref.Reference;
 import kc.a_2;
 import kc.f_2;
 
-import pf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TopAlert {
 
@@ -18,7 +18,7 @@ public class TopAlert {
     if (activity != null) {
       f_2 alerter = f_2.a(activity);
       String title = activity.getString(R.string.done);
-      j_2.g(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       a_2 alert = alerter.a;
       if (alert != null) {
         alert.setTitle(title);
@@ -46,7 +46,7 @@ public class TopAlert {
     if (activity != null) {
       f_2 alerter = f_2.a(activity);
       String title = activity.getString(R.string.error);
-      j_2.g(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       a_2 alert = alerter.a;
       if (alert != null) {
         alert.setTitle(title);
@@ -97,7 +97,7 @@ public class TopAlert {
       if (isActive) {
         f_2 alerter = f_2.a(activity);
         String title = activity.getString(R.string.loading);
-        j_2.g(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         a_2 alert = alerter.a;
         if (alert != null) {
           alert.setTitle(title);

@@ -1,0 +1,42 @@
+package app.inviter;
+
+import androidx.lifecycle.MutableLiveData;
+
+import find.my.cellphone.data.api.Api;
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.requests.AddRemoveFriendRequest;
+import find.my.cellphone.data.api.responses.BaseResponse;
+import find.my.cellphone.data.preferences.SavedData;
+
+import app.friends.FriendAddedListener;
+import app.friends.FriendsRepository;
+import app.friends.LoginResultForwarder;
+import app.friends.Resource;
+import users.User;
+
+// The inviter's id came back for an invite code: add the inviter as a friend.
+public final class InviterSuccessListener implements CallHandler.OnSuccessListener {
+    public final FriendsRepository repository;
+    public final MutableLiveData liveData;
+
+    @Override
+    public void result(Object obj) {
+        BaseResponse response = (BaseResponse) obj;
+        if (!response.isSuccess()) {
+            liveData.setValue(Resource.error(response.getError()));
+            return;
+        }
+        User inviter = new User();
+        inviter.id = response.getId();
+        new CallHandler()
+                .addOnSuccessListener(new FriendAddedListener(liveData, inviter))
+                .addOnErrorListener(new LoginResultForwarder(liveData, 4))
+                .callApi(((Api) repository.api).addFriend(new AddRemoveFriendRequest(SavedData.getProfileId(),
+                        repository.getToken(SavedData.getProfileId()), inviter.id, null)));
+    }
+
+    public InviterSuccessListener(FriendsRepository repository, MutableLiveData liveData) {
+        this.repository = repository;
+        this.liveData = liveData;
+    }
+}

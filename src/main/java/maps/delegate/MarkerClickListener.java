@@ -1,0 +1,8 @@
+package maps.delegate;
+
+/**
+ * Receives marker clicks; true means the click was consumed.
+ */
+public interface MarkerClickListener {
+    boolean onMarkerClick(MarkerDelegate marker);
+}
