@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
@@ -34,6 +35,8 @@ public final class Backend {
     static final double CLUSTER_METERS = 200;
     // getFavoriteLocationsNew with errorOnNotEnoughPoints=true fails below this many points.
     static final int MIN_FAVORITE_POINTS = 3;
+    // getFavoriteLocationsNew: a point counts for the time until the next one, at most this long.
+    static final long MAX_STAY_SECONDS = 12 * 3600;
     // devices/get-location-history: consecutive points closer than this are one stay.
     static final double SAME_PLACE_METERS = 10;
     // A battery report below this (after one at or above it) notifies the watchers.
@@ -44,6 +47,8 @@ public final class Backend {
         public String id, name, email, phone, pass, desc, picUrl, inviteCode, sign, fcmToken, googleId, appleId;
         public Subscription subscription;
         public final Set<String> friends = new LinkedHashSet<>();
+        // users this user asked to be friends, not yet accepted
+        public final Set<String> requests = new LinkedHashSet<>();
         // friends that may not see this user's position (UpdateVisibility / updateUserVis)
         public final Set<String> hiddenFrom = new HashSet<>();
         // users whose low battery this user is told of
@@ -380,6 +385,7 @@ public final class Backend {
         }
         for (User other : users.values()) {
             other.friends.remove(u.id);
+            other.requests.remove(u.id);
             other.hiddenFrom.remove(u.id);
             other.batteryWatched.remove(u.id);
         }
@@ -410,6 +416,9 @@ public final class Backend {
         }
         if (r.get("picUrl") != null) {
             u.picUrl = r.get("picUrl");
+        }
+        if (r.get("pass") != null) {
+            u.pass = r.get("pass");
         }
         return ok(u.id, null);
     }
@@ -661,7 +670,9 @@ public final class Backend {
 
     /**
      * Clusters the target's points: each point joins the nearest centroid within CLUSTER_METERS (the centroid
-     * is the mean of its points) or starts a new one. Percentage = the centroid's share of the points (0..1).
+     * is the mean of its points) or starts a new one. Percentage = the centroid's share of the time (0..1): a point
+     * stands for the time until the next point (at most MAX_STAY_SECONDS; the newest one for as long as the one
+     * before it), or for one unit each when all points share one time.
      * period 0 = the last 7 days, 1 = the last 30 days (counted back from the newest point), else all.
      */
     private Object favoriteLocations(Request r) {
@@ -686,8 +697,21 @@ public final class Backend {
         if (used.size() < MIN_FAVORITE_POINTS && "true".equals(r.get("errorOnNotEnoughPoints"))) {
             return failWith("Not enough points", "centroids");
         }
-        List<double[]> clusters = new ArrayList<>();   // {latitude, longitude, count}
-        for (Point p : used) {
+        double[] stay = new double[used.size()];
+        double total = 0;
+        for (int i = 0; i < used.size(); i++) {
+            long next = i + 1 < used.size() ? used.get(i + 1).time - used.get(i).time
+                    : i > 0 ? used.get(i).time - used.get(i - 1).time : 0;
+            stay[i] = Math.min(next, MAX_STAY_SECONDS);
+            total += stay[i];
+        }
+        if (total == 0) {
+            Arrays.fill(stay, 1);
+            total = used.size();
+        }
+        List<double[]> clusters = new ArrayList<>();   // {latitude, longitude, count, time}
+        for (int i = 0; i < used.size(); i++) {
+            Point p = used.get(i);
             double[] nearest = null;
             double best = CLUSTER_METERS;
             for (double[] c : clusters) {
@@ -698,17 +722,18 @@ public final class Backend {
                 }
             }
             if (nearest == null) {
-                clusters.add(new double[]{p.lat, p.lon, 1});
+                clusters.add(new double[]{p.lat, p.lon, 1, stay[i]});
             } else {
                 nearest[0] = (nearest[0] * nearest[2] + p.lat) / (nearest[2] + 1);
                 nearest[1] = (nearest[1] * nearest[2] + p.lon) / (nearest[2] + 1);
                 nearest[2]++;
+                nearest[3] += stay[i];
             }
         }
-        clusters.sort(Comparator.comparingDouble((double[] c) -> c[2]).reversed());
+        clusters.sort(Comparator.comparingDouble((double[] c) -> c[3]).reversed());
         List<Object> list = new ArrayList<>();
         for (double[] c : clusters) {
-            list.add(obj("Percentage", c[2] / used.size(), "X", c[0], "Y", c[1]));
+            list.add(obj("Percentage", c[3] / total, "X", c[0], "Y", c[1]));
         }
         return obj("isSuccess", true, "error", null, "centroids", list);
     }
@@ -740,7 +765,7 @@ public final class Backend {
 
     // ---------------------------------------------------------------- friends, invites, tracking
 
-    /** Friendship is mutual at once; pass, when given, must be an invite code of the friend. */
+    /** A friend request to friendId; it makes them friends when friendId asked too or pass is an invite code of friendId. */
     private Object addFriend(Request r) {
         User u = users.get(r.get("id"));
         User f = users.get(r.get("friendId"));
@@ -754,6 +779,13 @@ public final class Backend {
         if (code != null && !f.id.equals(inviteCodes.get(code))) {
             return fail("Wrong invite code");
         }
+        if (code == null && !f.requests.remove(u.id)) {
+            if (!u.friends.contains(f.id) && u.requests.add(f.id)) {
+                message(u, f, u.name + " added you as a friend");
+            }
+            return ok(f.id, null);
+        }
+        u.requests.remove(f.id);
         if (u.friends.add(f.id)) {
             message(u, f, u.name + " added you as a friend");
         }
@@ -769,6 +801,7 @@ public final class Backend {
         }
         for (User[] pair : new User[][]{{u, f}, {f, u}}) {
             pair[0].friends.remove(pair[1].id);
+            pair[0].requests.remove(pair[1].id);
             pair[0].hiddenFrom.remove(pair[1].id);
             pair[0].batteryWatched.remove(pair[1].id);
         }
@@ -810,30 +843,48 @@ public final class Backend {
         return list;
     }
 
-    /** The users whose phone or email is among the contacts', with ContactName = the contact's name. */
+    /** The caller's friends and requests both ways, then the users whose phone or email is among the contacts', with ContactName = the contact's name. */
     private Object syncContacts(Request r) {
         User me = needUser(r.get("id"));
         Map<String, Map<String, Object>> found = new LinkedHashMap<>();
+        for (User u : related(me)) {
+            found.put(u.id, userInfo(u, me, false));
+        }
         for (JsonObject c : objects(r.body, "contacts")) {
             List<User> matches = new ArrayList<>();
             for (String phone : strings(c, "phones")) matches.add(byPhone(phone));
             for (String email : strings(c, "emails")) matches.add(byEmail(email));
             for (User u : matches) {
-                if (u != null && u != me && !found.containsKey(u.id)) {
-                    Map<String, Object> info = userInfo(u, me, false);
-                    info.put("ContactName", str(c, "name"));
-                    found.put(u.id, info);
+                if (u != null && u != me) {
+                    found.computeIfAbsent(u.id, id -> userInfo(u, me, false)).put("ContactName", str(c, "name"));
                 }
             }
         }
         return new ArrayList<>(found.values());
     }
 
+    /** Friends and requests both ways; "friend" tells which. */
     private Object getFriends(Request r) {
         User me = needUser(r.get("id"));
         List<Object> list = new ArrayList<>();
-        for (String id : me.friends) {
-            list.add(userInfo(users.get(id), me, false));
+        for (User u : related(me)) {
+            list.add(userInfo(u, me, true));
+        }
+        return list;
+    }
+
+    /** Friends of me, users me asked, users who asked me. */
+    private List<User> related(User me) {
+        Set<String> ids = new LinkedHashSet<>(me.friends);
+        ids.addAll(me.requests);
+        for (User u : users.values()) {
+            if (u.requests.contains(me.id)) {
+                ids.add(u.id);
+            }
+        }
+        List<User> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(users.get(id));
         }
         return list;
     }
@@ -1085,7 +1136,10 @@ public final class Backend {
 
     // ---------------------------------------------------------------- answers
 
-    /** UserInfo of u as v sees it: position only for u itself or a friend u does not hide from; places only with places. */
+    /**
+     * UserInfo of u as v sees it: position only for u itself or a friend u does not hide from; places only with places
+     * (a friend's FollowedEvents: the places of v that the friend follows).
+     */
     Map<String, Object> userInfo(User u, User v, boolean places) {
         boolean self = v == u;
         boolean friend = v != null && u.friends.contains(v.id);
@@ -1102,9 +1156,17 @@ public final class Backend {
                 "IsBatteryNotificationsEnabled", v != null && v.batteryWatched.contains(u.id),
                 "picUrl", u.picUrl, "premium", String.valueOf(u.subscription != null),
                 "events", self && places ? placesOf(u, true) : null,
-                "FollowedEvents", self && places ? placesOf(u, false) : null,
-                "bat", last == null ? null : last.battery, "friend", String.valueOf(friend),
+                "FollowedEvents", self && places ? placesOf(u, false) : friend && places ? followedOf(u, v) : null,
+                "bat", last == null ? null : last.battery, "friend", relation(u, v),
                 "SeesCurrentUser", friend && canSee(v, u), "pass", null);
+    }
+
+    /** FriendStatus ordinal of u as v sees it: 0 none, 1 v asked u, 2 u asked v, 3 friends, 4 v itself. */
+    private static String relation(User u, User v) {
+        if (v == null) {
+            return "0";
+        }
+        return v == u ? "4" : u.friends.contains(v.id) ? "3" : v.requests.contains(u.id) ? "1" : u.requests.contains(v.id) ? "2" : "0";
     }
 
     /** The places u owns (own) or follows, each with its followers as u sees them. */
@@ -1118,6 +1180,17 @@ public final class Backend {
                 }
                 list.add(obj("id", p.id, "userid", p.userId, "Name", p.name, "PicUrl", p.picUrl, "X", p.x, "Y", p.y,
                         "dist", p.radius, "publc", p.publc, "users", followers));
+            }
+        }
+        return list;
+    }
+
+    /** The places of owner that u follows, as owner sees them. */
+    private List<Object> followedOf(User u, User owner) {
+        List<Object> list = new ArrayList<>();
+        for (Object p : placesOf(owner, true)) {
+            if (places.get(((Map<?, ?>) p).get("id")).followers.contains(u.id)) {
+                list.add(p);
             }
         }
         return list;

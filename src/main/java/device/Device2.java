@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // A device of the profile, mapped from the api model Device by DevicesForwarder.
-public class Device2 implements Serializable {
+public class Device2 implements Serializable, maps.clustering.ClusterItem {
     public String id;
     public String name;
     public String note;
@@ -27,6 +27,16 @@ public class Device2 implements Serializable {
 
     public String getLastTimeText() {
         return lastActivityTime == null ? "" : new SimpleDateFormat("dd MMM yyyy HH:mm").format(lastActivityTime);
+    }
+
+    @Override
+    public String getTitle() {
+        return getName();
+    }
+
+    @Override
+    public String getSnippet() {
+        return getLastTimeText();
     }
 
     public LatLng getPosition() {

@@ -2,14 +2,14 @@ package observers;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import device.Device2;
 
 import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 
-import id.User;
+import users.User;
 
 public final class DeviceListObserver implements Observer {
     public final int    kind;

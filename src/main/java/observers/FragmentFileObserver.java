@@ -2,11 +2,8 @@ package observers;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
-
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
-import find.my.cellphone.presentation.ui.profile_tracking_settings.ProfileTrackingSettingsFragment;
 
 import java.io.File;
 
@@ -24,9 +21,6 @@ public final class FragmentFileObserver implements Observer {
         switch (kind) {
             case 0:
                 AddEditPlaceFragment.onCameraPhotoTaken((AddEditPlaceFragment) fragment, (File) o);
-                break;
-            default:
-                ProfileTrackingSettingsFragment.onTrackingSettingsResult((ProfileTrackingSettingsFragment) fragment, (Resource) o);
                 break;
         }
     }

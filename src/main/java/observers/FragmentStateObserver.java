@@ -1,17 +1,13 @@
 package observers;
 
-import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.presentation.ui._base.BaseFragment;
-import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
 import find.my.cellphone.presentation.ui.launch.LaunchFragment;
-import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
-import find.my.cellphone.presentation.ui.sign_up_verification.SignUpVerificationFragment;
 
 import java.io.File;
 
@@ -28,23 +24,14 @@ public final class FragmentStateObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         switch (kind) {
-            case 0:
-                AddEditPlaceFragment.onAddUserToPlaceResult((AddEditPlaceFragment) fragment, (Resource) o);
-                break;
             case 1:
                 LaunchFragment.onLaunchResult((LaunchFragment) fragment, (Resource) o);
-                break;
-            case 2:
-                MapFragment.onBatteryPermissionActivityResult((MapFragment) fragment, (ActivityResult) o);
                 break;
             case 3:
                 NotificationsFragment.dispatchGetDialogs((NotificationsFragment) fragment, (Resource) o);
                 break;
             case 4:
                 ProfileAccountSettingsFragment.uploadPhoto((ProfileAccountSettingsFragment) fragment, (File) o);
-                break;
-            default:
-                SignUpVerificationFragment.onEmailCodeResult((SignUpVerificationFragment) fragment, (Resource) o);
                 break;
         }
     }

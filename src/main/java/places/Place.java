@@ -11,7 +11,7 @@ import java.util.List;
 import users.User;
 
 // A place of the profile, mapped from the api model Place by PlaceMapper.
-public class Place implements Serializable, IChipModel {
+public class Place implements Serializable, IChipModel, maps.clustering.ClusterItem {
     public String id;
     public String name;
     public String photoUrl;
@@ -40,5 +40,10 @@ public class Place implements Serializable, IChipModel {
     @Override
     public String getUniqueId() {
         return id;
+    }
+
+    @Override
+    public String getSnippet() {
+        return null;
     }
 }

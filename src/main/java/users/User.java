@@ -14,7 +14,7 @@ import map.LocationAccessMode;
 import places.Place;
 
 // A user (the profile, a friend, a contact or a history point), mapped from UserInfo by FriendMapper.
-public class User implements Serializable, IChipModel {
+public class User implements Serializable, IChipModel, maps.clustering.ClusterItem {
     public String id;
     public String name;
     public String firstName;
@@ -51,6 +51,11 @@ public class User implements Serializable, IChipModel {
 
     public String getDescription() {
         return note;
+    }
+
+    @Override
+    public String getSnippet() {
+        return getDescription();
     }
 
     public boolean hasInviteCode() {

@@ -10,9 +10,9 @@ import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.qrcode.QRCodeFragment;
 import find.my.cellphone.presentation.views.model_chip_group.ModelChipGroup;
 
-import ae.StringUtils;
+import utils.StringUtils;
 import cd.AlertData;
-import jd.AppInfo;
+import find.my.cellphone.data.preferences.SavedData;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 RatingDialog x = (RatingDialog) target;
-                x.f(false, false);
+                x.dismiss();
 
                 RatingDialog.RatingDialogListener z = x.listener;
 
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String email = f.getString(R.string.support_email);
                     String subject = f.getString(R.string.app_issue_mail_subject);
                     String content = f.getString(R.string.app_issue_mail_text, ((AlertData) check.alertResult.data).id,
-                            "2.4.8", Build.VERSION.RELEASE, Build.MODEL, AppInfo.current.id);
+                            "2.4.8", Build.VERSION.RELEASE, Build.MODEL, SavedData.getDeviceId());
 
                     StringUtils.sendEmail(f.getContext(), email, subject, content);
                 } else {
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1:
                 LogoutDialog x = (LogoutDialog) target;
-                x.f(false, false);
+                x.dismiss();
                 break;
 
 
@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 chip.checked = !chip.checked;
                 chip.chip.setChecked(chip.checked);
                 chip.chip.setChipBackgroundColorResource(chip.checked ? R.color.accent : R.color.inactive);
-                if (chip.owner.mOnClickListener != null) {
-                    chip.owner.mOnClickListener.click(chip.model, chip.checked);
+                if (chip.getGroup().mOnClickListener != null) {
+                    chip.getGroup().mOnClickListener.click(chip.model, chip.checked);
                 }
         }
     }

@@ -23,17 +23,17 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch(this.switchVar) {
             case 0: {
                 DeleteFriendDialogFragment dialog = (DeleteFriendDialogFragment) this.value;
-                dialog.f(false, false);
+                dialog.dismiss();
                 ((ContactsFragment.DeleteFriendCallback) dialog.listener).val$adapter.notifyDataSetChanged();
                 break;
             }
             case 1: {
                 WelcomeDialogFragment dialog = (WelcomeDialogFragment) this.value;
-                dialog.f(false, false);
+                dialog.dismiss();
                 WelcomeDialogFragment.WelcomeListener listener = dialog.listener;
                 if (listener != null) {
-                    ((MapFragment.WelcomeDialogCallback) listener).this$0.getNavigation()
-                            .i(R.id.action_fragment_map_to_fragment_search_user, null, null);
+                    ((MapFragment.WelcomeDialogCallback) listener).fragment.getNavigation()
+                            .navigate(R.id.action_fragment_map_to_fragment_search_user, null, null);
                 }
                 break;
             }

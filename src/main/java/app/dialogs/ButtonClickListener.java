@@ -24,12 +24,12 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ChangePasswordDialog d = (ChangePasswordDialog) owner;
-                d.f(false, false);
+                d.dismiss();
                 break;
             }
             case 1: {
                 SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismissDialog();
+                d.dismiss();
                 if (d.listener != null && d.searchedUser != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
                     SearchUserFragment fragment = resultListener.this$0;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.DialogFragment;
 
 import commonui.SharedClickRouter;
 import find.my.cellphone.R;
 
-public class CancelFriendRequestDialog extends p {
+public class CancelFriendRequestDialog extends DialogFragment {
   public static final int defaultCode;
   public View rootView;
   public Listener listener;
@@ -20,7 +20,7 @@ public class CancelFriendRequestDialog extends p {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    i(2);
+    setStyle(2, 0);
   }
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -34,7 +34,7 @@ public class CancelFriendRequestDialog extends p {
     SharedClickRouter notNowListener = new SharedClickRouter(this, 1);
     notNowButton.setOnClickListener(notNowListener);
     Button confirmButton = (Button) this.rootView.findViewById(R.id.dialog_cancel_outgoing_friend_request_confirm_button);
-    FriendRequestClickRouter confirmListener = new FriendRequestClickRouter(this, 0);
+    ContactsClickListener confirmListener = new ContactsClickListener(this, 0);
     confirmButton.setOnClickListener(confirmListener);
     return this.rootView;
   }
@@ -47,6 +47,8 @@ public class CancelFriendRequestDialog extends p {
     defaultCode = 0;
   }
   public static class Listener {
+    public void onCancel() {
+    }
   }
 
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.DialogFragment;
 
 import find.my.cellphone.R;
 
-public class CancelSubscriptionDialog extends p {
+public class CancelSubscriptionDialog extends DialogFragment {
   public static final int defaultCode;
   public View rootView;
   public Listener listener;
@@ -18,7 +18,7 @@ public class CancelSubscriptionDialog extends p {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    i(1);
+    setStyle(1, 0);
   }
 
   @Override

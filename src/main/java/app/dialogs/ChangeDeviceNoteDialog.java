@@ -8,15 +8,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.DialogFragment;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import find.my.cellphone.R;
-import model.Device2;
+import device.Device2;
 
-public class ChangeDeviceNoteDialog extends p {
+public class ChangeDeviceNoteDialog extends DialogFragment {
   public static final int defaultCode;
   public View rootView;
   public ImageView iconView;
@@ -26,7 +28,7 @@ public class ChangeDeviceNoteDialog extends p {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    i(1);
+    setStyle(1, 0);
   }
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -35,12 +37,11 @@ public class ChangeDeviceNoteDialog extends p {
     this.rootView = view;
     ImageView imageView = (ImageView) view.findViewById(R.id.dialog_change_device_note_title_image_view);
     this.iconView = imageView;
-    com.bumptech.glide.g_2 requestBuilder = com.bumptech.glide.b_2.h(this).i();
-    requestBuilder.F = this.deviceInfo.photoUrl;
-    requestBuilder.H = true;
-    com.bumptech.glide.g_2 builder = (com.bumptech.glide.g_2) requestBuilder.d();
-    a4.e_2 options = (a4.e_2) new a4.e_2().n(R.drawable.ic_profile);
-    builder.y(options.u(new r3.h_2(), true)).A(this.iconView);
+    com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+    requestBuilder = requestBuilder.load(this.deviceInfo.photoUrl);
+    com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop();
+    RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_profile);
+    builder.apply(options.transform(new CircleCrop())).into(this.iconView);
     TextView textView = (TextView) this.rootView.findViewById(R.id.dialog_change_device_note_title_text_view);
     String string = getString(R.string.dialog_change_device_note_title, this.deviceInfo.name);
     textView.setText(string);
@@ -66,5 +67,6 @@ public class ChangeDeviceNoteDialog extends p {
   }
 
   public interface Listener {
+    void onNoteChanged(String note);
   }
 }

@@ -23,7 +23,7 @@ public class ChangePasswordDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         int style = 1;
-        i(style);
+        setStyle(style, 0);
     }
 
     @Override

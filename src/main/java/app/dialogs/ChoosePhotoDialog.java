@@ -19,7 +19,7 @@ public class ChoosePhotoDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         int style = 2;
-        i(style);
+        setStyle(style, 0);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ContactsClickListener implements View.OnClickListener {
             case 0: {
                 CancelFriendRequestDialog x = (CancelFriendRequestDialog) target;
 
-                x.f(false, false);
+                x.dismiss();
 
                 ContactsFragment.RemoveFriendCallback dialogListener =
                         (ContactsFragment.RemoveFriendCallback) x.listener;
@@ -33,7 +33,7 @@ public final class ContactsClickListener implements View.OnClickListener {
 
                 owner.mViewModel
                         .removeFriend(dialogListener.friend)
-                        .d(owner.getViewLifecycleOwner(),
+                        .observe(owner.getViewLifecycleOwner(),
                         new MultiFragmentObserver(owner, 0));
                 break;
             }

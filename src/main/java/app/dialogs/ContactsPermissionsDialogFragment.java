@@ -23,7 +23,7 @@ public class ContactsPermissionsDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i(STYLE_NO_FRAME);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override
@@ -40,5 +40,10 @@ public class ContactsPermissionsDialogFragment extends DialogFragment {
     }
 
     public static class ContactsPermissionsListener {
+        public void onGranted() {
+        }
+
+        public void onNotGranted() {
+        }
     }
 }

@@ -25,7 +25,7 @@ public class DeleteFriendDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i(STYLE_NO_FRAME);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override
@@ -47,5 +47,10 @@ public class DeleteFriendDialogFragment extends DialogFragment {
     }
 
     public static class DeleteFriendListener {
+        public void onDelete() {
+        }
+
+        public void onCancel() {
+        }
     }
 }

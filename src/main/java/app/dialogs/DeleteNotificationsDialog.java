@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import find.my.cellphone.R;
 
-public class DeleteNotificationsDialog extends androidx.fragment.app.p {
+public class DeleteNotificationsDialog extends DialogFragment {
 
     public static final int ACTION_DELETE = 0;
 
@@ -22,7 +23,7 @@ public class DeleteNotificationsDialog extends androidx.fragment.app.p {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.i(2);
+        this.setStyle(2, 0);
     }
 
     @Nullable

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import find.my.cellphone.R;
 
-import o8.CancelClickListener;
-
-public class DeletePlaceDialog extends androidx.fragment.app.p {
+public class DeletePlaceDialog extends DialogFragment {
 
     public static final int ACTION_DELETE = 0;
 
@@ -24,7 +23,7 @@ public class DeletePlaceDialog extends androidx.fragment.app.p {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.i(2);
+        this.setStyle(2, 0);
     }
 
     @Nullable
@@ -38,7 +37,7 @@ public class DeletePlaceDialog extends androidx.fragment.app.p {
         descriptionTextView.setText(getString(R.string.dialog_delete_place_description, descriptionText));
 
         Button cancelButton = rootView.findViewById(R.id.dialog_delete_place_cancel_button);
-        cancelButton.setOnClickListener(new CancelClickListener(this, 1));
+        cancelButton.setOnClickListener(v -> { dismiss(); holder.onCancelClick(); });
 
         Button deleteButton = rootView.findViewById(R.id.dialog_delete_place_delete_button);
         deleteButton.setOnClickListener(new ProfilePlacesClickListener(this, 0));
@@ -49,6 +48,10 @@ public class DeletePlaceDialog extends androidx.fragment.app.p {
     public View rootView;
 
     public static class DeletePlaceHolder {
+        public void onCancelClick() {
+        }
 
+        public void onDeleteClick() {
+        }
     }
 }

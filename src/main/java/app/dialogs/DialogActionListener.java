@@ -5,14 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import find.my.cellphone.presentation.ui.contacts.AppFriendAdapter;
-import find.my.cellphone.presentation.ui.map.FriendAdapter;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
-import find.my.cellphone.presentation.ui.sign_up_verification.SignUpVerificationFragment;
 
-import sd.EmailRegisterObserver;
+import ui.observers.EmailRegisterObserver;
 
 public final class DialogActionListener implements View.OnClickListener {
 
@@ -29,45 +26,36 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 RatingDialog x = (RatingDialog) target;
-                x.g_3 = true;
-                Dialog dialog = x.l;
+                x.setCancelable(true);
+                Dialog dialog = x.getDialog();
                 if (dialog != null) {
                     dialog.setCancelable(true);
                 }
-                x.f(false, false);
+                x.dismiss();
                 MapFragment.AlertCallback listener = (MapFragment.AlertCallback) x.listener;
-                androidx.fragment.app.p featureDialog = new FeatureNotAvailableDialog();
+                androidx.fragment.app.DialogFragment featureDialog = new FeatureNotAvailableDialog();
                 Fragment fragment = listener.owner;
                 if (fragment.getActivity() != null && fragment.getActivity().getSupportFragmentManager() != null) {
-                    featureDialog.k(fragment.getActivity().getSupportFragmentManager(), "md.f0");
+                    featureDialog.show(fragment.getActivity().getSupportFragmentManager(), "md.f0");
                 }
                 break;
             }
             case 1: {
                 LogoutDialog x = (LogoutDialog) target;
-                x.f(false, false);
+                x.dismiss();
 
                 ProfileFragment.LogoutCallback check = (ProfileFragment.LogoutCallback) x.listener;
                 ProfileFragment f = check.owner;
 
                 f.mViewModel
                         .logout()
-                        .d(f.getViewLifecycleOwner(), new EmailRegisterObserver(check, 3));
+                        .observe(f.getViewLifecycleOwner(), new EmailRegisterObserver(check, 3));
 
                 break;
             }
-            case 2:
-                AppFriendAdapter.FriendViewHolder.onPhotoClick((AppFriendAdapter.FriendViewHolder) target, view);
-                break;
-            case 3:
-                FriendAdapter.FriendViewHolder.onFriendClick((FriendAdapter.FriendViewHolder) target, view);
-                break;
             case 4:
                 NotificationsFragment.dispatchSearchUserClick((NotificationsFragment) target, view);
                 break;
-
-            default:
-                SignUpVerificationFragment.onSendCodeAgainClick((SignUpVerificationFragment) target, view);
         }
 
     }

@@ -44,19 +44,19 @@ public final class DialogClickListener implements View.OnClickListener {
                         ProfileAccountSettingsFragment fragment = passwordListener.this$0;
                         fragment.mViewModel.updatePassword(fragment.mUser, password)
                                 .observe(fragment.getViewLifecycleOwner(), new PasswordUpdateObserver(passwordListener, 1));
-                        d.f(false, false);
+                        d.dismiss();
                     }
                 }
                 break;
             }
             case 1: {
                 SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismissDialog();
+                d.dismiss();
                 if (d.listener != null && d.searchedUser != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_USER_ID", d.searchedUser.id);
-                    resultListener.this$0.getNavigation().i(R.id.fragment_map, bundle, null);
+                    resultListener.this$0.getNavigation().navigate(R.id.fragment_map, bundle, null);
                 }
                 break;
             }

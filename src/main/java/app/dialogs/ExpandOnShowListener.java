@@ -16,6 +16,6 @@ public final class ExpandOnShowListener implements DialogInterface.OnShowListene
         View bottomSheetInternal = d.findViewById(R.id.design_bottom_sheet);
         FrameLayout bottomSheet = (FrameLayout) bottomSheetInternal;
         int expandedState = 3;
-        BottomSheetBehavior.w(bottomSheet).E(expandedState);
+        BottomSheetBehavior.from(bottomSheet).setState(expandedState);
     }
 }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import find.my.cellphone.R;
 
-public class FeatureNotAvailableDialog extends androidx.fragment.app.p {
+public class FeatureNotAvailableDialog extends androidx.fragment.app.DialogFragment {
 
     public static final int ACTION_OKAY = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.i(2);
+        this.setStyle(2, 0);
     }
 
     @Nullable

@@ -28,7 +28,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
         switch (this.switchVar) {
             case 0: {
                 ContactsPermissionsDialogFragment dialog = (ContactsPermissionsDialogFragment) value;
-                dialog.f(false, false);
+                dialog.dismiss();
                 ContactsFragment.ContactsPermissionsCallback callback = (ContactsFragment.ContactsPermissionsCallback) dialog.listener;
                 String[] permissions = {"android.permission.READ_CONTACTS"};
                 ContactsFragment fragment = callback.this$0;
@@ -37,11 +37,11 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 WelcomeDialogFragment dialog = (WelcomeDialogFragment) value;
-                dialog.f(false, false);
+                dialog.dismiss();
                 WelcomeDialogFragment.WelcomeListener listener = dialog.listener;
                 if (listener != null) {
-                    ((MapFragment.WelcomeDialogCallback) listener).this$0.getNavigation()
-                            .i(R.id.action_fragment_map_to_fragment_search_user, null, null);
+                    ((MapFragment.WelcomeDialogCallback) listener).fragment.getNavigation()
+                            .navigate(R.id.action_fragment_map_to_fragment_search_user, null, null);
                 }
                 break;
             }

@@ -20,13 +20,13 @@ public final class FragmentClickRouter implements View.OnClickListener {
       case 0:
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
         int i = CancelSubscriptionDialog.defaultCode;
-        cancelSubscriptionDialog.f(false, false);
+        cancelSubscriptionDialog.dismiss();
         ProfileFragment.openSubscriptionStore((ProfileFragment) ((IntentResultCallback) cancelSubscriptionDialog.listener).owner);
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
         int i2 = RemoveAccountDialog.DEFAULT_FLAG;
-        removeAccountDialog.f(false, false);
+        removeAccountDialog.dismiss();
         return;
       case 2:
         ContactsFragment.onAddFriendClick((ContactsFragment) this.target, view);

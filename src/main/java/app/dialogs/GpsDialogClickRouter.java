@@ -8,10 +8,8 @@ import find.my.cellphone.presentation.ui.intro.SamsungBatteryStepFragment;
 import find.my.cellphone.presentation.ui.map.DeviceBottomSheet;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
-import find.my.cellphone.presentation.ui.profile_tracking_settings.ProfileTrackingSettingsFragment;
 import find.my.cellphone.presentation.ui.sign_up_user_info.SignUpUserInfoFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
-import mapui.GpsDisabledCallback;
 
 public final class GpsDialogClickRouter implements View.OnClickListener {
   public final int type;
@@ -23,8 +21,8 @@ public final class GpsDialogClickRouter implements View.OnClickListener {
       case 0:
         GpsDisabledDialog gpsDisabledDialog = (GpsDisabledDialog) this.target;
         int i = GpsDisabledDialog.defaultCode;
-        gpsDisabledDialog.f(false, false);
-        MapFragment.openLocationSettings((MapFragment) ((GpsDisabledCallback) gpsDisabledDialog.listener).owner);
+        gpsDisabledDialog.dismiss();
+        gpsDisabledDialog.listener.onEnable();
         return;
       case 1:
         AddEditPlaceFragment.onBackClick((AddEditPlaceFragment) this.target, view);
@@ -40,9 +38,6 @@ public final class GpsDialogClickRouter implements View.OnClickListener {
         return;
       case 5:
         ProfileFragment.openTrackingSettings((ProfileFragment) this.target, view);
-        return;
-      case 6:
-        ProfileTrackingSettingsFragment.onBackClick((ProfileTrackingSettingsFragment) this.target, view);
         return;
       case 7:
         SignUpUserInfoFragment.onNextClick((SignUpUserInfoFragment) this.target, view);

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.p;
+import androidx.fragment.app.DialogFragment;
 
 import find.my.cellphone.R;
 
-public class GpsDisabledDialog extends p {
+public class GpsDisabledDialog extends DialogFragment {
   public static final int defaultCode;
   public View rootView;
   public Listener listener;
@@ -19,7 +19,7 @@ public class GpsDisabledDialog extends p {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    i(2);
+    setStyle(2, 0);
   }
 
   @Override
@@ -45,5 +45,6 @@ public class GpsDisabledDialog extends p {
   }
 
   public interface Listener {
+    void onEnable();
   }
 }

@@ -5,17 +5,17 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import find.my.cellphone.presentation.ui.launch.LaunchFragment;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 // Forwards launch failures to LaunchFragment; also holds a shared image placeholder helper.
 public final class LaunchFailureListener implements OnFailureListener {
 
     public static RequestBuilder applyPlaceholder(int resId, RequestBuilder requestBuilder) {
-        return requestBuilder.y(new ImageRequestOptions().placeholder(resId));
+        return requestBuilder.apply(new RequestOptions().placeholder(resId));
     }
 
     @Override
     public void onFailure(Exception e) {
-        LaunchFragment.onResumeFailure(e);
+        LaunchFragment.onGeofenceFailure(e);
     }
 }

@@ -6,7 +6,7 @@ import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
 import find.my.cellphone.presentation.ui.auth.AuthFragment;
 import find.my.cellphone.presentation.ui.intro.SamsungBatteryStepFragment;
 import find.my.cellphone.presentation.ui.map.DeviceBottomSheet;
-import find.my.cellphone.presentation.ui.map.LocationPermissionListener;
+import find.my.cellphone.presentation.ui.map.MapFragment.LocationPermissionListener;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.map.PermissionTextObserver;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
@@ -26,8 +26,8 @@ public final class LocationPermissionClickRouter implements View.OnClickListener
         strArr[0] = "android.permission.ACCESS_COARSE_LOCATION";
         strArr[1] = "android.permission.ACCESS_FINE_LOCATION";
 
-        MapFragment fragment = listener.this$0;
-        fragment.checkPermissions(strArr).d(fragment.getViewLifecycleOwner(), new PermissionTextObserver(0, listener, listener.val$a));
+        MapFragment fragment = listener.fragment;
+        fragment.checkPermissions(strArr).observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(0, listener, listener.dialog));
 
         return;
       case 1:

@@ -21,14 +21,14 @@ public class LocationPermissionDialog extends DialogFragment {
     public CardView secondCardView;
     public Button firstAllowButton;
     public Button secondAllowButton;
-    public Placeholder listener;
+    public Listener listener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         int style = 2;
-        i(style);
+        setStyle(style, 0);
     }
 
     @Override
@@ -60,6 +60,8 @@ public class LocationPermissionDialog extends DialogFragment {
         return rootView;
     }
 
-    public static class Placeholder {
+    public static final int DEFAULT_FLAG = 0;
+
+    public static class Listener {
     }
 }

@@ -29,7 +29,7 @@ public class LoginNotExistDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         int style = 2;
-        i(style);
+        setStyle(style, 0);
     }
 
     @Override
@@ -61,6 +61,18 @@ public class LoginNotExistDialog extends DialogFragment {
         }
 
         public void onConfirm() {
+        }
+
+        public void onPhoneNumberDismiss() {
+        }
+
+        public void onPhoneNumberConfirm() {
+        }
+
+        public void onEmailDismiss() {
+        }
+
+        public void onEmailConfirm() {
         }
 
     }

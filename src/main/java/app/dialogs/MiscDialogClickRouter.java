@@ -24,21 +24,21 @@ public final class MiscDialogClickRouter implements View.OnClickListener {
       case 0:
         ChangeDeviceNoteDialog changeDeviceNoteDialog = (ChangeDeviceNoteDialog) this.target;
         int i = ChangeDeviceNoteDialog.defaultCode;
-        changeDeviceNoteDialog.f(false, false);
+        changeDeviceNoteDialog.dismiss();
         return;
       case 1:
         RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
         int i2 = RemoveDeviceDialogFragment.DEFAULT_MODE;
-        removeDeviceDialogFragment.f(false, false);
+        removeDeviceDialogFragment.dismiss();
         DeviceLocationListener deviceLocationListener = (DeviceLocationListener) removeDeviceDialogFragment.listener;
-        DeviceBottomSheet.BottomSheetCallback callback = deviceLocationListener.callback;
-        MapFragment fragment = callback.this$0;
-        fragment.mViewModel.logout(deviceLocationListener.device.id).d(fragment.getViewLifecycleOwner(), new SwitchingObserver(callback, 1));
+        MapFragment.DevicesCallback callback = deviceLocationListener.callback;
+        MapFragment fragment = callback.fragment;
+        fragment.mViewModel.logout(deviceLocationListener.device.id).observe(fragment.getViewLifecycleOwner(), new SwitchingObserver(callback, 1));
         return;
       case 2:
 PlaceIconAdapter.IconViewHolder iconViewHolder = (PlaceIconAdapter.IconViewHolder) this.target;
 
-iconViewHolder.this$0.setSelected(iconViewHolder.item);
+iconViewHolder.adapter.setSelected(iconViewHolder.item);
         return;
       case 3:
         ContactsFragment.onUsersNearbyClick((ContactsFragment) this.target, view);

@@ -30,21 +30,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
                 d.listener.onGalleryClick();
-                d.f(false, false);
+                d.dismiss();
                 break;
             }
             case 1: {
                 SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismissDialog();
+                d.dismiss();
                 if (d.listener != null && d.searchQuery != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
-                    boolean isPhone = StringUtils.isPhoneNumber(d.searchQuery);
+                    boolean isPhone = StringUtils.isValidPhoneNumber(d.searchQuery);
                     SearchUserFragment fragment = resultListener.this$0;
                     if (isPhone) {
                         fragment.mViewModel.inviteUserByPhoneNumber(d.searchQuery)
                                 .observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(1, resultListener, d.searchQuery));
                     } else {
-                        boolean isEmail = StringUtils.isEmail(d.searchQuery);
+                        boolean isEmail = StringUtils.isValidEmail(d.searchQuery);
                         if (isEmail) {
                             fragment.mViewModel.inviteUserByEmail(d.searchQuery)
                                     .observe(fragment.getViewLifecycleOwner(), new PermissionVisibilityObserver(1, resultListener, d.searchQuery));
@@ -54,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                AddPlacesToUserFragment.onBackClicked((AddPlacesToUserFragment) owner, view);
+                AddPlacesToUserFragment.handleBackClick((AddPlacesToUserFragment) owner, view);
                 break;
             case 3:
                 LocationBackgroundStepFragment.onLaterClick((LocationBackgroundStepFragment) owner, view);

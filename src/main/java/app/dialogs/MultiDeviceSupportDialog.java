@@ -18,7 +18,7 @@ public class MultiDeviceSupportDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         int style = 2;
-        i(style);
+        setStyle(style, 0);
     }
 
     @Override

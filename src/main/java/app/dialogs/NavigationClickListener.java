@@ -22,7 +22,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FeatureNotAvailableDialog x = (FeatureNotAvailableDialog) target;
-                x.f(false, false);
+                x.dismiss();
                 break;
             case 1:
                 DeviceLocationHistoryFragment.onPreviousClicked((DeviceLocationHistoryFragment) target, view);

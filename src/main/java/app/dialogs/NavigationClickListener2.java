@@ -22,7 +22,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
-                d.f(false, false);
+                d.dismiss();
                 break;
             }
             case 1:

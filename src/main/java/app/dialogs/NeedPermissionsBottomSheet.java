@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import clickhandlers.AcceptClickListener;
 import find.my.cellphone.R;
 
 public class NeedPermissionsBottomSheet extends BottomSheetDialogFragment {
@@ -31,7 +30,10 @@ public class NeedPermissionsBottomSheet extends BottomSheetDialogFragment {
         rootView = inflater.inflate(R.layout.dialog_need_permissions, container, false);
         descriptionTextView = rootView.findViewById(R.id.dialog_need_permissions_description_text_view);
         acceptButton = rootView.findViewById(R.id.dialog_need_permissions_accept_button);
-        acceptButton.setOnClickListener(new AcceptClickListener(this, 2));
+        acceptButton.setOnClickListener(v -> {
+            dismiss();
+            listener.onPermissionAccepted(permissionType);
+        });
 
         switch (permissionType) {
             case LOCATION:

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import deviceui.DeviceNoteCallback;
+import find.my.cellphone.presentation.ui.map.DeviceNoteCallback;
 import find.my.cellphone.presentation.ui.add_edit_place.PlaceIconAdapter;
 import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
 import find.my.cellphone.presentation.ui.intro.BatteryOptimizationStepFragment;
@@ -21,16 +21,16 @@ public final class NoteDialogClickRouter implements View.OnClickListener {
         } else {
           ((DeviceNoteCallback) changeDeviceNoteDialog.listener).onNoteChanged(null);
         }
-        changeDeviceNoteDialog.f(false, false);
+        changeDeviceNoteDialog.dismiss();
         return;
       case 1:
         RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
         int i = RemoveDeviceDialogFragment.DEFAULT_MODE;
-        removeDeviceDialogFragment.f(false, false);
+        removeDeviceDialogFragment.dismiss();
         return;
       case 2:
         PlaceIconAdapter.AddIconViewHolder addIconViewHolder = (PlaceIconAdapter.AddIconViewHolder) this.target;
-        addIconViewHolder.this$0.mActionListener.addIcon();
+        addIconViewHolder.adapter.mActionListener.addIcon();
         return;
       case 3:
         ContactsFragment.onNotificationsClick((ContactsFragment) this.target, view);

@@ -19,7 +19,7 @@ public final class ObjectClickRouter implements View.OnClickListener {
       case 0: {
         GpsDisabledDialog gpsDisabledDialog = (GpsDisabledDialog) this.target;
         int i = GpsDisabledDialog.defaultCode;
-        gpsDisabledDialog.f(false, false);
+        gpsDisabledDialog.dismiss();
         return;
       }
       case 1: {

@@ -24,18 +24,18 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0: {
                 ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
                 d.listener.onCameraClick();
-                d.f(false, false);
+                d.dismiss();
                 break;
             }
             case 1: {
                 SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismissDialog();
+                d.dismiss();
                 if (d.listener != null && d.searchQuery != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
-                    DialogFragment dialog = new SearchResultDialog();
+                    DialogFragment dialog = new FeatureNotAvailableDialog();
                     Fragment fragment = resultListener.this$0;
                     if (fragment.getActivity() != null && fragment.getActivity().getSupportFragmentManager() != null) {
-                        dialog.k(fragment.getActivity().getSupportFragmentManager(), "md.f0");
+                        dialog.show(fragment.getActivity().getSupportFragmentManager(), "md.f0");
                     }
                 }
                 break;

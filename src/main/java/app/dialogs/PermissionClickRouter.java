@@ -4,10 +4,9 @@ import android.view.View;
 
 import find.my.cellphone.presentation.ui.auth.AuthFragment;
 import find.my.cellphone.presentation.ui.map.DeviceBottomSheet;
-import find.my.cellphone.presentation.ui.map.LocationPermissionListener;
+import find.my.cellphone.presentation.ui.map.MapFragment.LocationPermissionListener;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.map.PermissionStateObserver;
-import find.my.cellphone.presentation.ui.profile_tracking_settings.ProfileTrackingSettingsFragment;
 import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
 
 public final class PermissionClickRouter implements View.OnClickListener {
@@ -19,17 +18,14 @@ public final class PermissionClickRouter implements View.OnClickListener {
     switch (this.type) {
       case 0:
         LocationPermissionListener locationPermissionListener = (LocationPermissionListener) ((LocationPermissionDialog) this.target).listener;
-        MapFragment fragment = locationPermissionListener.this$0;
-        fragment.checkPermissions(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}).d(fragment.getViewLifecycleOwner(), new PermissionStateObserver(0, locationPermissionListener, locationPermissionListener.val$a));
+        MapFragment fragment = locationPermissionListener.fragment;
+        fragment.checkPermissions(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}).observe(fragment.getViewLifecycleOwner(), new PermissionStateObserver(0, locationPermissionListener, locationPermissionListener.dialog));
         return;
       case 1:
         AuthFragment.onEmailClearClick((AuthFragment) this.target, view);
         return;
       case 3:
         DeviceBottomSheet.onHistoryClick((DeviceBottomSheet) this.target, view);
-        return;
-      case 4:
-        ProfileTrackingSettingsFragment.onAddClick((ProfileTrackingSettingsFragment) this.target, view);
         return;
       default:
         MapCategorySelectorView.onDevicesClicked((MapCategorySelectorView) this.target, view);

@@ -5,11 +5,6 @@ import android.view.View;
 import find.my.cellphone.presentation.ui.device_location_history.DeviceLocationHistoryFragment;
 import find.my.cellphone.presentation.ui.intro.PrivacyPolicyStepFragment;
 import find.my.cellphone.presentation.ui.map.UserBottomSheet;
-import find.my.cellphone.presentation.ui.profile_places.ProfilePlacesFragment;
-import find.my.cellphone.presentation.ui.profile_places.ProfilePlacesViewModel;
-import find.my.cellphone.presentation.ui.profile_places.RemovePlaceObserver;
-
-import gd.Place2;
 
 public final class ProfilePlacesClickListener implements View.OnClickListener {
 
@@ -27,20 +22,9 @@ public final class ProfilePlacesClickListener implements View.OnClickListener {
             case 0: {
                 DeletePlaceDialog x = (DeletePlaceDialog) target;
 
-                x.f(false, false);
+                x.dismiss();
 
-                ProfilePlacesFragment.DeletePlaceCallback dialogHolder =
-                        (ProfilePlacesFragment.DeletePlaceCallback) x.holder;
-
-                ProfilePlacesFragment fragment = dialogHolder.owner;
-
-                int kind = dialogHolder.kind;
-                Place2 place = dialogHolder.place;
-
-                ProfilePlacesViewModel viewModel = fragment.mViewModel;
-                viewModel.removePlace(place.id)
-                        .d(fragment.getViewLifecycleOwner(),
-                        new RemovePlaceObserver(place, kind));
+                x.holder.onDeleteClick();
                 break;
             }
             case 1:

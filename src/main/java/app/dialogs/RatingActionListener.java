@@ -29,7 +29,7 @@ public final class RatingActionListener implements View.OnClickListener {
             }
             case 1:
                 MultiDeviceSupportDialog x = (MultiDeviceSupportDialog) target;
-                x.f(false, false);
+                x.dismiss();
                 break;
 
             case 2:

@@ -16,9 +16,8 @@ import com.hsalf.smilerating.SmileRating;
 import find.my.cellphone.R;
 
 import cd.AlertData;
-import o8.CloseClickListener;
 
-public class RatingDialog extends androidx.fragment.app.p {
+public class RatingDialog extends androidx.fragment.app.DialogFragment {
 
     public static final int ACTION_RATE = 0;
 
@@ -28,7 +27,7 @@ public class RatingDialog extends androidx.fragment.app.p {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.i(1);
+        this.setStyle(1, 0);
     }
 
     @Nullable
@@ -43,11 +42,11 @@ public class RatingDialog extends androidx.fragment.app.p {
 
         ratingView = rootView.findViewById(R.id.dialog_alert_rating_view);
 
-        ratingView.j(0, getString(R.string.dialog_alert_rating_terrible));
-        ratingView.j(1, getString(R.string.dialog_alert_rating_bad));
-        ratingView.j(2, getString(R.string.dialog_alert_rating_okay));
-        ratingView.j(3, getString(R.string.dialog_alert_rating_good));
-        ratingView.j(4, getString(R.string.dialog_alert_rating_great));
+        ratingView.setNameForSmile(0, getString(R.string.dialog_alert_rating_terrible));
+        ratingView.setNameForSmile(1, getString(R.string.dialog_alert_rating_bad));
+        ratingView.setNameForSmile(2, getString(R.string.dialog_alert_rating_okay));
+        ratingView.setNameForSmile(3, getString(R.string.dialog_alert_rating_good));
+        ratingView.setNameForSmile(4, getString(R.string.dialog_alert_rating_great));
 
         if (ratingInfo != null && ratingInfo.type != null) {
             titleView.setText(ratingInfo.title);
@@ -56,14 +55,14 @@ public class RatingDialog extends androidx.fragment.app.p {
             cancelButton.setVisibility(View.VISIBLE);
             confirmButton.setVisibility(View.VISIBLE);
 
-            cancelButton.setOnClickListener(new CloseClickListener(this, 1));
+            cancelButton.setOnClickListener(v -> dismiss());
 
             // alert types are told apart by their position in the enum
             switch (ratingInfo.type.ordinal()) {
                 case 0: {
-                    this.g_3 = true;
+                    this.setCancelable(true);
 
-                    Dialog dialog = this.l;
+                    Dialog dialog = this.getDialog();
                     if (dialog != null) {
                         dialog.setCancelable(true);
                     }
@@ -74,9 +73,9 @@ public class RatingDialog extends androidx.fragment.app.p {
                     break;
                 }
                 case 1: {
-                    this.g_3 = true;
+                    this.setCancelable(true);
 
-                    Dialog dialog = this.l;
+                    Dialog dialog = this.getDialog();
                     if (dialog != null) {
                         dialog.setCancelable(true);
                     }
@@ -88,9 +87,9 @@ public class RatingDialog extends androidx.fragment.app.p {
                 }
                 case 2:
                 case 3: {
-                    this.g_3 = false;
+                    this.setCancelable(false);
 
-                    Dialog dialog = this.l;
+                    Dialog dialog = this.getDialog();
                     if (dialog != null) {
                         dialog.setCancelable(false);
                     }
@@ -100,9 +99,9 @@ public class RatingDialog extends androidx.fragment.app.p {
                     break;
                 }
                 case 4: {
-                    this.g_3 = false;
+                    this.setCancelable(false);
 
-                    Dialog dialog = this.l;
+                    Dialog dialog = this.getDialog();
                     if (dialog != null) {
                         dialog.setCancelable(false);
                     }
@@ -112,11 +111,11 @@ public class RatingDialog extends androidx.fragment.app.p {
                     break;
                 }
                 default:
-                    f(false, false);
+                    dismiss();
             }
 
         } else {
-            f(false, false);
+            dismiss();
         }
 
         return rootView;

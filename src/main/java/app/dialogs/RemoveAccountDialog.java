@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import find.my.cellphone.R;
 
 public class RemoveAccountDialog extends DialogFragment {
+    public static final int DEFAULT_FLAG = 0;
     public View rootView;
     public RemoveAccountListener listener;
 
@@ -20,7 +21,7 @@ public class RemoveAccountDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
 
         int style = 2;
-        i(style);
+        setStyle(style, 0);
     }
 
     @Override

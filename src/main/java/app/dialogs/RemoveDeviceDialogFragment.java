@@ -23,7 +23,7 @@ public class RemoveDeviceDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i(STYLE_NO_FRAME);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class RemoveDeviceDialogFragment extends DialogFragment {
 
         ((TextView) rootView.findViewById(R.id.dialog_remove_device_from_account_title_text_view)).setText(getString(R.string.dialog_remove_device_from_account_title, deviceName));
 
-        ((Button) rootView.findViewById(R.id.dialog_remove_device_from_account_cancel_button)).setOnClickListener(new ViewClickListener(this, 1));
-        ((Button) rootView.findViewById(R.id.dialog_remove_device_from_account_remove_button)).setOnClickListener(new ActionClickListener(this, 1));
+        ((Button) rootView.findViewById(R.id.dialog_remove_device_from_account_cancel_button)).setOnClickListener(new NoteDialogClickRouter(this, 1));
+        ((Button) rootView.findViewById(R.id.dialog_remove_device_from_account_remove_button)).setOnClickListener(new MiscDialogClickRouter(this, 1));
 
         return rootView;
     }

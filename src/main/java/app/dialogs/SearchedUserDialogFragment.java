@@ -20,8 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import find.my.cellphone.R;
 
-import model.FriendStatus;
-import model.User;
+import users.FriendStatus;
+import users.User;
 
 public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
 
@@ -66,10 +66,9 @@ public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
 
         if (searchedUser != null) {
             // Load the user's photo, with the default profile icon as placeholder
-            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.h(this).i());
-            requestBuilder.F = searchedUser.photoUrl;
-            requestBuilder.H = true;
-            requestBuilder.A(photoImageView);
+            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap());
+            requestBuilder = requestBuilder.load(searchedUser.photoUrl);
+            requestBuilder.into(photoImageView);
 
             titleTextView.setText(searchedUser.name != null && !searchedUser.name.isEmpty() ? searchedUser.name : searchedUser.login);
             requestTextView.setVisibility(View.VISIBLE);
@@ -92,9 +91,9 @@ public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
             titleTextView.setText(searchQuery);
             requestTextView.setVisibility(View.GONE);
             descriptionTextView.setText(getString(R.string.dialog_searched_user_not_found_description));
-            LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.h(this).i())
-                .D(R.drawable.ic_profile)
-                .A(photoImageView);
+            LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap())
+                .load(R.drawable.ic_profile)
+                .into(photoImageView);
             notFoundLayout.setVisibility(View.VISIBLE);
         }
 
@@ -102,8 +101,8 @@ public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final Dialog g(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = (BottomSheetDialog) super.g(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetExpandListener());
         return dialog;
     }
@@ -114,6 +113,18 @@ public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
 
         View parentView = (View) rootView.getParent();
         parentView.setBackgroundColor(Color.TRANSPARENT);
+    }
+
+    public void setSearchedUser(User searchedUser) {
+        this.searchedUser = searchedUser;
+    }
+
+    public void setSearchQuery(String searchQuery) {
+        this.searchQuery = searchQuery;
+    }
+
+    public void setListener(SearchedUserListener listener) {
+        this.listener = listener;
     }
 
     public interface SearchedUserListener {

@@ -19,12 +19,12 @@ public final class SubscriptionClickRouter implements View.OnClickListener {
       case 0:
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
         int i = CancelSubscriptionDialog.defaultCode;
-        cancelSubscriptionDialog.f(false, false);
+        cancelSubscriptionDialog.dismiss();
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
         int i2 = RemoveAccountDialog.DEFAULT_FLAG;
-        removeAccountDialog.f(false, false);
+        removeAccountDialog.dismiss();
         ProfileAccountSettingsFragment.observeAccountRemoval((ProfileAccountSettingsFragment) ((CodeTextChangedListener) removeAccountDialog.listener).owner);
         return;
       case 2:

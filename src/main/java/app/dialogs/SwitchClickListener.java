@@ -22,12 +22,12 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.switchVar) {
             case 0: {
                 ContactsPermissionsDialogFragment dialog = (ContactsPermissionsDialogFragment) value;
-                dialog.f(false, false);
+                dialog.dismiss();
                 break;
             }
             case 1: {
                 WelcomeDialogFragment dialog = (WelcomeDialogFragment) value;
-                dialog.f(false, false);
+                dialog.dismiss();
                 break;
             }
             case 2:

@@ -22,7 +22,7 @@ public final class TaggedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 RatingDialog x = (RatingDialog) target;
-                x.f(false, false);
+                x.dismiss();
                 RatingDialog.RatingDialogListener listener = x.listener;
                 String url = x.ratingInfo.url;
                 ((MapFragment.AlertCallback) listener).owner.openUrlInBrowser(url);
@@ -30,11 +30,11 @@ public final class TaggedClickListener implements View.OnClickListener {
             }
             case 1: {
                 LoginNotExistDialog x = (LoginNotExistDialog) target;
-                x.f(false, false);
+                x.dismiss();
                 if (!x.primaryLogin.isEmpty()) {
-                    x.listener.usePrimaryLogin();
+                    x.listener.onPhoneNumberConfirm();
                 } else if (!x.fallbackLogin.isEmpty()) {
-                    x.listener.useFallbackLogin();
+                    x.listener.onEmailConfirm();
                 }
                 break;
             }
@@ -46,7 +46,7 @@ public final class TaggedClickListener implements View.OnClickListener {
                 break;
             default:
                 ModelChipGroup.HeaderChip f = ((ModelChipGroup.HeaderChip) target);
-                ModelChipGroup x = f.owner;
+                ModelChipGroup x = f.getGroup();
 
                 if (x.mOnHeaderListener != null) {
                     x.mOnHeaderListener.click();

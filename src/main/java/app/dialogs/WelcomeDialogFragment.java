@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import find.my.cellphone.R;
-
-import listeners.SelectionClickListener;
+import find.my.cellphone.presentation.ui.map.MapFragment;
 
 public class WelcomeDialogFragment extends DialogFragment {
 
@@ -26,7 +25,7 @@ public class WelcomeDialogFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i(STYLE_NO_FRAME);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override
@@ -46,7 +45,12 @@ public class WelcomeDialogFragment extends DialogFragment {
         Button locateFriendOnceButton = rootView.findViewById(R.id.dialog_welcome_locate_a_friend_once_button);
         locateFriendOnceButton.setOnClickListener(new AdapterClickListener(this, 1));
         Button selectFriendFromContactsButton = rootView.findViewById(R.id.dialog_welcome_select_friend_from_contacts_button);
-        selectFriendFromContactsButton.setOnClickListener(new SelectionClickListener(this, 2));
+        selectFriendFromContactsButton.setOnClickListener(v -> {
+            dismiss();
+            if (listener instanceof MapFragment.WelcomeDialogCallback) {
+                ((MapFragment.WelcomeDialogCallback) listener).fragment.getNavigation().navigate(R.id.action_fragment_map_to_fragment_contacts, null, null);
+            }
+        });
 
         return rootView;
     }

@@ -48,7 +48,7 @@ public final class FriendsRepository extends ApiClient {
     public final androidx.lifecycle.MutableLiveData<Resource<User>> loadInviter(String inviter) {
         androidx.lifecycle.MutableLiveData<Resource<User>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
-                .addOnSuccessListener(new InviterSuccessListener(this, mutableLiveData))
+                .addOnSuccessListener(new InviterSuccessListener(this, mutableLiveData, inviter))
                 .addOnErrorListener(new LoginResultForwarder(mutableLiveData, 4))
                 .callApi(((Api)this.api).getInviter(inviter, ApiClient.buildSignature(inviter)));
         return mutableLiveData;

@@ -14,10 +14,11 @@ import app.friends.LoginResultForwarder;
 import app.friends.Resource;
 import users.User;
 
-// The inviter's id came back for an invite code: add the inviter as a friend.
+// The inviter's id came back for an invite code: add the inviter as a friend, with the code as proof of the invite.
 public final class InviterSuccessListener implements CallHandler.OnSuccessListener {
     public final FriendsRepository repository;
     public final MutableLiveData liveData;
+    public final String inviteCode;
 
     @Override
     public void result(Object obj) {
@@ -32,11 +33,12 @@ public final class InviterSuccessListener implements CallHandler.OnSuccessListen
                 .addOnSuccessListener(new FriendAddedListener(liveData, inviter))
                 .addOnErrorListener(new LoginResultForwarder(liveData, 4))
                 .callApi(((Api) repository.api).addFriend(new AddRemoveFriendRequest(SavedData.getProfileId(),
-                        repository.getToken(SavedData.getProfileId()), inviter.id, null)));
+                        repository.getToken(SavedData.getProfileId()), inviter.id, inviteCode)));
     }
 
-    public InviterSuccessListener(FriendsRepository repository, MutableLiveData liveData) {
+    public InviterSuccessListener(FriendsRepository repository, MutableLiveData liveData, String inviteCode) {
         this.repository = repository;
         this.liveData = liveData;
+        this.inviteCode = inviteCode;
     }
 }

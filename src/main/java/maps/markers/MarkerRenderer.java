@@ -31,7 +31,6 @@ import favorites.FavoriteLocation;
 
 import places.Place;
 
-import centroids.Centroid;
 
 import app.dialogs.LaunchFailureListener;
 
@@ -283,8 +282,8 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
             }
 
             place_thumb_builder.into(place_thumb_target);
-        } else if (item instanceof Centroid) {
-            final Centroid centroid = (Centroid) item;
+        } else if (item instanceof locations.FavoriteLocation) {
+            final locations.FavoriteLocation centroid = (locations.FavoriteLocation) item;
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View centroidView = inflater.inflate(R.layout.item_map_marker_centroid, null);

@@ -1,8 +1,8 @@
 package ui.observers;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.presentation.ui.launch.LaunchFragment;
 import find.my.cellphone.presentation.ui.map.MapFragment;
@@ -14,7 +14,7 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
  * One class serves several screens; target must be the object that type's branch casts to, or the
  * first result throws ClassCastException.
  */
-public final class RegisterCompleteObserver implements t_2 {
+public final class RegisterCompleteObserver implements Observer {
     public final int type;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class RegisterCompleteObserver implements t_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void onChanged(Object o) {
         // type selects which screen receives the result
         switch (type) {
             case 0:
@@ -36,12 +36,12 @@ public final class RegisterCompleteObserver implements t_2 {
                 // Only status 4 is acted on, showing resource.message as an error; every other
                 // status is ignored here.
                 if (resource.status == 4) {
-                    TopAlert.showError(callback.this$0.getActivity(), resource.message);
+                    TopAlert.showError(callback.fragment.getActivity(), resource.message);
                 }
                 break;
             }
             case 2:
-                NotificationDetailsFragment.onDetailsResult((NotificationDetailsFragment) target, (Resource) o);
+                NotificationDetailsFragment.dispatchGetUser((NotificationDetailsFragment) target, (Resource) o);
                 break;
             // Any type other than 0, 1 or 2 lands here, including negative values.
             default:

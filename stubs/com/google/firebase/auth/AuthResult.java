@@ -1,7 +1,10 @@
-// Stand-in for Firebase Auth's AuthResult (firebase-auth is not served here): the signed-in user.
+// Stand-in for Firebase Auth's AuthResult (firebase-auth is not served here): the signed-in user, a BaseUser (the
+// project's own decompiled FirebaseUser).
 package com.google.firebase.auth;
+
+import app.auth.credential.BaseUser;
 
 public interface AuthResult {
 
-    FirebaseUser getUser();
+    BaseUser getUser();
 }

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Auth (com.google.firebase:firebase-auth, not served here), used only by the Apple
-// sign-in of LoginMethodFragment. Only the members it calls. There is no pending result, and a sign-in
-// with a provider fails with "not available".
+// sign-in of LoginMethodFragment. Only the members it calls. There is no pending result. A sign-in with a
+// provider signs in the account the settings (system properties) name: <provider>.uid (e.g. apple.com.uid),
+// <provider>.name and <provider>.email; without a uid it fails with "not available".
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -24,7 +25,15 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> startActivityForSignInWithProvider(Activity activity, OAuthProvider provider) {
-        return Tasks.forException(new Exception("Sign-in with " + provider.getProviderId() + " is not available"));
+        String providerId = provider.getProviderId();
+        String uid = System.getProperty(providerId + ".uid");
+        if (uid == null || uid.isEmpty()) {
+            return Tasks.forException(new Exception("Sign-in with " + providerId + " is not available"));
+        }
+        SignedInUser user = new SignedInUser(providerId, uid,
+                System.getProperty(providerId + ".name"), System.getProperty(providerId + ".email"));
+        AuthResult result = () -> user;
+        return Tasks.forResult(result);
     }
 
     public void signOut() {

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.auth.internal.LocationPermissionDialog;
-import app.core.AppInstance;
-import app.parcel.ParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Abstract user contract. It is itself a ProviderInfo and also lists ProviderInfo entries through
  * getProviders and getProviderInfoList.
  */
-public abstract class BaseUser extends ParcelBase implements ProviderInfo {
-    public abstract AppInstance getFirebaseApp();
+public abstract class BaseUser extends AbstractSafeParcelable implements ProviderInfo {
+    public abstract FirebaseApp getFirebaseApp();
 
     public abstract LocationPermissionDialog getMetadata();
 

@@ -1,18 +1,18 @@
 package find.my.cellphone.data.api.models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class Centroid {
 
-    @Expose
-    @SerializedName("Percentage")
+    @a_2
+    @c_2("Percentage")
     private Double percentage;
-    @Expose
-    @SerializedName("X")
+    @a_2
+    @c_2("X")
     private Double x;
-    @Expose
-    @SerializedName("Y")
+    @a_2
+    @c_2("Y")
     private Double y;
 
     public Double getPercentage() {

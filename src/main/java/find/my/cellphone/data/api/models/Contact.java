@@ -6,28 +6,28 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class Contact {
 
-    @Expose
-    @SerializedName("code")
+    @a_2
+    @c_2("code")
     private String inviteCode;
-    @Expose
-    @SerializedName("name")
+    @a_2
+    @c_2("name")
     private String name;
-    @Expose
-    @SerializedName("contactUri")
+    @a_2
+    @c_2("contactUri")
     private Uri contactUri;
-    @Expose
-    @SerializedName("thumbnailPhotoUri")
+    @a_2
+    @c_2("thumbnailPhotoUri")
     private Uri thumbnailPhotoUri;
-    @Expose
-    @SerializedName("phones")
+    @a_2
+    @c_2("phones")
     private List<String> phones;
-    @Expose
-    @SerializedName("emails")
+    @a_2
+    @c_2("emails")
     private List<String> emails;
 
     public Contact() {

@@ -2,50 +2,50 @@ package find.my.cellphone.data.api.models;
 
 import java.util.Date;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class Device {
 
-    @Expose
-    @SerializedName("deviceId")
+    @a_2
+    @c_2("deviceId")
     private String deviceId;
-    @Expose
-    @SerializedName("deviceName")
+    @a_2
+    @c_2("deviceName")
     private String deviceName;
-    @Expose
-    @SerializedName("batteryCharge")
+    @a_2
+    @c_2("batteryCharge")
     private Integer batteryCharge;
-    @Expose
-    @SerializedName("isLoggedOut")
+    @a_2
+    @c_2("isLoggedOut")
     private Boolean isLoggedOut;
-    @Expose
-    @SerializedName("areNotificationsEnabled")
+    @a_2
+    @c_2("areNotificationsEnabled")
     private Boolean areNotificationsEnabled;
-    @Expose
-    @SerializedName("isPrimary")
+    @a_2
+    @c_2("isPrimary")
     private Boolean isPrimary;
-    @Expose
-    @SerializedName("latitude")
+    @a_2
+    @c_2("latitude")
     private Double latitude;
-    @Expose
-    @SerializedName("longitude")
+    @a_2
+    @c_2("longitude")
     private Double longitude;
-    @Expose
-    @SerializedName("locationAccuracy")
+    @a_2
+    @c_2("locationAccuracy")
     private Double locationAccuracy;
-    @Expose
-    @SerializedName("locationAccessMode")
+    @a_2
+    @c_2("locationAccessMode")
     private int locationAccessMode;
-    @Expose
-    @SerializedName("lastActivityTime")
+    @a_2
+    @c_2("lastActivityTime")
     private Date lastActivityTime;
-    @Expose
-    @SerializedName("note")
+    @a_2
+    @c_2("note")
     private String note;
 
-    @Expose
-    @SerializedName("picUrl")
+    @a_2
+    @c_2("picUrl")
     private String picUrl;
 
     public Boolean areNotificationsEnabled() {

@@ -2,19 +2,19 @@ package find.my.cellphone.data.api.models;
 
 import java.util.Date;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class DeviceLocation {
 
-    @Expose
-    @SerializedName("latitude")
+    @a_2
+    @c_2("latitude")
     private Double latitude;
-    @Expose
-    @SerializedName("longitude")
+    @a_2
+    @c_2("longitude")
     private Double longitude;
-    @Expose
-    @SerializedName("recordedAt")
+    @a_2
+    @c_2("recordedAt")
     private Date lastActivityTime;
 
     public Date getLastActivityTime() {

@@ -2,34 +2,34 @@ package find.my.cellphone.data.api.models;
 
 import java.util.Date;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class Dialog {
 
-    @Expose
-    @SerializedName("username")
+    @a_2
+    @c_2("username")
     private String username;
-    @Expose
-    @SerializedName("gener")
+    @a_2
+    @c_2("gener")
     private String gender;
-    @Expose
-    @SerializedName("lastmessage")
+    @a_2
+    @c_2("lastmessage")
     private String lastMessage;
-    @Expose
-    @SerializedName("lasttime")
+    @a_2
+    @c_2("lasttime")
     private Date lastTime;
-    @Expose
-    @SerializedName("picUrl")
+    @a_2
+    @c_2("picUrl")
     private String picUrl;
-    @Expose
-    @SerializedName("newCount")
+    @a_2
+    @c_2("newCount")
     private String newCount;
-    @Expose
-    @SerializedName("vk")
+    @a_2
+    @c_2("vk")
     private String vk;
-    @Expose
-    @SerializedName("userid")
+    @a_2
+    @c_2("userid")
     private String userid;
 
     public String getGender() {

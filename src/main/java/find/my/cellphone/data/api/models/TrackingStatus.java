@@ -1,15 +1,15 @@
 package find.my.cellphone.data.api.models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class TrackingStatus {
 
-    @Expose
-    @SerializedName("Id")
+    @a_2
+    @c_2("Id")
     private String id;
-    @Expose
-    @SerializedName("show")
+    @a_2
+    @c_2("show")
     private int show;
 
     public TrackingStatus(String id, boolean show) {

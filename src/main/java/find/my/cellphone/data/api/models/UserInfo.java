@@ -3,82 +3,82 @@ package find.my.cellphone.data.api.models;
 import java.util.Date;
 import java.util.List;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import na.a_2;
+import na.c_2;
 
 public class UserInfo {
 
-    @Expose
-    @SerializedName("id")
+    @a_2
+    @c_2("id")
     private String id;
-    @Expose
-    @SerializedName("ContactName")
+    @a_2
+    @c_2("ContactName")
     private String contactName;
-    @Expose
-    @SerializedName("Name")
+    @a_2
+    @c_2("Name")
     private String name;
-    @Expose
-    @SerializedName("Desc")
+    @a_2
+    @c_2("Desc")
     private String description;
-    @Expose
-    @SerializedName("Email")
+    @a_2
+    @c_2("Email")
     private String email;
-    @Expose
-    @SerializedName("PhNumber")
+    @a_2
+    @c_2("PhNumber")
     private String phNumber;
-    @Expose
-    @SerializedName("Status")
+    @a_2
+    @c_2("Status")
     private String status;
-    @Expose
-    @SerializedName("Y")
+    @a_2
+    @c_2("Y")
     private Double y;
-    @Expose
-    @SerializedName("X")
+    @a_2
+    @c_2("X")
     private Double x;
-    @Expose
-    @SerializedName("LastTime")
+    @a_2
+    @c_2("LastTime")
     private Date lastTime;
-    @Expose
-    @SerializedName("LocationAccuracy")
+    @a_2
+    @c_2("LocationAccuracy")
     private Double locationAccuracy;
-    @Expose
-    @SerializedName("MovementSpeed")
+    @a_2
+    @c_2("MovementSpeed")
     private Double movementSpeed;
-    @Expose
-    @SerializedName("LocationAccessMode")
+    @a_2
+    @c_2("LocationAccessMode")
     private Integer locationAccessMode;
-    @Expose
-    @SerializedName("Online")
+    @a_2
+    @c_2("Online")
     private Boolean isOnline;
-    @Expose
-    @SerializedName("IsTrialHistory")
+    @a_2
+    @c_2("IsTrialHistory")
     private Boolean isTrialHistory;
-    @Expose
-    @SerializedName("IsBatteryNotificationsEnabled")
+    @a_2
+    @c_2("IsBatteryNotificationsEnabled")
     private Boolean isBatteryNotificationsEnabled;
-    @Expose
-    @SerializedName("picUrl")
+    @a_2
+    @c_2("picUrl")
     private String picUrl;
-    @Expose
-    @SerializedName("premium")
+    @a_2
+    @c_2("premium")
     private String premium;
-    @Expose
-    @SerializedName("events")
+    @a_2
+    @c_2("events")
     private List<Place> placeList;
-    @Expose
-    @SerializedName("FollowedEvents")
+    @a_2
+    @c_2("FollowedEvents")
     private List<Place> followedPlaceList;
-    @Expose
-    @SerializedName("bat")
+    @a_2
+    @c_2("bat")
     private String battery;
-    @Expose
-    @SerializedName("friend")
+    @a_2
+    @c_2("friend")
     private String friend;
-    @Expose
-    @SerializedName("SeesCurrentUser")
+    @a_2
+    @c_2("SeesCurrentUser")
     private Boolean seesCurrentUser;
-    @Expose
-    @SerializedName("pass")
+    @a_2
+    @c_2("pass")
     private String pass;
 
     public UserInfo() {

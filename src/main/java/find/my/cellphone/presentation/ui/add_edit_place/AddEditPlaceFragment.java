@@ -1,7 +1,7 @@
 package find.my.cellphone.presentation.ui.add_edit_place;
 
-import app.util.x_2;
-import app.util.y_2;
+import maps.BitmapDescriptors;
+import maps.CameraUpdates;
 
 import android.Manifest;
 import android.content.res.Configuration;
@@ -20,18 +20,21 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.d_2;
-import b7.e_2;
+import maps.MapCircle;
+import com.google.android.gms.maps.model.CircleOptions;
 
-import friends.Resource;
+import app.friends.Resource;
 
-import com.google.android.gms.internal.ads.l42;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.LatLng;
 
-import f0.f_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -39,7 +42,7 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
 import app.dialogs.ChoosePhotoDialog;
 
-import images.ImageFileHelper;
+import files.ImageFileHelper;
 
 import java.io.File;
 import java.util.List;
@@ -48,9 +51,13 @@ import places.Place;
 
 import users.User;
 
-import z6.c_2;
+import maps.MapController;
+import maps.MapHostFragment;
+import maps.MapMarker;
+import maps.MapReadyCallback;
+import maps.MapStyles;
 
-public class AddEditPlaceFragment extends BaseFragment implements c_2 {
+public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallback {
 
     public static final String TAG = AddEditPlaceFragment.class.getName();
 
@@ -69,9 +76,9 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
     private TextView mRadiusTextView;
     private SeekBar mRadiusSeekBar;
 
-    private b7.j_2 mPlaceLocationMarker;
-    private d_2 mPlaceRadiusCircle;
-    private z6.a_2 mGoogleMap;
+    private MapMarker mPlaceLocationMarker;
+    private MapCircle mPlaceRadiusCircle;
+    private MapController mGoogleMap;
 
     private PlaceIconAdapter mPlaceIconAdapter;
 
@@ -93,7 +100,7 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
     }
 
     private void initViewModel() {
-        mViewModel = new androidx.lifecycle.j0_2(this).a(AddEditPlaceViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(AddEditPlaceViewModel.class);
     }
 
     @Override
@@ -142,23 +149,21 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public void onMapReady(z6.a_2 googleMap) {
+    public void onMapReady(MapController googleMap) {
         mGoogleMap = googleMap;
-        mGoogleMap.g().c();
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES) {
-            mGoogleMap.h(b7.i_2.r0(getContext()));
+            mGoogleMap.setMapStyle(MapStyles.night(getContext()));
         }
         fillViews();
     }
 
     private void initMap() {
-        z6.d_2 mapFragment = new z6.d_2();
-        androidx.fragment.app.k0_2 childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.d(R.id.fragment_add_edit_place_map_container, mapFragment, null);
-        transaction.f();
-        mapFragment.e(this);
+        MapHostFragment mapFragment = new MapHostFragment();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragment_add_edit_place_map_container, mapFragment).commit();
+        mapFragment.getMapAsync(this);
     }
 
     private void fillViews() {
@@ -179,8 +184,8 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
         }
 
         String mPlaceIcon = null;
-        if (mPlace != null && mPlace.icon != null && !mPlace.icon.isEmpty()) {
-            mPlaceIcon = mPlace.icon;
+        if (mPlace != null && mPlace.photoUrl != null && !mPlace.photoUrl.isEmpty()) {
+            mPlaceIcon = mPlace.photoUrl;
         }
         mPlaceIconAdapter = new PlaceIconAdapter(mPlaceIcon);
         mPlaceIconAdapter.setActionListener(this::handleChoosePhotoClick);
@@ -189,69 +194,65 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
 
     private void drawPlaceMarker(LatLng place) {
         if (mGoogleMap == null) return;
-        mGoogleMap.d();
-        Drawable vectorDrawable = f_2.a_2.a(getContext().getResources(), R.drawable.location_marker, null);
+        mGoogleMap.clear();
+        Drawable vectorDrawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.location_marker, null);
         Bitmap bitmap = ((BitmapDrawable) vectorDrawable).getBitmap();
-        b7.a_2 icon = y_2.f(bitmap);
-        b7.k_2 locationMarker = new b7.k_2();
-        locationMarker.r0(place);
-        locationMarker.d = icon;
-        locationMarker.g = true;
-        mPlaceLocationMarker = mGoogleMap.b(locationMarker);
+        BitmapDescriptor icon = BitmapDescriptors.fromBitmap(bitmap);
+        MarkerOptions locationMarker = new MarkerOptions();
+        locationMarker.position(place);
+        locationMarker.icon(icon);
+        locationMarker.draggable(true);
+        mPlaceLocationMarker = mGoogleMap.addMarker(locationMarker);
         drawCircle(mPlaceRadius);
-        mGoogleMap.c(x_2.g(place, DEFAULT_ZOOM));
-        z6.a_2.f_2 markerDragListener = new z6.a_2.f_2() {
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(place, DEFAULT_ZOOM));
+        MapController.OnMarkerDragListener markerDragListener = new MapController.OnMarkerDragListener() {
             @Override
-            public void c(b7.j_2 marker) {
+            public void onMarkerDrag(MapMarker marker) {
                 mPlaceLocationMarker = marker;
                 drawCircle(mPlaceRadius);
             }
 
             @Override
-            public void d(b7.j_2 marker) {
+            public void onMarkerDragStart(MapMarker marker) {
             }
 
             @Override
-            public void e(b7.j_2 marker) {
+            public void onMarkerDragEnd(MapMarker marker) {
                 mPlaceLocationMarker = marker;
                 drawCircle(mPlaceRadius);
             }
         };
-        try {
-            mGoogleMap.a.o3(new z6.j_2(markerDragListener));
-        } catch (RemoteException e) {
-            throw new l42(e);
-        }
+        mGoogleMap.setOnMarkerDragListener(markerDragListener);
     }
 
     private void drawCircle(int radius) {
         mPlaceRadius = radius;
         if (mPlaceRadiusCircle != null) {
             try {
-                mPlaceRadiusCircle.a.zzn();
+                mPlaceRadiusCircle.delegate.remove();
             } catch (RemoteException e) {
-                throw new l42(e);
+                throw new RuntimeRemoteException(e);
             }
         }
         if (mPlaceLocationMarker != null) {
-            e_2 circleOptions = new e_2();
-            LatLng center = mPlaceLocationMarker.a();
+            CircleOptions circleOptions = new CircleOptions();
+            LatLng center = mPlaceLocationMarker.getPosition();
             if (center == null) {
                 throw new NullPointerException("center must not be null.");
             }
-            circleOptions.a = center;
-            circleOptions.b = mPlaceRadius;
-            circleOptions.d = getContext().getResources().getColor(R.color.accent);
-            circleOptions.e = getContext().getResources().getColor(R.color.accent_transparent);
-            circleOptions.c = 2.0F;
-            mPlaceRadiusCircle = mGoogleMap.a(circleOptions);
+            circleOptions.center(center);
+            circleOptions.radius(mPlaceRadius);
+            circleOptions.strokeColor(getContext().getResources().getColor(R.color.accent));
+            circleOptions.fillColor(getContext().getResources().getColor(R.color.accent_transparent));
+            circleOptions.strokeWidth(2.0F);
+            mPlaceRadiusCircle = mGoogleMap.addCircle(circleOptions);
         }
     }
 
     private void handleConfirmClick(View view) {
         String placeName = mPlaceNameEditText.getText().toString();
-        double placeLatitude = mPlaceLocationMarker.a().a;
-        double placeLongitude = mPlaceLocationMarker.a().b;
+        double placeLatitude = mPlaceLocationMarker.getPosition().latitude;
+        double placeLongitude = mPlaceLocationMarker.getPosition().longitude;
         int placeRadius = mPlaceRadius;
 
         if (mPlaceNameEditText.getText().toString().isEmpty()) {
@@ -259,12 +260,12 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
         } else if (mPlaceIconAdapter.getSelectedIcon().url == null ||
                 mPlaceIconAdapter.getSelectedIcon().url.isEmpty()) {
             mViewModel.uploadFile(ImageFileHelper.toFile(getContext(),
-                    mPlaceIconAdapter.getSelectedIcon().bitmap)).d(getViewLifecycleOwner(), resource -> {
+                    mPlaceIconAdapter.getSelectedIcon().bitmap)).observe(getViewLifecycleOwner(), resource -> {
                 // Status 2 is success, 4 is error
                 if (resource.status == 2) {
                     mViewModel.createPlace(placeName, (String) resource.data,
                             placeLatitude, placeLongitude, placeRadius)
-                            .d(getViewLifecycleOwner(), this::handleAddUserToPlaceResult);
+                            .observe(getViewLifecycleOwner(), this::handleAddUserToPlaceResult);
                 } else if (resource.status == 4) {
                     TopAlert.showError(getActivity(), resource.message);
                 }
@@ -272,15 +273,15 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
         } else {
             mViewModel.createPlace(placeName, mPlaceIconAdapter.getSelectedIcon().url,
                     placeLatitude, placeLongitude, placeRadius)
-                    .d(getViewLifecycleOwner(), this::handleCreatePlaceResult);
+                    .observe(getViewLifecycleOwner(), this::handleCreatePlaceResult);
         }
 
     }
 
     private void handleUpdateClick(View view) {
         String placeName = mPlaceNameEditText.getText().toString();
-        double placeLatitude = mPlaceLocationMarker.a().a;
-        double placeLongitude = mPlaceLocationMarker.a().b;
+        double placeLatitude = mPlaceLocationMarker.getPosition().latitude;
+        double placeLongitude = mPlaceLocationMarker.getPosition().longitude;
         int placeRadius = mPlaceRadius;
 
         if (mPlaceNameEditText.getText().toString().isEmpty()) {
@@ -288,11 +289,11 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
         } else if (mPlaceIconAdapter.getSelectedIcon().url == null ||
                 mPlaceIconAdapter.getSelectedIcon().url.isEmpty()) {
             mViewModel.uploadFile(ImageFileHelper.toFile(getContext(),
-                    mPlaceIconAdapter.getSelectedIcon().bitmap)).d(getViewLifecycleOwner(), resource -> {
+                    mPlaceIconAdapter.getSelectedIcon().bitmap)).observe(getViewLifecycleOwner(), resource -> {
                 if (resource.status == 2) {
                     mViewModel.updatePlace(mPlace.id, placeName, (String) resource.data,
                             placeLatitude, placeLongitude, placeRadius)
-                            .d(getViewLifecycleOwner(), this::handleUpdatePlaceResult);
+                            .observe(getViewLifecycleOwner(), this::handleUpdatePlaceResult);
                 } else if (resource.status == 4) {
                     TopAlert.showError(getActivity(), resource.message);
                 }
@@ -300,7 +301,7 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
         } else {
             mViewModel.updatePlace(mPlace.id, placeName, mPlaceIconAdapter.getSelectedIcon().url,
                     placeLatitude, placeLongitude, placeRadius)
-                    .d(getViewLifecycleOwner(), this::handleUpdateResult);
+                    .observe(getViewLifecycleOwner(), this::handleUpdateResult);
         }
 
     }
@@ -323,27 +324,27 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
             }
         };
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            choosePhotosFragment.k(getActivity().getSupportFragmentManager(), "md.t");
+            choosePhotosFragment.show(getActivity().getSupportFragmentManager(), "md.t");
         }
     }
 
     private void checkCameraPermissions() {
         checkPermissions(Manifest.permission.CAMERA)
-                .d(getViewLifecycleOwner(), permissionsResult -> {
+                .observe(getViewLifecycleOwner(), permissionsResult -> {
                     handleCameraPermissions(permissionsResult);
                 });
     }
 
     private void checkStoragePermissions() {
         checkPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .d(getViewLifecycleOwner(), permissionsResult -> {
+                .observe(getViewLifecycleOwner(), permissionsResult -> {
                     handleStoragePermissions(permissionsResult);
                 });
     }
 
     private void handleCameraPermissions(List permissions) {
         if (isPermissionsGranted(permissions)) {
-            getPhotoFromCamera().d(getViewLifecycleOwner(), file -> {
+            getPhotoFromCamera().observe(getViewLifecycleOwner(), file -> {
                 addCameraPhotoIcon(file);
             });
         }
@@ -362,7 +363,7 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
 
     private void handleStoragePermissions(List permissions) {
         if (isPermissionsGranted(permissions)) {
-            getPhotoFromGallery().d(getViewLifecycleOwner(), file -> {
+            getPhotoFromGallery().observe(getViewLifecycleOwner(), file -> {
                 addGalleryPhotoIcon(file);
             });
         }
@@ -380,7 +381,7 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
     }
 
     private void handleBackClick(View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     private void handleCreatePlaceResult(Resource<String> resource) {
@@ -388,11 +389,11 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
             if (getArguments() != null && !getArguments().isEmpty() &&
                     getArguments().getSerializable("BUNDLE_USER") != null) {
                 User user = (User) getArguments().getSerializable("BUNDLE_USER");
-                mViewModel.addUserToPlace(user.id, (String) resource.data).d(getViewLifecycleOwner(),
+                mViewModel.addUserToPlace(user.id, (String) resource.data).observe(getViewLifecycleOwner(),
                         addResult -> handleUserCreatedResult(user, addResult));
             } else {
                 TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
-                getNavigation().k();
+                getNavigation().popBackStack();
             }
         } else if (resource.status == 4) {
             TopAlert.showError(getActivity(), resource.message);
@@ -405,10 +406,10 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
                     getArguments().getSerializable("BUNDLE_USER") != null) {
                 User user = (User) getArguments().getSerializable("BUNDLE_USER");
                 mViewModel.addUserToPlace(user.id, (String) resource.data)
-                        .d(getViewLifecycleOwner(), addResult -> handleCreateUserResult(user, addResult));
+                        .observe(getViewLifecycleOwner(), addResult -> handleCreateUserResult(user, addResult));
             } else {
                 TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
-                getNavigation().k();
+                getNavigation().popBackStack();
             }
         } else if (resource.status == 4) {
             TopAlert.showError(getActivity(), resource.message);
@@ -420,7 +421,7 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
             TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_USER_ID", user.id);
-            getNavigation().i(R.id.fragment_map, bundle, null);
+            getNavigation().navigate(R.id.fragment_map, bundle, null);
         }
     }
 
@@ -429,14 +430,14 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
             TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_USER_ID", user.id);
-            getNavigation().i(R.id.fragment_map, bundle, null);
+            getNavigation().navigate(R.id.fragment_map, bundle, null);
         }
     }
 
     private void handleUpdatePlaceResult(Resource resource) {
         if (resource.status == 2) {
             TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_update_success));
-            getNavigation().k();
+            getNavigation().popBackStack();
         } else if (resource.status == 4) {
             TopAlert.showError(getActivity(), resource.message);
         }
@@ -445,7 +446,7 @@ public class AddEditPlaceFragment extends BaseFragment implements c_2 {
     private void handleUpdateResult(Resource resource) {
         if (resource.status == 2) {
             TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_update_success));
-            getNavigation().k();
+            getNavigation().popBackStack();
         } else if (resource.status == 4) {
             TopAlert.showError(getActivity(), resource.message);
         }

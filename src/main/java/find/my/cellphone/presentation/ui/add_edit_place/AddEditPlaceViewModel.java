@@ -4,14 +4,13 @@ import app.util.ServiceLocator;
 
 import android.app.Application;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.friends.BaseResponseCallback;
 import app.friends.FriendAddCallback;
 import app.friends.FriendIdCallback;
-import app.friends.LogoutStatusCallback;
 import app.friends.ProfileSignCallback;
-import friends.Resource;
+import app.friends.Resource;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -22,7 +21,7 @@ import find.my.cellphone.data.api.requests.UpdatePlaceRequest;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import repository.Repository;
+import app.network.ApiClient;
 
 import users.User;
 
@@ -40,45 +39,45 @@ public class AddEditPlaceViewModel extends BaseViewModel {
         return SavedData.getLastPosition() != null ? SavedData.getLastPosition() : new LatLng(0, 0);
     }
 
-    public s_2<Resource> addUserToPlace(String userId, String placeId) {
+    public MutableLiveData<Resource> addUserToPlace(String userId, String placeId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlacesRepository().addUserToPlace(userId, placeId);
+        return ServiceLocator.getPlacesRepository().addUserToPlace2(userId, placeId);
     }
 
-    public s_2<Resource<User>> getCurrentUser() {
+    public MutableLiveData<Resource<User>> getCurrentUser() {
         ServiceLocator.getInstance();
-        return ServiceLocator.getUserRepository().getCurrentUser();
+        return ServiceLocator.getUserRepository().getUser();
     }
 
-    public s_2<Resource<String>> uploadFile(File file) {
+    public MutableLiveData<Resource<String>> uploadFile(File file) {
         ServiceLocator.getInstance();
-        Repository repository = ServiceLocator.getUserRepository();
-        s_2<Resource<String>> result = new s_2<>();
+        ApiClient repository = ServiceLocator.getUserRepository();
+        MutableLiveData<Resource<String>> result = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new FriendAddCallback(result, 4))
                 .addOnErrorListener(new FriendIdCallback(result, 4))
                 .callApi(((Api) repository.api).uploadFile(file));
         return result;
     }
 
-    public s_2<Resource<String>> createPlace(String placeName, String icon,
+    public MutableLiveData<Resource<String>> createPlace(String placeName, String icon,
                                              double latitude, double longitude,
                                              int radius) {
         ServiceLocator.getInstance();
-        Repository repository = ServiceLocator.getPlacesRepository();
-        s_2<Resource<String>> result = new s_2<>();
-        new CallHandler<>().addOnSuccessListener(new LogoutStatusCallback(result, 3))
+        ApiClient repository = ServiceLocator.getPlacesRepository();
+        MutableLiveData<Resource<String>> result = new MutableLiveData<>();
+        new CallHandler<>().addOnSuccessListener(new FriendIdCallback(result, 3))
                 .addOnErrorListener(new ProfileSignCallback(result, 3))
                 .callApi(((Api) repository.api).createPlace(new CreatePlaceRequest(SavedData.getProfileId(),
                         repository.sign(SavedData.getProfileId()), placeName, icon, latitude, longitude, radius)));
         return result;
     }
 
-    public s_2<Resource> updatePlace(String placeId, String placeName, String icon,
+    public MutableLiveData<Resource> updatePlace(String placeId, String placeName, String icon,
                                      double latitude, double longitude,
                                      int radius) {
         ServiceLocator.getInstance();
-        Repository repository = ServiceLocator.getPlacesRepository();
-        s_2<Resource> result = new s_2<>();
+        ApiClient repository = ServiceLocator.getPlacesRepository();
+        MutableLiveData<Resource> result = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new BaseResponseCallback(result, 3))
                 .addOnErrorListener(new FriendAddCallback(result, 3))
                 .callApi(((Api) repository.api).updatePlace(new UpdatePlaceRequest(SavedData.getProfileId(),

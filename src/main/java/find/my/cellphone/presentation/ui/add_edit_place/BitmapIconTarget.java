@@ -3,9 +3,10 @@ package find.my.cellphone.presentation.ui.add_edit_place;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapIconTarget extends c_2<Bitmap> {
+public final class BitmapIconTarget extends CustomTarget<Bitmap> {
 
     public final PlaceIconAdapter.IconViewHolder holder;
 
@@ -14,12 +15,12 @@ public final class BitmapIconTarget extends c_2<Bitmap> {
     }
 
     @Override
-    public final void b(final Bitmap bitmap) {
-        PlaceIconAdapter.IconViewHolder.applyBitmap(holder, bitmap);
+    public final void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
+        holder.applyBitmap(holder, bitmap);
     }
 
     @Override
-    public final void f(final Drawable drawable) {
+    public final void onLoadCleared(final Drawable drawable) {
 
     }
 }

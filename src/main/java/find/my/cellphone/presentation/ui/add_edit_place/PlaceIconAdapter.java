@@ -1,21 +1,23 @@
 package find.my.cellphone.presentation.ui.add_edit_place;
 
-import a4.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.LaunchFailureListener;
 import app.dialogs.MiscDialogClickRouter;
 import app.dialogs.NoteDialogClickRouter;
-
-import com.bumptech.glide.g_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -23,8 +25,6 @@ import find.my.cellphone.R;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k3.m_2;
 
 public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,6 +51,7 @@ public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public final class AddIconViewHolder extends RecyclerView.ViewHolder {
+        public final PlaceIconAdapter adapter = PlaceIconAdapter.this;
         public final ConstraintLayout root;
 
         public AddIconViewHolder(final View itemView) {
@@ -62,6 +63,7 @@ public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public final class IconViewHolder extends RecyclerView.ViewHolder {
+        public final PlaceIconAdapter adapter = PlaceIconAdapter.this;
         public final ConstraintLayout root;
         public final CircleImageView background;
         public final ImageView image;
@@ -74,7 +76,7 @@ public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             image = root.findViewById(R.id.item_place_icon_image_view);
         }
 
-        public static void applyBitmap(final IconViewHolder holder, final Bitmap bitmap) {
+        public void applyBitmap(final IconViewHolder holder, final Bitmap bitmap) {
             holder.item.bitmap = bitmap;
             if (ICON_URL_HOME.equals(holder.item.url) ||
                     ICON_URL_OFFICE.equals(holder.item.url) ||
@@ -122,10 +124,10 @@ public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ADD_VIEW_TYPE) {
-            View mainView = r.a(parent, R.layout.item_place_icon, parent, false);
+            View mainView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_place_icon, parent, false);
             return new AddIconViewHolder(mainView);
         } else {
-            View mainView = r.a(parent, R.layout.item_place_icon, parent, false);
+            View mainView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_place_icon, parent, false);
             return new IconViewHolder(mainView);
         }
     }
@@ -143,19 +145,17 @@ public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             final View holderRoot = iconViewHolder.root;
 
-            final int borderColor = e0.a_2.b(holderRoot.getContext(), iconViewHolder.item.selected ? R.color.accent : R.color.background);
+            final int borderColor = ContextCompat.getColor(holderRoot.getContext(), iconViewHolder.item.selected ? R.color.accent : R.color.background);
             iconViewHolder.background.setBorderColor(borderColor);
 
             if (!iconViewHolder.item.url.isEmpty()) {
-                g_2 builder = LaunchFailureListener.applyPlaceholder(R.color.inactive, com.bumptech.glide.b_2.f(holderRoot.getContext()).i());
-                builder.F = iconViewHolder.item.url;
-                builder.H = true;
-                builder.B(new UrlIconTarget(iconViewHolder));
+                RequestBuilder builder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(holderRoot.getContext()).asBitmap());
+                builder.load(iconViewHolder.item.url)
+                        .into(new UrlIconTarget(iconViewHolder));
             } else if (iconViewHolder.item.bitmap != null) {
-                g_2 builder = LaunchFailureListener.applyPlaceholder(R.color.inactive, com.bumptech.glide.b_2.f(holderRoot.getContext()).i());
-                builder.F = iconViewHolder.item.bitmap;
-                builder.H = true;
-                builder.y(new e_2().h(m_2.a)).B(new BitmapIconTarget(iconViewHolder));
+                RequestBuilder builder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(holderRoot.getContext()).asBitmap());
+                builder.load(iconViewHolder.item.bitmap)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(new BitmapIconTarget(iconViewHolder));
             }
 
             final View.OnClickListener clickListener = new MiscDialogClickRouter(iconViewHolder, 2);

@@ -1,6 +1,6 @@
 package find.my.cellphone.presentation.ui.add_places_to_user;
 
-import app.util.AppUtils;
+import maps.CameraUpdates;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -19,10 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialogs.MultiActionClickListener;
 import app.friends.Resource;
 
-import b7.e_2;
-import b7.i_2;
-
-import callbacks.OutgoingItemClickListener;
+import com.google.android.gms.maps.model.CircleOptions;
+import maps.MapStyles;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -32,30 +30,23 @@ import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.views.model_chip_group.ModelChipGroup;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import handlers.AddFriendResultObserver;
-import handlers.AddUserResultObserver;
-import handlers.IncomingItemClickListener;
-import handlers.PlacesListObserver;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.EmptyFriendsActionListener;
-import listeners.FriendItemClickListener;
-
 import maps.markers.MarkerRenderer;
 
-import places.Place2;
+import places.Place;
 
-import ua.b_2;
+import maps.clustering.ClusterItem;
+import maps.clustering.ClusterManager;
 
 import users.User;
 
-import z6.a_2;
-import z6.c_2;
-import z6.d_2;
+import maps.MapController;
+import maps.MapHostFragment;
+import maps.MapReadyCallback;
 
-public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
+public class AddPlacesToUserFragment extends BaseFragment implements MapReadyCallback {
 
     public static final String TAG = AddPlacesToUserFragment.class.getName();
 
@@ -69,10 +60,10 @@ public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
     private TextView mTitleTextView;
     private TextView mDescriptionTextView;
 
-    private ModelChipGroup<Place2> mPlaceChipGroup;
+    private ModelChipGroup<Place> mPlaceChipGroup;
 
-    private a_2 mGoogleMap;
-    private ua.c_2<b_2> mClusterManager;
+    private MapController mGoogleMap;
+    private ClusterManager<ClusterItem> mClusterManager;
     private MarkerRenderer mMarkerRenderer;
     private LatLngBounds mLatLngBounds;
     private static final int DEFAULT_ZOOM = 15;
@@ -113,98 +104,97 @@ public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
     }
 
     private void initMap() {
-        final d_2 mapFragment = new d_2();
+        final MapHostFragment mapFragment = new MapHostFragment();
         final FragmentManager supportFragmentManager = getChildFragmentManager();
-        final androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        fragmentTransaction.d(R.id.fragment_add_places_to_user_map_container, mapFragment, null);
-        fragmentTransaction.f();
-        mapFragment.e(this);
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_add_places_to_user_map_container, mapFragment).commit();
+        mapFragment.getMapAsync(this);
     }
 
     @Override
-    public void onMapReady(final a_2 googleMap) {
+    public void onMapReady(final MapController googleMap) {
         mGoogleMap = googleMap;
-        mGoogleMap.g().c();
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES) {
-            mGoogleMap.h(i_2.r0(getContext()));
+            mGoogleMap.setMapStyle(MapStyles.night(getContext()));
         }
-        mClusterManager = new ua.c_2<>(getContext(), mGoogleMap);
+        mClusterManager = new ClusterManager<>(getContext(), mGoogleMap);
         mMarkerRenderer = new MarkerRenderer(getActivity(), mGoogleMap, mClusterManager);
         mMarkerRenderer.clusterEnabled = false;
-        mClusterManager.h(mMarkerRenderer);
-        mClusterManager.g(new FriendItemClickListener(this));
-        mGoogleMap.k(mClusterManager);
-        mGoogleMap.j(mClusterManager);
+        mClusterManager.setRenderer(mMarkerRenderer);
+        mClusterManager.setOnClusterItemClickListener(item -> handleClusterItemClick(this, item));
+        mGoogleMap.setOnMarkerClickListener(mClusterManager);
+        mGoogleMap.setOnCameraIdleListener(mClusterManager);
 
-        mViewModel.getPlaces().observe(getViewLifecycleOwner(), new PlacesListObserver(this, 0));
+        mViewModel.getPlaces().observe(getViewLifecycleOwner(), resource -> handleGetPlaces(this, resource));
     }
 
-    private void onGetPlacesResult(final Resource<List<Place2>> resource) {
+    private void onGetPlacesResult(final Resource<List<Place>> resource) {
         switch (resource.status) {
             case 2:
                 mPlaceChipGroup.setModelList(resource.data);
-                mPlaceChipGroup.showHeaderChip(2, new IncomingItemClickListener(this));
+                mPlaceChipGroup.showHeaderChip(2, () -> handleAddPlaceClick(this));
                 mPlaceChipGroup.setCheckedModelList(mUser.places);
-                mPlaceChipGroup.setOnClickListener(new OutgoingItemClickListener(this));
+                mPlaceChipGroup.setOnClickListener((place, checked) -> handlePlaceToggle(this, place, checked));
                 drawPlaces(resource.data);
                 break;
             case 3:
                 mPlaceChipGroup.setModelList(new ArrayList<>());
-                mPlaceChipGroup.showHeaderChip(2, new EmptyFriendsActionListener(this, 1));
+                mPlaceChipGroup.showHeaderChip(2, () -> handleCreatePlaceClick(this));
                 break;
             case 4:
                 TopAlert.showError(getActivity(), resource.message);
-                getNavigation().k();
+                getNavigation().popBackStack();
                 break;
         }
     }
 
-    private void drawPlaces(final List<Place2> places) {
+    private void drawPlaces(final List<Place> places) {
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         if (mGoogleMap == null) return;
 
         if (mClusterManager != null) {
-            mClusterManager.d();
+            mClusterManager.clearItems();
         }
         if (mGoogleMap != null) {
-            mGoogleMap.d();
+            mGoogleMap.clear();
         }
 
-        for (Place2 place : places) {
-            mClusterManager.c(place);
+        for (Place place : places) {
+            mClusterManager.addItem(place);
 
-            final e_2 circleOptions = new e_2();
+            final CircleOptions circleOptions = new CircleOptions();
             final LatLng position = place.getPosition();
             if (position == null) {
                 throw new NullPointerException("center must not be null.");
             }
-            circleOptions.a = position;
-            circleOptions.b = place.radius.intValue();
-            circleOptions.d = getContext().getResources().getColor(R.color.accent);
-            circleOptions.e = getContext().getResources().getColor(R.color.accent_transparent);
-            circleOptions.c = 2.f;
+            circleOptions.center(position);
+            circleOptions.radius(place.radius.intValue());
+            circleOptions.strokeColor(getContext().getResources().getColor(R.color.accent));
+            circleOptions.fillColor(getContext().getResources().getColor(R.color.accent_transparent));
+            circleOptions.strokeWidth(2.f);
 
-            mGoogleMap.a(circleOptions);
+            mGoogleMap.addCircle(circleOptions);
 
             boundsBuilder.include(place.getPosition());
         }
 
         if (mClusterManager != null) {
-            mClusterManager.e();
+            mClusterManager.cluster();
         }
 
         mLatLngBounds = boundsBuilder.build();
-        mGoogleMap.c(AppUtils.newLatLngBounds(mLatLngBounds));
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngBounds(mLatLngBounds));
     }
 
     private void onBackClicked(final View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
-    private void onPlaceToggled(final Place2 place, final boolean checked) {
+    private void onPlaceToggled(final Place place, final boolean checked) {
         if (mGoogleMap != null) {
-            mGoogleMap.c(AppUtils.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
+            mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
         }
 
         LiveData<Resource> resultLiveData;
@@ -213,17 +203,17 @@ public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
         if (checked) {
             resultLiveData = mViewModel.addUserToPlace(mUser.id, place.id);
             lifecycleOwner = getViewLifecycleOwner();
-            observer = new AddUserResultObserver(this, 0);
+            observer = resource -> handleAddUserToPlace(this, resource);
         } else {
             resultLiveData = mViewModel.removeUserFromPlace(mUser.id, place.id);
             lifecycleOwner = getViewLifecycleOwner();
-            observer = new AddFriendResultObserver(this, 0);
+            observer = resource -> handleRemoveUserFromPlace(this, resource);
         }
         resultLiveData.observe(lifecycleOwner, observer);
     }
 
-    private boolean onClusterItemClick(final b_2 item) {
-        mGoogleMap.c(AppUtils.newLatLngZoom(item.getPosition(), 10));
+    private boolean onClusterItemClick(final ClusterItem item) {
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(item.getPosition(), 10));
 
         return true;
     }
@@ -231,14 +221,14 @@ public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
     private void onAddPlaceClicked() {
         final Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_USER", mUser);
-        getNavigation().i(R.id.action_fragment_add_places_to_user_to_fragment_add_edit_place,
+        getNavigation().navigate(R.id.action_fragment_add_places_to_user_to_fragment_add_edit_place,
                 bundle, null);
     }
 
     private void onCreatePlaceClicked() {
         final Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_USER", mUser);
-        getNavigation().i(R.id.action_fragment_add_places_to_user_to_fragment_add_edit_place,
+        getNavigation().navigate(R.id.action_fragment_add_places_to_user_to_fragment_add_edit_place,
                 bundle, null);
     }
 
@@ -269,7 +259,7 @@ public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
         fragment.onBackClicked(view);
     }
 
-    public static void handlePlaceToggle(AddPlacesToUserFragment fragment, Place2 place, boolean checked) {
+    public static void handlePlaceToggle(AddPlacesToUserFragment fragment, Place place, boolean checked) {
         fragment.onPlaceToggled(place, checked);
     }
 
@@ -281,7 +271,7 @@ public class AddPlacesToUserFragment extends BaseFragment implements c_2 {
         fragment.onGetPlacesResult(resource);
     }
 
-    public static boolean handleClusterItemClick(AddPlacesToUserFragment fragment, b_2 item) {
+    public static boolean handleClusterItemClick(AddPlacesToUserFragment fragment, ClusterItem item) {
         return fragment.onClusterItemClick(item);
     }
 

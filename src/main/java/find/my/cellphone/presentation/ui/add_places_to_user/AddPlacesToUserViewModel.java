@@ -1,8 +1,7 @@
 package find.my.cellphone.presentation.ui.add_places_to_user;
 
-import app.friends.PostErrorListener;
-import app.friends.PostLoadingListener;
-import app.friends.PostSuccessListener;
+import app.friends.LoadingErrorForwarder;
+import app.friends.ResultForwarder;
 import app.friends.Resource;
 
 import app.util.ServiceLocator;
@@ -16,11 +15,11 @@ import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import places.Place2;
+import places.Place;
 
 import java.util.List;
 
-import repository.ApiClient;
+import app.network.ApiClient;
 
 public class AddPlacesToUserViewModel extends BaseViewModel {
 
@@ -30,23 +29,23 @@ public class AddPlacesToUserViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource> addUserToPlace(final String authorId, final String placeId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getApiClient().addUserToPlace(authorId, placeId);
+        return ServiceLocator.getPlacesRepository().addUserToPlace2(authorId, placeId);
     }
 
     public MutableLiveData<Resource> removeUserFromPlace(final String authorId, final String placeId) {
         ServiceLocator.getInstance();
         final ApiClient apiClient = ServiceLocator.getApiClient();
         final MutableLiveData<Resource> result = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new PostSuccessListener(result, 3))
-                .addOnLoadingListener(new PostLoadingListener(result, 3))
-                .addOnErrorListener(new PostErrorListener(result, 3))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(result, 3))
+                .addOnLoadingListener(new LoadingErrorForwarder(result, 3))
+                .addOnErrorListener(new LoadingErrorForwarder(result, 3))
                 .callApi(((Api) apiClient.api).removeUserFromPlace(SavedData.getProfileId(), authorId,
                         apiClient.getSign(authorId), placeId));
         return result;
     }
 
-    public MutableLiveData<Resource<List<Place2>>> getPlaces() {
+    public MutableLiveData<Resource<List<Place>>> getPlaces() {
         ServiceLocator.getInstance();
-        return ServiceLocator.getApiClient().getPlaces();
+        return ServiceLocator.getPlacesRepository().getPlaces2();
     }
 }

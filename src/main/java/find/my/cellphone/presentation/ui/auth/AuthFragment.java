@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.Resource;
+import app.friends.Resource;
 
 import app.analytics.AnalyticsUtil;
 
@@ -118,6 +118,22 @@ public class AuthFragment extends BaseFragment {
         changeState(AuthState.PHONE_NUMBER_INPUT);
     }
 
+    public static void onPhoneTitleClick(AuthFragment fragment, View view) {
+        fragment.selectPhoneNumberInput(view);
+    }
+
+    public static void onEmailTitleClick(AuthFragment fragment, View view) {
+        fragment.selectEmailInput(view);
+    }
+
+    public static void onEmailClearClick(AuthFragment fragment, View view) {
+        fragment.resetEmailInput(view);
+    }
+
+    public static void openPasswordRecovery(AuthFragment fragment, View view) {
+        fragment.navigateToPasswordRecovery(view);
+    }
+
     private void selectPhoneNumberInput(@Nullable View view) {
         changeState(AuthState.PHONE_NUMBER_INPUT);
     }
@@ -143,7 +159,7 @@ public class AuthFragment extends BaseFragment {
             String email = mEmailEditText.getText().toString();
             bundle.putString("BUNDLE_EMAIL", email);
         }
-        getNavigation().i(R.id.action_fragment_auth_to_fragment_password_recovery, bundle, null);
+        getNavigation().navigate(R.id.action_fragment_auth_to_fragment_password_recovery, bundle, null);
     }
 
     private void submitCurrentState(@Nullable View view) {
@@ -184,7 +200,7 @@ public class AuthFragment extends BaseFragment {
                                     };
 
                                     if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                                        dialog.k(getActivity().getSupportFragmentManager(), "md.o0");
+                                        dialog.show(getActivity().getSupportFragmentManager(), "md.o0");
                                     }
                                 }
                                 break;
@@ -230,7 +246,7 @@ public class AuthFragment extends BaseFragment {
                                     };
 
                                     if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                                        dialog.k(getActivity().getSupportFragmentManager(), "md.o0");
+                                        dialog.show(getActivity().getSupportFragmentManager(), "md.o0");
                                     }
                                 }
                                 break;
@@ -349,7 +365,7 @@ public class AuthFragment extends BaseFragment {
     private void registerByEmail(@NonNull String email) {
         final Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_EMAIL", email);
-        getNavigation().i(R.id.action_fragment_auth_to_fragment_sign_up_verification, bundle, null);
+        getNavigation().navigate(R.id.action_fragment_auth_to_fragment_sign_up_verification, bundle, null);
     }
 
     private void onRecaptchaResult(@NonNull String phoneNumber, @NonNull AuthData authData) {
@@ -357,7 +373,7 @@ public class AuthFragment extends BaseFragment {
             final Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_PHONE_NUMBER", phoneNumber);
             bundle.putString("RECAPTCHA_TOKEN", ((RecaptchaResult) authData.result).getToken());
-            getNavigation().i(R.id.action_fragment_auth_to_fragment_sign_up_verification, bundle, null);
+            getNavigation().navigate(R.id.action_fragment_auth_to_fragment_sign_up_verification, bundle, null);
         } else {
             TopAlert.showError(getActivity(), "");
         }
@@ -380,7 +396,7 @@ public class AuthFragment extends BaseFragment {
             case 2:
                 mViewModel.updateFirebaseToken();
                 AnalyticsUtil.trackEvent("auth_completed");
-                getNavigation().i(R.id.action_fragment_auth_to_fragment_launch, null, null);
+                getNavigation().navigate(R.id.action_fragment_auth_to_fragment_launch, null, null);
                 break;
         }
     }
@@ -398,7 +414,7 @@ public class AuthFragment extends BaseFragment {
             case 2:
                 mViewModel.updateFirebaseToken();
                 AnalyticsUtil.trackEvent("auth_completed");
-                getNavigation().i(R.id.action_fragment_auth_to_fragment_launch, null, null);
+                getNavigation().navigate(R.id.action_fragment_auth_to_fragment_launch, null, null);
                 break;
         }
     }

@@ -8,22 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import common.AuthErrorCallback;
-import common.AuthLoadingErrorCallback;
-import common.AuthSuccessLoadingCallback;
-import common.AuthSuccessRecoveryErrorCallback;
-import common.EmailExistErrorCallback;
-import common.EmailExistLoadingCallback;
-import common.EmailExistSuccessCallback;
-import common.PhoneExistErrorCallback;
-import common.PhoneExistLoadingCallback;
-import common.PhoneExistSuccessCallback;
-import common.PhoneRecoveryLoadingCallback;
-import common.PhoneRecoverySuccessCallback;
-import common.RecoveryErrorCallback;
-import common.RecoveryLoadingCallback;
-import common.RecoverySuccessCallback;
-import common.Resource;
+import app.friends.BaseResponseCallback;
+import app.friends.IdCheckCallback;
+import app.friends.Resource;
+import app.friends.SignInCallback;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -32,7 +20,7 @@ import find.my.cellphone.data.api.requests.CheckIsEmailExistRequest;
 import find.my.cellphone.data.api.requests.CheckIsPhoneExistRequest;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class AuthViewModel extends BaseViewModel {
 
@@ -41,16 +29,16 @@ public class AuthViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource> updateFirebaseToken() {
-        return ServiceLocator.getInstance().getFirebaseRepository().updateFirebaseToken();
+        return ServiceLocator.getInstance().getUserRepository().updateFirebaseToken();
     }
 
     @NonNull
     public MutableLiveData<Resource> authByEmail(@NonNull String email, @NonNull String password) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new AuthSuccessLoadingCallback(liveData, 1))
-                .addOnLoadingListener(new AuthLoadingErrorCallback(liveData, 1))
-                .addOnErrorListener(new AuthErrorCallback(liveData, 1))
+        new CallHandler<>().addOnSuccessListener(new IdCheckCallback(liveData, 1))
+                .addOnLoadingListener(new IdCheckCallback(liveData, 1))
+                .addOnErrorListener(new IdCheckCallback(liveData, 1))
                 .callApi(((Api) apiClient.api).auth(AuthRegisterRequest.loginByEmail(email, password, apiClient.createSignature(email + password))));
         return liveData;
     }
@@ -60,9 +48,9 @@ public class AuthViewModel extends BaseViewModel {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
         // Phone logins sign a fixed "noemail" placeholder in place of the email
-        new CallHandler<>().addOnSuccessListener(new AuthSuccessRecoveryErrorCallback(liveData, 0))
-                .addOnLoadingListener(new AuthSuccessLoadingCallback(liveData, 0))
-                .addOnErrorListener(new AuthLoadingErrorCallback(liveData, 0))
+        new CallHandler<>().addOnSuccessListener(new SignInCallback(liveData, 0))
+                .addOnLoadingListener(new IdCheckCallback(liveData, 0))
+                .addOnErrorListener(new IdCheckCallback(liveData, 0))
                 .callApi(((Api) apiClient.api).auth(AuthRegisterRequest.loginByPhone(phoneNumber, password, apiClient.createSignature("noemail" + password))));
         return liveData;
     }
@@ -71,9 +59,9 @@ public class AuthViewModel extends BaseViewModel {
     public LiveData<Resource<Boolean>> checkIsEmailExist(@NonNull String email) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<Boolean>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new EmailExistSuccessCallback(liveData, 0))
-                .addOnLoadingListener(new EmailExistLoadingCallback(liveData, 0))
-                .addOnErrorListener(new EmailExistErrorCallback(liveData, 0))
+        new CallHandler<>().addOnSuccessListener(new IdCheckCallback(liveData, 0))
+                .addOnLoadingListener(new IdCheckCallback(liveData, 0))
+                .addOnErrorListener(new IdCheckCallback(liveData, 0))
                 .callApi(((Api) apiClient.api).checkIsEmailExist(CheckIsEmailExistRequest.check(email, apiClient.createSignature(email))));
         return liveData;
     }
@@ -82,9 +70,9 @@ public class AuthViewModel extends BaseViewModel {
     public LiveData<Resource<Boolean>> checkIsPhoneExist(@NonNull String phoneNumber) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<Boolean>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new PhoneExistSuccessCallback(liveData, 0))
-                .addOnLoadingListener(new PhoneExistLoadingCallback(liveData, 0))
-                .addOnErrorListener(new PhoneExistErrorCallback(liveData, 0))
+        new CallHandler<>().addOnSuccessListener(new IdCheckCallback(liveData, 0))
+                .addOnLoadingListener(new IdCheckCallback(liveData, 0))
+                .addOnErrorListener(new IdCheckCallback(liveData, 0))
                 .callApi(((Api) apiClient.api).checkIsPhoneExist(CheckIsPhoneExistRequest.check(phoneNumber, apiClient.createSignature(phoneNumber))));
         return liveData;
     }
@@ -93,9 +81,9 @@ public class AuthViewModel extends BaseViewModel {
     public MutableLiveData<Resource> recoveryPasswordByEmail(@NonNull String email) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new RecoverySuccessCallback(liveData, 0))
-                .addOnLoadingListener(new RecoveryLoadingCallback(liveData, 0))
-                .addOnErrorListener(new AuthSuccessRecoveryErrorCallback(liveData, 1))
+        new CallHandler<>().addOnSuccessListener(new BaseResponseCallback(liveData, 0))
+                .addOnLoadingListener(new BaseResponseCallback(liveData, 0))
+                .addOnErrorListener(new SignInCallback(liveData, 1))
                 .callApi(((Api) apiClient.api).recoveryPassword(email, apiClient.createSignature(email), null));
         return liveData;
     }
@@ -104,9 +92,9 @@ public class AuthViewModel extends BaseViewModel {
     public MutableLiveData<Resource> recoveryPasswordByPhoneNumber(@NonNull String phoneNumber) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new PhoneRecoverySuccessCallback(liveData, 1))
-                .addOnLoadingListener(new PhoneRecoveryLoadingCallback(liveData, 1))
-                .addOnErrorListener(new RecoveryErrorCallback(liveData, 0))
+        new CallHandler<>().addOnSuccessListener(new BaseResponseCallback(liveData, 1))
+                .addOnLoadingListener(new BaseResponseCallback(liveData, 1))
+                .addOnErrorListener(new BaseResponseCallback(liveData, 0))
                 .callApi(((Api) apiClient.api).recoveryPassword("noemail", apiClient.createSignature("noemail"), phoneNumber));
         return liveData;
     }

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeItem;
 
-import id.User;
+import users.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mUser = user;
 
             Glide.with(mLayout.getContext())
-                    .i()
+                    .asBitmap()
                     .placeholder(R.drawable.ic_profile)
                     .load(mUser.photoUrl)
                     .into(mPhotoImageView);
@@ -184,7 +184,7 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             switch (mUser.friendStatus.ordinal()) {
                 case 3:
-                    mStatusTextView.setText(mLayout.getContext().getResources().getString(R.string.item_app_friend_last_update, mUser.getLastUpdate()));
+                    mStatusTextView.setText(mLayout.getContext().getResources().getString(R.string.item_app_friend_last_update, mUser.getLocationTimeText()));
                     mStatusTextView.setVisibility(View.VISIBLE);
 
                     mLayout.setOnClickListener(v -> {

@@ -1,5 +1,7 @@
 package find.my.cellphone.presentation.ui.contacts;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +11,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import resource.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -53,14 +56,17 @@ public class ContactsFragment extends BaseFragment {
     private RecyclerView mAppIncomingFriendsRecyclerView;
     private RecyclerView mAppOutgoingFriendsRecyclerView;
     private RecyclerView mAppFriendsRecyclerView;
+    private RecyclerView mAppContactsRecyclerView;
 
     List<User> mIncomingRequestList = new ArrayList<>();
     List<User> mOutgoingRequestList = new ArrayList<>();
     List<User> mFriendList = new ArrayList<>();
+    List<User> mContactList = new ArrayList<>();
 
     public AppFriendAdapter mAppIncomingFriendAdapter;
     public AppFriendAdapter mAppOutgoingFriendAdapter;
     public AppFriendAdapter mAppFriendAdapter;
+    public AppFriendAdapter mAppContactsAdapter;
 
     private FriendsCategorySelectorView mFriendsCategorySelectorView;
 
@@ -85,36 +91,36 @@ public class ContactsFragment extends BaseFragment {
     /////////////////////////////////////////// ACTIONS ///////////////////////////////////////////
 
     private void openAddFriend(View view) {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
     }
 
     private void openSearchFriend(View view) {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
     }
 
     private void openNotifications(View view) {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_notifications, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_notifications, null, null);
     }
 
     private void openUsersNearby(View view) {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_users_nearby, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_users_nearby, null, null);
     }
 
     /////////////////////////////////////////// BOTTOM NAVIGATION METHODS ///////////////////////////////////////////
 
     @BottomNavAction(elementId = R.id.fragment_qrcode_nav_element)
     public void onQRCodeClick() {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_qrcode, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_qrcode, null, null);
     }
 
     @BottomNavAction(elementId = R.id.fragment_map_nav_element)
     public void onMapClick() {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_map, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_map, null, null);
     }
 
     @BottomNavAction(elementId = R.id.fragment_profile_nav_element)
     public void onProfileClick() {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_profile, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_profile, null, null);
     }
 
     /////////////////////////////////////////// OTHER METHODS ///////////////////////////////////////////
@@ -159,6 +165,10 @@ public class ContactsFragment extends BaseFragment {
         mAppFriendsRecyclerView = mView.findViewById(R.id.fragment_contacts_app_friends_recycler_view);
         mAppFriendsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        // users found among the phone's contacts
+        mAppContactsRecyclerView = mView.findViewById(R.id.fragment_contacts_app_contacts_recycler_view);
+        mAppContactsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
         mFriendsCategorySelectorView = mView.findViewById(R.id.fragment_contacts_friends_category_selector_view);
         mFriendsCategorySelectorView.setListener(this::showCategory);
     }
@@ -180,7 +190,15 @@ public class ContactsFragment extends BaseFragment {
             mAppFriendsRecyclerView.setVisibility(View.GONE);
             mAppIncomingFriendsRecyclerView.setVisibility(View.GONE);
             mAppOutgoingFriendsRecyclerView.setVisibility(View.GONE);
+            if (!isContactsPermissionGranted()) {
+                checkContactsPermissions();
+            }
         }
+        mAppContactsRecyclerView.setVisibility(category == FriendsCategorySelectorView.Category.CONTACTS ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isContactsPermissionGranted() {
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void fillViews() {
@@ -189,14 +207,17 @@ public class ContactsFragment extends BaseFragment {
         mIncomingRequestList = new ArrayList<>();
         mOutgoingRequestList = new ArrayList<>();
         mFriendList = new ArrayList<>();
+        mContactList = new ArrayList<>();
 
-        mViewModel.getContacts(false).d(getViewLifecycleOwner(), this::onGetContacts);
+        mViewModel.getContacts(isContactsPermissionGranted()).observe(getViewLifecycleOwner(), this::onGetContacts);
     }
 
     private void onGetContacts(Resource<List<User>> response) {
         // status 2: loaded, 3: nothing found, 4: failed; any other status keeps the refresh indicator
         switch (response.status) {
             case 2: {
+                mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                mNoContactsLayout.setVisibility(View.GONE);
                 List<User> users = response.data;
                 for (User user : users) {
                     if (user.friendStatus == FriendStatus.INCOMING_REQUEST) {
@@ -205,6 +226,8 @@ public class ContactsFragment extends BaseFragment {
                         mOutgoingRequestList.add(user);
                     } else if (user.friendStatus == FriendStatus.FRIEND) {
                         mFriendList.add(user);
+                    } else if (user.friendStatus == FriendStatus.NOT_FRIEND) {
+                        mContactList.add(user);
                     }
                 }
 
@@ -220,6 +243,10 @@ public class ContactsFragment extends BaseFragment {
                 mAppFriendAdapter.setEmptyListInfo(R.string.fragment_contacts_empty_app_friends_title, R.string.fragment_contacts_empty_app_friends_action, this::openSearchUser);
                 mAppFriendAdapter.setOnItemClickListener(this::openFriendMap);
                 mAppFriendsRecyclerView.setAdapter(mAppFriendAdapter);
+
+                mAppContactsAdapter = new AppFriendAdapter(false, mContactList);
+                mAppContactsAdapter.setOnItemClickListener(this::sendFriendRequest);
+                mAppContactsRecyclerView.setAdapter(mAppContactsAdapter);
 
                 SwipeCallback swipeCallback = new SwipeCallback<>(getContext(), this::confirmDeleteFriend);
                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
@@ -241,25 +268,15 @@ public class ContactsFragment extends BaseFragment {
 
     private void checkContactsPermissions() {
         final ContactsPermissionsDialogFragment dialog = new ContactsPermissionsDialogFragment();
-        dialog.listener = new ContactsPermissionsDialogFragment.ContactsPermissionsListener() {
-            @Override
-            public void onGranted() {
-
-            }
-
-            @Override
-            public void onNotGranted() {
-
-            }
-        };
+        dialog.listener = new ContactsPermissionsCallback(this);
 
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            dialog.k(getActivity().getSupportFragmentManager(), "md.w");
+            dialog.show(getActivity().getSupportFragmentManager(), "md.w");
         }
     }
 
     private void sendFriendRequest(User user) {
-        mViewModel.addFriend(user).d(getViewLifecycleOwner(), this::onAddOrRemoveFriend);
+        mViewModel.addFriend(user).observe(getViewLifecycleOwner(), this::onAddOrRemoveFriend);
     }
 
     private void cancelOutgoingFriendRequest(User user) {
@@ -285,14 +302,14 @@ public class ContactsFragment extends BaseFragment {
         if (friend.getPosition() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_USER_ID", friend.id);
-            getNavigation().i(R.id.fragment_map, bundle, null);
+            getNavigation().navigate(R.id.fragment_map, bundle, null);
         } else {
             TopAlert.showError(getActivity(), getString(R.string.fragment_contacts_app_friends_no_position));
         }
     }
 
     private void openSearchUser() {
-        getNavigation().i(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
+        getNavigation().navigate(R.id.action_fragment_contacts_to_fragment_search_user, null, null);
     }
 
 
@@ -301,10 +318,10 @@ public class ContactsFragment extends BaseFragment {
     private void showDeleteFriendDialog(User user, AppFriendAdapter appFriendsAdapter) {
         final DeleteFriendDialogFragment dialog = new DeleteFriendDialogFragment();
         dialog.friendName = user.name;
-        dialog.listener = new DeleteFriendDialogFragment.DeleteFriendListener() {
+        dialog.listener = new DeleteFriendCallback(appFriendsAdapter) {
             @Override
             public void onDelete() {
-                mViewModel.removeFriend(user).d(getViewLifecycleOwner(), ContactsFragment.this::onAddOrRemoveFriend);
+                mViewModel.removeFriend(user).observe(getViewLifecycleOwner(), ContactsFragment.this::onAddOrRemoveFriend);
 
             }
 
@@ -315,22 +332,56 @@ public class ContactsFragment extends BaseFragment {
         };
 
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            dialog.k(getActivity().getSupportFragmentManager(), "md.y");
+            dialog.show(getActivity().getSupportFragmentManager(), "md.y");
         }
     }
 
     private void showCancelOutgoingFriendRequestDialog(User user, AppFriendAdapter appFriendsAdapter) {
         final CancelFriendRequestDialog dialog = new CancelFriendRequestDialog();
         dialog.userName = user.name;
-        dialog.listener = new CancelFriendRequestDialog.Listener() {
+        dialog.listener = new RemoveFriendCallback(this, user) {
             @Override
             public void onCancel() {
-                mViewModel.removeFriend(user).d(getViewLifecycleOwner(), ContactsFragment.this::onAddOrRemoveFriend);
+                mViewModel.removeFriend(user).observe(getViewLifecycleOwner(), ContactsFragment.this::onAddOrRemoveFriend);
             }
         };
 
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            dialog.k(getActivity().getSupportFragmentManager(), "md.g");
+            dialog.show(getActivity().getSupportFragmentManager(), "md.g");
+        }
+    }
+
+    /** The listener the delete dialog's routers read: the swiped row is restored through {@code val$adapter} on cancel. */
+    public static class DeleteFriendCallback extends DeleteFriendDialogFragment.DeleteFriendListener {
+        public final AppFriendAdapter val$adapter;
+
+        public DeleteFriendCallback(AppFriendAdapter adapter) {
+            val$adapter = adapter;
+        }
+    }
+
+    /** The listener the cancel-request dialog's router reads: it removes {@code friend} for {@code owner}. */
+    public static class RemoveFriendCallback extends CancelFriendRequestDialog.Listener {
+        public final ContactsFragment owner;
+        public final User friend;
+
+        public RemoveFriendCallback(ContactsFragment owner, User friend) {
+            this.owner = owner;
+            this.friend = friend;
+        }
+    }
+
+    /** The listener the contacts-permission dialog's router reads: it asks for the permission for {@code this$0}, whose lists are read again with the phone's contacts once it is granted. */
+    public static class ContactsPermissionsCallback extends ContactsPermissionsDialogFragment.ContactsPermissionsListener {
+        public final ContactsFragment this$0;
+
+        public ContactsPermissionsCallback(ContactsFragment fragment) {
+            this$0 = fragment;
+        }
+
+        @Override
+        public void onGranted() {
+            this$0.fillViews();
         }
     }
 }

@@ -9,15 +9,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import client.ApiClient;
+import app.network.ApiClient;
 
-import resource.ErrorForwarder;
-import resource.Resource;
-import resource.ResultErrorForwarder;
-import resource.ResultSuccessForwarder;
-import resource.SuccessForwarder;
+import app.friends.LoadingErrorForwarder;
+import app.friends.LocationUpdateCallback;
+import app.friends.Resource;
+import app.friends.ResultForwarder;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -30,7 +29,7 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import users.User;
 
-import validation.PhoneValidator;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +40,10 @@ public class ContactsViewModel extends BaseViewModel {
         super(application);
     }
 
-    public s_2<Resource<List<User>>> getContacts(boolean isReadDevice) {
+    public MutableLiveData<Resource<List<User>>> getContacts(boolean isReadDevice) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
 
-        final s_2<Resource<List<User>>> data = new s_2<>();
+        final MutableLiveData<Resource<List<User>>> data = new MutableLiveData<>();
 
         ArrayList<Contact> contacts = new ArrayList<>();
         if (isReadDevice) {
@@ -67,7 +66,7 @@ public class ContactsViewModel extends BaseViewModel {
                                 while (phoneCursor.moveToNext()) {
                                     String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
                                     // skip invalid numbers and service codes
-                                    if (!PhoneValidator.isValid(number) || number.contains("*") || number.contains("#")) {
+                                    if (!StringUtils.isValidPhoneNumber(number) || number.contains("*") || number.contains("#")) {
                                         continue;
                                     }
                                     phoneNumbers.add(number.replaceAll(" ", "").replaceAll("\\+", "").replaceAll("\\(", "")
@@ -97,54 +96,51 @@ public class ContactsViewModel extends BaseViewModel {
         }
 
         new CallHandler<List<User>>()
-                .addOnSuccessListener(new SuccessForwarder(data, 5))
-                .addOnErrorListener(new ErrorForwarder(data, 5))
+                .addOnSuccessListener(new LocationUpdateCallback(data, 5))
+                .addOnErrorListener(new LoadingErrorForwarder(data, 5))
                 .callApi(((Api) apiClient.api).getContacts(new GetContactsRequest(SavedData.getProfileId(),
                         apiClient.getToken(SavedData.getProfileId()), contacts)));
 
         return data;
     }
 
-    public s_2<Resource> addFriend(User user) {
-        ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
-        return apiClient.addFriend(user);
+    public MutableLiveData<Resource> addFriend(User user) {
+        return ServiceLocator.getFriendRepository().addFriend2(user);
     }
 
-    public s_2<Resource<String>> inviteContactByPhoneNumber(String name, String phoneNumber) {
-        ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
-        return apiClient.inviteByPhoneNumber(name, phoneNumber);
+    public MutableLiveData<Resource<String>> inviteContactByPhoneNumber(String name, String phoneNumber) {
+        return ServiceLocator.getFriendRepository().inviteByPhone(name, phoneNumber);
     }
 
-    public s_2<Resource<String>> inviteContactByEmail(String name, String email) {
-        ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
-        return apiClient.inviteByEmail(name, email);
+    public MutableLiveData<Resource<String>> inviteContactByEmail(String name, String email) {
+        return ServiceLocator.getFriendRepository().inviteByEmail(name, email);
     }
 
-    public s_2<Resource> removeFriend(User user) {
+    public MutableLiveData<Resource> removeFriend(User user) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
 
-        final s_2<Resource> data = new s_2<>();
+        final MutableLiveData<Resource> data = new MutableLiveData<>();
 
         new CallHandler<String>()
-                .addOnSuccessListener(new ResultSuccessForwarder(data, 4))
-                .addOnErrorListener(new ResultErrorForwarder(data, 4))
+                .addOnSuccessListener(new ResultForwarder(data, 4))
+                .addOnErrorListener(new LoadingErrorForwarder(data, 4))
                 .callApi(((Api) apiClient.api).removeFriend(new AddRemoveFriendRequest(SavedData.getProfileId(),
                         apiClient.getToken(SavedData.getProfileId()), user.id,
-                        user.hasRequestExtra() ? user.requestExtra : null)));
+                        user.hasInviteCode() ? user.inviteCode : null)));
 
         return data;
     }
 
-    public s_2<Resource<User>> getCurrentUser() {
-        return ServiceLocator.getInstance().getUserClient().getCurrentUser();
+    public MutableLiveData<Resource<User>> getCurrentUser() {
+        return ServiceLocator.getUserRepository().getUser();
     }
 
-    public s_2<Resource<String>> getLocationByEmail(String email, String shortName) {
-        return ServiceLocator.getInstance().getUserClient().getLocationByEmail(email, shortName);
+    public MutableLiveData<Resource<String>> getLocationByEmail(String email, String shortName) {
+        return ServiceLocator.getUserRepository().getLocationByName2(shortName, email);
     }
 
-    public s_2<Resource<String>> getLocationByPhoneNumber(String phoneNumber, String shortName) {
-        return ServiceLocator.getInstance().getUserClient().getLocationByPhoneNumber(phoneNumber, shortName);
+    public MutableLiveData<Resource<String>> getLocationByPhoneNumber(String phoneNumber, String shortName) {
+        return ServiceLocator.getUserRepository().getLocationByAlias(shortName, phoneNumber);
     }
 
 }

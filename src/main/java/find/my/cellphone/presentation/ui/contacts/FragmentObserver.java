@@ -2,7 +2,7 @@ package find.my.cellphone.presentation.ui.contacts;
 
 import androidx.lifecycle.Observer;
 
-import resource.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.intro.LocationStepFragment;

@@ -72,8 +72,8 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mDay = day;
 
             mBackgroundImageView.setCircleBackgroundColorResource(mDay.selected ? R.color.accent : R.color.background);
-            mDayTextView.setTextColor(e0.a_2.b(mLayout.getContext(), mDay.selected ? R.color.text_when_filled : R.color.text_primary_dark));
-            mMonthYearTextView.setTextColor(e0.a_2.b(mLayout.getContext(), mDay.selected ? R.color.text_when_filled : R.color.text_primary_dark));
+            mDayTextView.setTextColor(androidx.core.content.ContextCompat.getColor(mLayout.getContext(), mDay.selected ? R.color.text_when_filled : R.color.text_primary_dark));
+            mMonthYearTextView.setTextColor(androidx.core.content.ContextCompat.getColor(mLayout.getContext(), mDay.selected ? R.color.text_when_filled : R.color.text_primary_dark));
 
             SimpleDateFormat simpleDayDateFormat = new SimpleDateFormat("dd");
             SimpleDateFormat simpleMonthYearFormat = new SimpleDateFormat("MMM, yyyy");

@@ -1,8 +1,8 @@
 package find.my.cellphone.presentation.ui.device_location_history;
 
-import app.util.x_2;
+import maps.CameraUpdates;
 
-import a6.p;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.res.Configuration;
 import android.location.Address;
@@ -23,18 +23,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.g_2;
-import b7.h_2;
-import b7.i_2;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
+import maps.MapStyles;
 
 import app.friends.Resource;
 
-import com.google.android.gms.internal.ads.l42;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import ed.Device;
-import ed.DeviceLocation;
+import device.Device2;
+import map.DeviceLocation2;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -47,21 +47,21 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import ua.b_2;
+import maps.clustering.ClusterItem;
 
-import z6.c_2;
-import z6.d_2;
+import maps.MapReadyCallback;
+import maps.MapHostFragment;
 
 import maps.markers.MarkerRenderer;
 
-public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
+public class DeviceLocationHistoryFragment extends BaseFragment implements MapReadyCallback {
 
     public static final String TAG = DeviceLocationHistoryFragment.class.getName();
 
     private static final int DEFAULT_ZOOM = 17;
 
     private View mView;
-    private Device mDevice = null;
+    private Device2 mDevice = null;
     private DeviceLocationHistoryViewModel mViewModel;
 
     private ImageView mBackImageView;
@@ -71,11 +71,11 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
     private TextView mTimeTextView, mAddressTextView, mNoHistoryTitleTextView;
 
     private Geocoder mGeocoder;
-    private List<DeviceLocation> mSelectedDateLocationList = new ArrayList<>();
+    private List<DeviceLocation2> mSelectedDateLocationList = new ArrayList<>();
     private int mPosition = 0;
 
-    private z6.a_2 mGoogleMap;
-    private ua.c_2<b_2> mClusterManager;
+    private maps.MapController mGoogleMap;
+    private maps.clustering.ClusterManager<ClusterItem> mClusterManager;
     private MarkerRenderer mMarkerRenderer;
     private LatLngBounds mLatLngBounds;
 
@@ -91,9 +91,9 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
 
 
         if (getArguments() != null && !getArguments().isEmpty() && getArguments().getSerializable("BUNDLE_DEVICE") != null) {
-            mDevice = (Device) getArguments().getSerializable("BUNDLE_DEVICE");
+            mDevice = (Device2) getArguments().getSerializable("BUNDLE_DEVICE");
         } else {
-            getNavigation().goBack();
+            getNavigation().popBackStack();
         }
 
         mViewModel = new ViewModelProvider(this).get(DeviceLocationHistoryViewModel.class);
@@ -104,14 +104,14 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
 
 
     private void initMap() {
-        d_2 supportMapFragment = new d_2();
+        MapHostFragment supportMapFragment = new MapHostFragment();
 
-        androidx.fragment.app.a_2 ta = new androidx.fragment.app.a_2(getChildFragmentManager());
-        ta.d(R.id.fragment_device_location_history_map_container, supportMapFragment, null);
-        ta.f();
+        androidx.fragment.app.FragmentTransaction ta = getChildFragmentManager().beginTransaction();
+        ta.replace(R.id.fragment_device_location_history_map_container, supportMapFragment, null);
+        ta.commit();
 
 
-        supportMapFragment.e(this);
+        supportMapFragment.getMapAsync(this);
 
     }
 
@@ -122,7 +122,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
         mNextLocationLayout.setVisibility(mPosition < (mSelectedDateLocationList.size() - 1) ? View.VISIBLE : View.GONE);
 
         if (mPosition != 0 && mSelectedDateLocationList.get(mPosition).getPosition() != null) {
-            mGoogleMap.c(x_2.g(mSelectedDateLocationList.get(mPosition).getPosition(), DEFAULT_ZOOM));
+            mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(mSelectedDateLocationList.get(mPosition).getPosition(), DEFAULT_ZOOM));
         }
 
         String address = null;
@@ -144,22 +144,22 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
             mAddressTextView.setVisibility(View.GONE);
         }
 
-        mTimeTextView.setText(mSelectedDateLocationList.get(mPosition).getTime());
+        mTimeTextView.setText(mSelectedDateLocationList.get(mPosition).getFormattedDate());
         mTimeTextView.setEllipsize(TextUtils.TruncateAt.END);
         mTimeTextView.postInvalidate();
     }
 
-    private void showLocationsByDate(Date date, List<DeviceLocation> deviceLocationList) {
+    private void showLocationsByDate(Date date, List<DeviceLocation2> deviceLocationList) {
         mDayAdapter.setSelected(date);
 
         if (mClusterManager != null) {
-            mClusterManager.d();
+            mClusterManager.clearItems();
         }
         if (mGoogleMap != null) {
-            mGoogleMap.d();
+            mGoogleMap.clear();
         }
 
-        if (mGoogleMap.f().a().e == null) {
+        if (mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) {
             return;
         }
 
@@ -168,49 +168,49 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-        List<b7.l_2> patternLine = Arrays.asList(new g_2(), new h_2());
+        List<com.google.android.gms.maps.model.PatternItem> patternLine = Arrays.asList(new Dot(), new Gap(20));
 
         mSelectedDateLocationList.clear();
-        for (DeviceLocation deviceLocation : deviceLocationList) {
-            if (deviceLocation.getPosition() != null && simpleDateFormat.format(deviceLocation.getDate()).equals(dateString)) {
+        for (DeviceLocation2 deviceLocation : deviceLocationList) {
+            if (deviceLocation.getPosition() != null && simpleDateFormat.format(deviceLocation.getParsedDate()).equals(dateString)) {
                 mSelectedDateLocationList.add(deviceLocation);
-                mClusterManager.c(deviceLocation);
+                mClusterManager.addItem(deviceLocation);
                 builder.include(deviceLocation.getPosition());
 
                 if (mSelectedDateLocationList.size() > 1) {
-                    b7.m_2 polylineOptions = new b7.m_2();
-                    polylineOptions.c = e0.a_2.b(getContext(), R.color.centroid_micro);
-                    polylineOptions.k = patternLine;
-                    polylineOptions.b = 8f;
-                    polylineOptions.j = 2;
+                    com.google.android.gms.maps.model.PolylineOptions polylineOptions = new com.google.android.gms.maps.model.PolylineOptions();
+                    polylineOptions.color(androidx.core.content.ContextCompat.getColor(getContext(), R.color.centroid_micro));
+                    polylineOptions.pattern(patternLine);
+                    polylineOptions.width(8f);
+                    polylineOptions.jointType(2);
 
-                    List<LatLng> points = polylineOptions.a;
+                    List<LatLng> points = polylineOptions.getPoints();
                     LatLng pointLast = mSelectedDateLocationList.get(mSelectedDateLocationList.size() - 2).getPosition();
                     LatLng pointNow = mSelectedDateLocationList.get(mSelectedDateLocationList.size() - 1).getPosition();
                     Collections.addAll(points, pointLast, pointNow);
                     try {
-                        p.i(mGoogleMap.a.m0(polylineOptions));
+                        Preconditions.checkNotNull(mGoogleMap.delegate.addPolyline(polylineOptions));
                     } catch (RemoteException e) {
-                        throw new l42(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
             }
         }
 
         if (mClusterManager != null) {
-            mClusterManager.e();
+            mClusterManager.cluster();
         }
 
         mLatLngBounds = builder.build();
 
-        mGoogleMap.c(x_2.f(mLatLngBounds));
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngBounds(mLatLngBounds));
         mPosition = 0;
         showLocation(mPosition);
 
-        mClusterManager.g(new ua.c_2.b_2<b_2>() {
+        mClusterManager.setOnClusterItemClickListener(new maps.clustering.ClusterManager.OnClusterItemClickListener<ClusterItem>() {
             @Override
-            public final boolean a(b_2 clusterItem) {
-                showLocation(mSelectedDateLocationList.indexOf((DeviceLocation) clusterItem));
+            public final boolean onClusterItemClick(ClusterItem clusterItem) {
+                showLocation(mSelectedDateLocationList.indexOf((DeviceLocation2) clusterItem));
                 return true;
             }
         });
@@ -218,34 +218,34 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
     }
 
     @Override
-    public void onMapReady(@NonNull z6.a_2 googleMap) {
+    public void onMapReady(@NonNull maps.MapController googleMap) {
         mGoogleMap = googleMap;
 
-        mGoogleMap.g().c();
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
 
         if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            mGoogleMap.h(i_2.r0(getContext()));
+            mGoogleMap.setMapStyle(MapStyles.night(getContext()));
         }
 
         mGeocoder = new Geocoder(getContext());
 
-        mClusterManager = new ua.c_2<b_2>(getContext(), mGoogleMap);
+        mClusterManager = new maps.clustering.ClusterManager<ClusterItem>(getContext(), mGoogleMap);
 
         mMarkerRenderer = new MarkerRenderer(getActivity(), mGoogleMap, mClusterManager);
         mMarkerRenderer.clusterEnabled = false;
 
-        mClusterManager.h(mMarkerRenderer);
+        mClusterManager.setRenderer(mMarkerRenderer);
 
-        mClusterManager.g(marker -> onMarkerClicked(marker));
+        mClusterManager.setOnClusterItemClickListener(marker -> onMarkerClicked(marker));
 
-        mGoogleMap.k(mClusterManager);
-        mGoogleMap.j(mClusterManager);
+        mGoogleMap.setOnMarkerClickListener(mClusterManager);
+        mGoogleMap.setOnCameraIdleListener(mClusterManager);
 
         mViewModel.getDeviceLocationHistory(mDevice.id).observe(getViewLifecycleOwner(), new ResultObserver(this, 0));
     }
 
 
-    private void buildAdapter(List<DeviceLocation> deviceLocationList) {
+    private void buildAdapter(List<DeviceLocation2> deviceLocationList) {
         List<Date> dayList = getAvailableDates(deviceLocationList);
 
         mDayAdapter = new DayAdapter(dayList);
@@ -256,21 +256,21 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
             }
         });
         mDaysRecyclerView.setAdapter(mDayAdapter);
-        mDaysRecyclerView.e0(dayList.size() - 1);
+        mDaysRecyclerView.scrollToPosition(dayList.size() - 1);
         mDayAdapter.setSelected(dayList.get(dayList.size() - 1));
         showLocationsByDate(dayList.get(dayList.size() - 1), deviceLocationList);
     }
 
 
-    private List<Date> getAvailableDates(List<DeviceLocation> deviceLocationList) {
+    private List<Date> getAvailableDates(List<DeviceLocation2> deviceLocationList) {
         List<String> stringDates = new ArrayList<>();
         List<Date> dates = new ArrayList<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
-        for (DeviceLocation deviceLocation : deviceLocationList) {
-            String stringDate = simpleDateFormat.format(deviceLocation.getDate());
+        for (DeviceLocation2 deviceLocation : deviceLocationList) {
+            String stringDate = simpleDateFormat.format(deviceLocation.getParsedDate());
             if (!stringDates.contains(stringDate)) {
                 stringDates.add(stringDate);
-                dates.add(deviceLocation.getDate());
+                dates.add(deviceLocation.getParsedDate());
             }
         }
 
@@ -303,8 +303,14 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
         fragment.onGetDeviceLocationHistory(result);
     }
 
+    public static void onBackClicked(DeviceLocationHistoryFragment fragment, View view) { fragment.onBackClicked(view); }
+
+    public static void onPreviousClicked(DeviceLocationHistoryFragment fragment, View view) { fragment.onPreviousClicked(view); }
+
+    public static void onNextClicked(DeviceLocationHistoryFragment fragment, View view) { fragment.onNextClicked(view); }
+
     private void onBackClicked(View view) {
-        getNavigation().goBack();
+        getNavigation().popBackStack();
     }
 
     private void onPreviousClicked(View view) {
@@ -315,12 +321,12 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
         showLocation(++mPosition);
     }
 
-    private boolean onMarkerClicked(b_2 clusterItem) {
-        mGoogleMap.c(x_2.g(clusterItem.getPosition(), 10f));
+    private boolean onMarkerClicked(ClusterItem clusterItem) {
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(clusterItem.getPosition(), 10f));
         return true;
     }
 
-    private void onGetDeviceLocationHistory(Resource<List<DeviceLocation>> result) {
+    private void onGetDeviceLocationHistory(Resource<List<DeviceLocation2>> result) {
         if (result.status == 2) {
             TopAlert.showLoading(getActivity(), false);
 
@@ -337,7 +343,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements c_2 {
             TopAlert.showLoading(getActivity(), false);
             TopAlert.showError(getActivity(), result.message);
 
-            getNavigation().goBack();
+            getNavigation().popBackStack();
         } else if (result.status == 1) {
             TopAlert.showLoading(getActivity(), true);
 

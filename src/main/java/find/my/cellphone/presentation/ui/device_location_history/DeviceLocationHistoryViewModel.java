@@ -7,11 +7,9 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.friends.Resource;
-import app.friends.ResultErrorListener;
-import app.friends.ResultLoadingListener;
-import app.friends.ResultSuccessListener;
+import app.friends.DeviceHistoryCallback;
 
-import ed.DeviceLocation;
+import map.DeviceLocation2;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -20,7 +18,7 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import java.util.List;
 
-import l.ApiClient;
+import app.network.ApiClient;
 
 public class DeviceLocationHistoryViewModel extends BaseViewModel {
 
@@ -28,13 +26,13 @@ public class DeviceLocationHistoryViewModel extends BaseViewModel {
         super(application);
     }
 
-    public MutableLiveData<Resource<List<DeviceLocation>>> getDeviceLocationHistory(String deviceId) {
+    public MutableLiveData<Resource<List<DeviceLocation2>>> getDeviceLocationHistory(String deviceId) {
         ServiceLocator.getInstance();
         ApiClient apiClient = ServiceLocator.getApiClient();
-        MutableLiveData<Resource<List<DeviceLocation>>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new ResultSuccessListener(liveData, 1))
-                .addOnLoadingListener(new ResultLoadingListener(liveData, 2))
-                .addOnErrorListener(new ResultErrorListener(liveData, 2))
+        MutableLiveData<Resource<List<DeviceLocation2>>> liveData = new MutableLiveData<>();
+        new CallHandler<>().addOnSuccessListener(new DeviceHistoryCallback(liveData, 1))
+                .addOnLoadingListener(new DeviceHistoryCallback(liveData, 2))
+                .addOnErrorListener(new DeviceHistoryCallback(liveData, 2))
                 .callApi(((Api) apiClient.api).getDeviceHistory(SavedData.getProfileId(), apiClient.getToken(SavedData.getProfileId()), deviceId));
         return liveData;
     }

@@ -5,9 +5,7 @@ import androidx.lifecycle.Observer;
 import app.friends.Resource;
 
 import find.my.cellphone.presentation.ui._base.BaseFragment;
-import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.notification_details.NotificationDetailsFragment;
-import find.my.cellphone.presentation.ui.profile_tracking_settings.ProfileTrackingSettingsFragment;
 
 public final class ResultObserver implements Observer {
     public final int kind;
@@ -26,14 +24,8 @@ public final class ResultObserver implements Observer {
             case 0:
                 DeviceLocationHistoryFragment.onHistoryResult((DeviceLocationHistoryFragment) baseFragment, (Resource) obj);
                 return;
-            case 1:
-                MapFragment.onCurrentLocationResult((MapFragment) baseFragment, (Resource) obj);
-                return;
             case 2:
                 NotificationDetailsFragment.dispatchGetDialogDetails((NotificationDetailsFragment) baseFragment, (Resource) obj);
-                return;
-            default:
-                ProfileTrackingSettingsFragment.onTrackingSettingsResult((ProfileTrackingSettingsFragment) baseFragment, (Resource) obj);
                 return;
         }
     }

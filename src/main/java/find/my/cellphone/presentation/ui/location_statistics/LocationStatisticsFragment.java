@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import cluster.ClusterController;
-import cluster.ClusterMarkerItem;
+import maps.clustering.ClusterManager;
+import maps.clustering.ClusterItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,25 +29,25 @@ import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import geo.CircleSpec;
-import geo.MapStyles;
+import com.google.android.gms.maps.model.CircleOptions;
+import maps.MapStyles;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import locations.FavoriteLocation;
 
-import map.MapController;
-import map.MapHostFragment;
-import map.MapReadyCallback;
+import maps.MapController;
+import maps.MapHostFragment;
+import maps.MapReadyCallback;
 
 import maps.markers.MarkerRenderer;
 
-import state.Resource;
+import app.friends.Resource;
 
 import users.User;
 
-import util.CameraUpdates;
+import maps.CameraUpdates;
 
 public class LocationStatisticsFragment extends BaseFragment implements MapReadyCallback {
     public static final String TAG = LocationStatisticsFragment.class.getCanonicalName();
@@ -64,7 +64,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
     private TextView mNoStatisticsTitleTextView;
 
     private MapController mGoogleMap;
-    private ClusterController<ClusterMarkerItem> mClusterManager;
+    private ClusterManager<ClusterItem> mClusterManager;
     private MarkerRenderer mMarkerRenderer;
     private LatLngBounds mLatLngBounds;
 
@@ -84,15 +84,15 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         LatLngBounds.Builder latLngCenterBounds = new LatLngBounds.Builder();
 
         for (FavoriteLocation location : locations) {
-            CircleSpec circleOptions = new CircleSpec();
+            CircleOptions circleOptions = new CircleOptions();
             LatLng center = location.getPosition();
             if (center == null) {
                 throw new NullPointerException("center must not be null.");
             }
-            circleOptions.center = center;
-            circleOptions.radius = location.percentage * 5000;
-            circleOptions.fillColor = getColorByCentroidPercentage(location.percentage);
-            circleOptions.strokeColor = getColorByCentroidPercentage(location.percentage);
+            circleOptions.center(center);
+            circleOptions.radius(location.percentage * 5000);
+            circleOptions.fillColor(getColorByCentroidPercentage(location.percentage));
+            circleOptions.strokeColor(getColorByCentroidPercentage(location.percentage));
             mGoogleMap.addCircle(circleOptions);
             mClusterManager.addItem(location);
 
@@ -107,9 +107,9 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
     private void initMap() {
         MapHostFragment fragment = new MapHostFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(childFragmentManager);
-        fragmentTransaction.d(R.id.fragment_location_statistics_map_container, fragment, null);
-        fragmentTransaction.f();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_location_statistics_map_container, fragment, null);
+        fragmentTransaction.commit();
         fragment.getMapAsync(this);
     }
 
@@ -123,27 +123,24 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         mPeriodTabLayout = mView.findViewById(R.id.fragment_location_statistics_period_tab_layout);
         TabLayout.OnTabSelectedListener periodTabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a() {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                mViewModel.getFavoriteLocations(mUser.id, tab.d).observe(getViewLifecycleOwner(), resource -> {
+            public void onTabSelected(TabLayout.Tab tab) {
+                mViewModel.getFavoriteLocations(mUser.id, tab.getPosition()).observe(getViewLifecycleOwner(), resource -> {
                     onGetFavoriteLocations(resource);
                 });
             }
 
             @Override
-            public void c() {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         };
         // register the listener only once
-        ArrayList<TabLayout.BaseOnTabSelectedListener> selectedListeners = mPeriodTabLayout.selectedListeners;
-        if (!selectedListeners.contains(periodTabListener)) {
-            selectedListeners.add(periodTabListener);
-        }
+        mPeriodTabLayout.addOnTabSelectedListener(periodTabListener);
 
         mNoStatisticsLayout = mView.findViewById(R.id.fragment_location_statistics_empty_list_layout);
         mNoStatisticsTitleTextView = mView.findViewById(R.id.fragment_location_statistics_empty_list_title_text_view);
@@ -164,7 +161,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         if (getArguments() != null && !getArguments().isEmpty() && getArguments().getSerializable("BUNDLE_USER") != null) {
             mUser = (User) getArguments().getSerializable("BUNDLE_USER");
         } else {
-            getNavigation().goBack();
+            getNavigation().popBackStack();
         }
 
         mViewModel = new ViewModelProvider(this).get(LocationStatisticsViewModel.class);
@@ -177,21 +174,20 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
     @Override
     public void onMapReady(MapController googleMap) {
         mGoogleMap = googleMap;
-        mGoogleMap.getUiSettings().applyDefaults();
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            mGoogleMap.setMapStyle(MapStyles.loadDarkStyle(getContext()));
+            mGoogleMap.setMapStyle(MapStyles.night(getContext()));
         }
 
-        mClusterManager = new ClusterController<>(getContext(), mGoogleMap);
+        mClusterManager = new ClusterManager<>(getContext(), mGoogleMap);
         mMarkerRenderer = new MarkerRenderer(getActivity(), mGoogleMap, mClusterManager);
         mClusterManager.setRenderer(mMarkerRenderer);
         mClusterManager.setOnClusterItemClickListener(item -> handleClusterItemClick(item));
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mGoogleMap.setOnCameraIdleListener(() -> mClusterManager.cluster());
 
-        RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).i());
-        request.model = mUser.photoUrl;
-        request.isModelSet = true;
+        RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap());
+        request = request.load(mUser.photoUrl);
         request.into(mUserPhotoImageView);
 
         mViewModel.getFavoriteLocations(mUser.id, 0).observe(getViewLifecycleOwner(), resource -> {
@@ -216,7 +212,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         return fillColor;
     }
 
-    private boolean handleClusterItemClick(ClusterMarkerItem myItem) {
+    private boolean handleClusterItemClick(ClusterItem myItem) {
         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(myItem.getPosition(), 10));
 
         return true;
@@ -240,12 +236,14 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
             // request failed
             case 4:
                 TopAlert.showError(getActivity(), resource.message);
-                getNavigation().goBack();
+                getNavigation().popBackStack();
                 break;
         }
     }
 
     private void handleBackClick(View view) {
-        getNavigation().goBack();
+        getNavigation().popBackStack();
     }
+
+    public static void onBackClicked(LocationStatisticsFragment fragment, View view) { fragment.handleBackClick(view); }
 }

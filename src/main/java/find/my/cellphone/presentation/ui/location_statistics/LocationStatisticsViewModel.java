@@ -13,11 +13,10 @@ import java.util.List;
 
 import locations.FavoriteLocation;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
-import state.ErrorForwarder;
-import state.Resource;
-import state.SuccessForwarder;
+import app.friends.FavoriteLocationsForwarder;
+import app.friends.Resource;
 
 import app.util.ServiceLocator;
 
@@ -30,7 +29,7 @@ public class LocationStatisticsViewModel extends BaseViewModel {
         ServiceLocator.getInstance();
         ApiClient apiClient = ServiceLocator.getApiClient();
         MutableLiveData<Resource<List<FavoriteLocation>>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new SuccessForwarder(liveData, 3)).addOnErrorListener(new ErrorForwarder(liveData, 3))
+        new CallHandler<>().addOnSuccessListener(new FavoriteLocationsForwarder(liveData, 3)).addOnErrorListener(new FavoriteLocationsForwarder(liveData, 3))
                 .callApi(((Api) apiClient.api)
                 .getFavoriteLocations(SavedData.getProfileId(), apiClient.getToken(SavedData.getProfileId()), userId, period));
         return liveData;

@@ -28,9 +28,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.OAuthProvider;
-import com.google.firebase.auth.UserInfo;
+
+import app.auth.credential.BaseUser;
+import app.auth.credential.ProviderInfo;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -200,9 +201,9 @@ public class LoginMethodFragment extends BaseFragment {
      * only when such an entry is found.
      */
     private void handleAppleProvidersFound(AuthResult result) {
-        FirebaseUser dialog = result.getUser();
+        BaseUser dialog = result.getUser();
 
-        for (UserInfo info : dialog.getProviderData()) {
+        for (ProviderInfo info : dialog.getProviders()) {
             if (info.getProviderId().equals("apple.com")) {
                 mViewModel.authWithApple(
                         dialog.getDisplayName(),
@@ -223,9 +224,9 @@ public class LoginMethodFragment extends BaseFragment {
      * after the loop whether or not an entry matched.
      */
     private void handleAppleProvidersResult(AuthResult result) {
-        FirebaseUser dialog = result.getUser();
+        BaseUser dialog = result.getUser();
 
-        for (UserInfo info : dialog.getProviderData()) {
+        for (ProviderInfo info : dialog.getProviders()) {
             if (info.getProviderId().equals("apple.com")) {
                 mViewModel.authWithApple(
                         dialog.getDisplayName(),

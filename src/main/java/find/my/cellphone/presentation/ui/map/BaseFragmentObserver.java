@@ -17,7 +17,7 @@ public final class BaseFragmentObserver implements Observer {
         BaseFragment baseFragment = this.fragment;
         switch (kind) {
             case 0:
-                MapFragment.onPlacesResult((MapFragment) baseFragment, (Resource) value);
+                ((MapFragment) baseFragment).onGetPlaces((Resource) value);
                 return;
             case 1:
                 ((MapFragment) baseFragment).onGetDevices((Resource) value);

@@ -14,12 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import find.my.cellphone.R;
 
-import model.Device2;
+import device.Device2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r3.h_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -89,36 +92,35 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void bind(Device2 device) {
             mDevice = device;
 
-            com.bumptech.glide.g_2 drawableRequestBuilder = com.bumptech.glide.b_2.f(mLayout.getContext()).i();
-            drawableRequestBuilder.F = mDevice.photoUrl;
-            drawableRequestBuilder.H = true;
-            ((com.bumptech.glide.g_2) drawableRequestBuilder.d())
-                    .y(((a4.e_2) new a4.e_2().n(R.drawable.ic_profile)).u(new h_2(), true))
-                    .A(mDevicePhotoImageView);
+            com.bumptech.glide.RequestBuilder drawableRequestBuilder = com.bumptech.glide.Glide.with(mLayout.getContext()).asBitmap();
+            drawableRequestBuilder = drawableRequestBuilder.load(mDevice.photoUrl);
+            ((com.bumptech.glide.RequestBuilder) drawableRequestBuilder.centerCrop())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_profile).transform(new CircleCrop()))
+                    .into(mDevicePhotoImageView);
 
             mDeviceNameTextView.setText(mDevice.getName());
             mDeviceNameTextView.setEllipsize(TextUtils.TruncateAt.END);
             mDeviceNameTextView.postInvalidate();
-            mLocationTimeTextView.setText(mDevice.getLocationTime());
+            mLocationTimeTextView.setText(mDevice.getLastTimeText());
             mLocationTimeTextView.setEllipsize(TextUtils.TruncateAt.END);
             mLocationTimeTextView.postInvalidate();
             mBatteryValueTextView.setText(mDevice.battery + "%");
 
             if (mDevice.battery >= 90 && mDevice.battery <= 100) {
-                mBatteryImageView.setImageDrawable(g.a_2.a(mLayout.getContext(), R.drawable.ic_battery_full));
-                mBatteryImageView.setColorFilter(e0.a_2.b(mLayout.getContext(), R.color.battery_full), PorterDuff.Mode.SRC_IN);
+                mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(mLayout.getContext(), R.drawable.ic_battery_full));
+                mBatteryImageView.setColorFilter(ContextCompat.getColor(mLayout.getContext(), R.color.battery_full), PorterDuff.Mode.SRC_IN);
             }
             else if (mDevice.battery >= 70 && mDevice.battery < 90) {
-                mBatteryImageView.setImageDrawable(g.a_2.a(mLayout.getContext(), R.drawable.ic_battery_high));
-                mBatteryImageView.setColorFilter(e0.a_2.b(mLayout.getContext(), R.color.battery_high), PorterDuff.Mode.SRC_IN);
+                mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(mLayout.getContext(), R.drawable.ic_battery_high));
+                mBatteryImageView.setColorFilter(ContextCompat.getColor(mLayout.getContext(), R.color.battery_high), PorterDuff.Mode.SRC_IN);
             }
             else if (mDevice.battery >= 30 && mDevice.battery < 70) {
-                mBatteryImageView.setImageDrawable(g.a_2.a(mLayout.getContext(), R.drawable.ic_battery_medium));
-                mBatteryImageView.setColorFilter(e0.a_2.b(mLayout.getContext(), R.color.battery_medium), PorterDuff.Mode.SRC_IN);
+                mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(mLayout.getContext(), R.drawable.ic_battery_medium));
+                mBatteryImageView.setColorFilter(ContextCompat.getColor(mLayout.getContext(), R.color.battery_medium), PorterDuff.Mode.SRC_IN);
             }
             else if (mDevice.battery >= 0 && mDevice.battery < 30) {
-                mBatteryImageView.setImageDrawable(g.a_2.a(mLayout.getContext(), R.drawable.ic_battery_low));
-                mBatteryImageView.setColorFilter(e0.a_2.b(mLayout.getContext(), R.color.battery_low), PorterDuff.Mode.SRC_IN);
+                mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(mLayout.getContext(), R.drawable.ic_battery_low));
+                mBatteryImageView.setColorFilter(ContextCompat.getColor(mLayout.getContext(), R.color.battery_low), PorterDuff.Mode.SRC_IN);
             }
 
             mLayout.setOnClickListener(view -> {

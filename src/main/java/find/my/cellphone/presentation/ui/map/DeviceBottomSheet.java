@@ -27,7 +27,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import devices.Device2;
+import device.Device2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import find.my.cellphone.R;
 
@@ -104,10 +105,10 @@ public class DeviceBottomSheet extends CoordinatorLayout
     mIsCurrentDevice = isCurrentDevice;
 
     Glide.with(this)
-        .i()
+        .asBitmap()
         .load(mDevice.photoUrl)
-        .d()
-        .apply(new RequestOptions().n(R.drawable.ic_profile).u(new r3.h_2(),true))
+        .centerCrop()
+        .apply(new RequestOptions().placeholder(R.drawable.ic_profile).transform(new CircleCrop()))
         .into(mPhotoImageView);
 
     mEditNoteImageView.setOnClickListener(v -> {

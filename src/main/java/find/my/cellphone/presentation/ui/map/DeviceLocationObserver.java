@@ -2,7 +2,7 @@ package find.my.cellphone.presentation.ui.map;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import device.Device2;
 

@@ -2,9 +2,7 @@ package find.my.cellphone.presentation.ui.map;
 
 import androidx.lifecycle.Observer;
 
-import callbacks.FragmentObserver;
-
-import data.Resource;
+import app.friends.Resource;
 
 import device.Device2;
 
@@ -24,9 +22,9 @@ public final class DeviceSelectObserver implements Observer {
         if (status == 2) {
             String str = this.name;
             Device2 device = this.device;
-            device.name = str;
+            device.note = str;
             mapFragment.mDeviceBottomSheet.showDevice(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, device, mapFragment.mViewModel.isCurrentDevice(device.id));
-            mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new FragmentObserver(mapFragment, 1));
+            mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new MapFragmentObserver(mapFragment, 1));
             return;
         }
         if (status == 4) {

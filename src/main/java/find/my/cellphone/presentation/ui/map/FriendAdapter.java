@@ -147,7 +147,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       mUser = user;
 
       RequestBuilder placeholder = LaunchFailureListener
-              .applyPlaceholder(R.drawable.ic_profile, Glide.with(mLayout.getContext()).i());
+              .applyPlaceholder(R.drawable.ic_profile, Glide.with(mLayout.getContext()).asBitmap());
       placeholder
               .load(mUser.photoUrl)
               .into(mFriendPhotoImageView);

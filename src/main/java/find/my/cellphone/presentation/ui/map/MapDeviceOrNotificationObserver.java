@@ -2,11 +2,11 @@ package find.my.cellphone.presentation.ui.map;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import device.Device2;
 
-import notification.Notification2;
+import chat.Notification2;
 
 import find.my.cellphone.presentation.ui.notifications.NotificationAdapter;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
@@ -30,7 +30,7 @@ public final class MapDeviceOrNotificationObserver implements Observer {
                 TopAlert.showLoading(mapFragment.getActivity(), false);
                 int status = resource.status;
                 if (status == 2) {
-                    device.name = null;
+                    device.note = null;
                     mapFragment.mDeviceBottomSheet.showDevice(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, device, mapFragment.mViewModel.isCurrentDevice(device.id));
                     mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new MapFragmentObserver(mapFragment, 1));
                     return;

@@ -1,43 +1,41 @@
 package find.my.cellphone.presentation.ui.map;
 
-import alerts.AlertData;
+import cd.AlertData;
 import algorithms.LockingAlgorithm;
 import appstate.AppVisibility;
-import camera.CameraFactoryDelegate;
-import checks.Checks;
-import clustering.ClusterEntry;
-import clustering.MarkerClusterManager;
-import common.Resource;
-import compat.ResourceHelper;
-import devices.Device2;
+import maps.delegate.CameraUpdateFactoryDelegate;
+import com.google.android.gms.common.internal.Preconditions;
+import maps.clustering.ClusterItem;
+import maps.clustering.ClusterManager;
+import app.friends.Resource;
+import androidx.core.content.res.ResourcesCompat;
+import device.Device2;
 import app.dialogs.ChangeDeviceNoteDialog;
 import app.dialogs.FeatureNotAvailableDialog;
 import app.dialogs.GpsDisabledDialog;
-import app.dialogs.LocationPermissionsDialog;
+import app.dialogs.LocationPermissionDialog;
 import app.dialogs.MultiDeviceSupportDialog;
 import app.dialogs.NeedPermissionsBottomSheet;
 import app.dialogs.RatingDialog;
 import app.dialogs.RemoveDeviceDialogFragment;
 import app.dialogs.WelcomeDialogFragment;
-import listeners.DeviceNoteListener;
-import mapmodel.MapMarker;
-import mapmodel.MapMarkerOptions;
-import mapmodel.MapStyle;
-import mapmodel.MarkerIcon;
-import mapview.MapController;
-import mapview.MapReadyCallback;
-import mapview.MapViewFragment;
+import maps.MapMarker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import maps.MapStyles;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import maps.MapController;
+import maps.MapReadyCallback;
+import maps.MapHostFragment;
 import maps.markers.MarkerRenderer;
 import observers.CallbackObserver;
-import permissions.PermissionHelper;
-import places.Place2;
+import androidx.core.content.ContextCompat;
+import places.Place;
 import push.PushType;
-import results.EmailRegisterObserver;
-import results.RegisterCompleteObserver;
-import services.ServiceStarter;
+import ui.observers.EmailRegisterObserver;
+import ui.observers.RegisterCompleteObserver;
 import users.User;
-import app.util.AppUtils;
-import util.BitmapDescriptors;
+import maps.CameraUpdates;
+import maps.BitmapDescriptors;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -62,12 +60,12 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.l42;
-import com.google.android.gms.internal.ads.wd0;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
 
 import find.my.cellphone.R;
@@ -105,7 +103,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
     private CardView mShowCurrentLocationCardView, mUpdateDisplayedContentCardView, mMapTypeCardView, mZoomInCardView, mZoomOutCardView;
 
     private MapController mGoogleMap;
-    private MarkerClusterManager<ClusterEntry> mClusterManager;
+    private ClusterManager<ClusterItem> mClusterManager;
     private MarkerRenderer mMarkerRenderer;
 
     @Override
@@ -153,7 +151,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 try {
                     currentType = mGoogleMap.delegate.getMapType();
                 } catch (RemoteException e) {
-                    throw new l42(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 // cycles the map type 1 -> 2 -> 4 -> 1
                 if (currentType == 1) {
@@ -169,13 +167,13 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         mZoomInCardView = mView.findViewById(R.id.fragment_map_zoom_in_card_view);
         mZoomInCardView.setOnClickListener(v -> {
             if (mGoogleMap != null) {
-                wd0 cameraUpdate;
+                CameraUpdate cameraUpdate;
                 try {
-                    final CameraFactoryDelegate cameraFactory = AppUtils.cameraFactory;
-                    Checks.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
-                    cameraUpdate = new wd0(cameraFactory.zoomIn());
+                    final CameraUpdateFactoryDelegate cameraFactory = CameraUpdates.cameraUpdateFactory;
+                    Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
+                    cameraUpdate = new CameraUpdate(cameraFactory.zoomIn());
                 } catch (RemoteException e) {
-                    throw new l42(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 mGoogleMap.moveCamera(cameraUpdate);
             }
@@ -187,13 +185,13 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         mZoomOutCardView = mView.findViewById(R.id.fragment_map_zoom_out_card_view);
         mZoomOutCardView.setOnClickListener(v -> {
             if (mGoogleMap != null) {
-                wd0 cameraUpdate;
+                CameraUpdate cameraUpdate;
                 try {
-                    final CameraFactoryDelegate cameraFactory = AppUtils.cameraFactory;
-                    Checks.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
-                    cameraUpdate = new wd0(cameraFactory.zoomOut());
+                    final CameraUpdateFactoryDelegate cameraFactory = CameraUpdates.cameraUpdateFactory;
+                    Preconditions.checkNotNull(cameraFactory, "CameraUpdateFactory is not initialized");
+                    cameraUpdate = new CameraUpdate(cameraFactory.zoomOut());
                 } catch (RemoteException e) {
-                    throw new l42(e);
+                    throw new RuntimeRemoteException(e);
                 }
                 mGoogleMap.moveCamera(cameraUpdate);
             }
@@ -205,18 +203,18 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         mShowCurrentLocationCardView = mView.findViewById(R.id.fragment_map_show_current_location_card_view);
         mShowCurrentLocationCardView.setOnClickListener(v -> {
             if (mLocationMarker != null && mGoogleMap != null) {
-                mGoogleMap.moveCamera(AppUtils.newLatLngZoom(mLocationMarker.getPosition(), DEFAULT_ZOOM));
+                mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(mLocationMarker.getPosition(), DEFAULT_ZOOM));
             }
         });
 
         mUserBottomSheet = mView.findViewById(R.id.fragment_map_user_bottom_sheet);
-        mUserBottomSheet.setDialogCallback(new UserBottomSheet.BottomSheetCallback() {
+        mUserBottomSheet.setDialogCallback(new ErrorCallback() {
             @Override
             public void update(final User user) {
                 if (user.isFeatureUnavailable()) {
                     final FeatureNotAvailableDialog featureNotAvailableDialog = new FeatureNotAvailableDialog();
                     if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                        featureNotAvailableDialog.k(getActivity().getSupportFragmentManager(), "md.f0");
+                        featureNotAvailableDialog.show(getActivity().getSupportFragmentManager(), "md.f0");
                     }
                 } else {
                     mViewModel.getLocation(user.id).observe(getViewLifecycleOwner(), new UserUpdateObserver(this, user));
@@ -247,7 +245,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 mUserBottomSheet.hide();
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("BUNDLE_USER", user);
-                getNavigation().i(R.id.action_fragment_map_to_fragment_user_location_history, bundle, null);
+                getNavigation().navigate(R.id.action_fragment_map_to_fragment_user_location_history, bundle, null);
             }
 
             @Override
@@ -255,7 +253,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 mUserBottomSheet.hide();
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("BUNDLE_USER", user);
-                getNavigation().i(R.id.action_fragment_map_to_fragment_add_places_to_user, bundle, null);
+                getNavigation().navigate(R.id.action_fragment_map_to_fragment_add_places_to_user, bundle, null);
             }
 
             @Override
@@ -264,7 +262,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("BUNDLE_USER", user);
-                getNavigation().i(R.id.action_fragment_map_to_fragment_location_statistics, bundle, null);
+                getNavigation().navigate(R.id.action_fragment_map_to_fragment_location_statistics, bundle, null);
             }
 
             @Override
@@ -281,7 +279,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         mPlaceBottomSheet = mView.findViewById(R.id.fragment_map_place_bottom_sheet);
 
         mDeviceBottomSheet = mView.findViewById(R.id.fragment_map_device_bottom_sheet);
-        mDeviceBottomSheet.setDialogCallback(new DeviceBottomSheet.BottomSheetCallback() {
+        mDeviceBottomSheet.setDialogCallback(new DevicesCallback() {
 
             @Override
             public void updatePrimary(final Device2 device) {
@@ -292,9 +290,9 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             public void editNote(final Device2 device) {
                 final ChangeDeviceNoteDialog changeDeviceNoteDialog = new ChangeDeviceNoteDialog();
                 changeDeviceNoteDialog.deviceInfo = device;
-                changeDeviceNoteDialog.listener = new DeviceNoteListener(this, device);
+                changeDeviceNoteDialog.listener = new DeviceNoteCallback(this, device);
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                    changeDeviceNoteDialog.k(getActivity().getSupportFragmentManager(), "md.m");
+                    changeDeviceNoteDialog.show(getActivity().getSupportFragmentManager(), "md.m");
                 }
             }
 
@@ -327,7 +325,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 mDeviceBottomSheet.hide();
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("BUNDLE_DEVICE", device);
-                getNavigation().i(R.id.action_fragment_map_to_fragment_device_location_history, bundle, null);
+                getNavigation().navigate(R.id.action_fragment_map_to_fragment_device_location_history, bundle, null);
             }
 
             @Override
@@ -337,7 +335,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 removeDeviceDialog.deviceName = device.getName();
                 removeDeviceDialog.listener = new DeviceLocationListener(this, device);
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                    removeDeviceDialog.k(getActivity().getSupportFragmentManager(), "md.u0");
+                    removeDeviceDialog.show(getActivity().getSupportFragmentManager(), "md.u0");
                 }
 
             }
@@ -354,10 +352,10 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
     }
 
     private void initMap() {
-        final MapViewFragment mapFragment = new MapViewFragment();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(getChildFragmentManager());
-        fragmentTransaction.d(R.id.fragment_map_container, mapFragment, null);
-        fragmentTransaction.f();
+        final MapHostFragment mapFragment = new MapHostFragment();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_map_container, mapFragment, null);
+        fragmentTransaction.commit();
 
         TopAlert.showLoading(getActivity(), true);
 
@@ -376,17 +374,17 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
         checkGpsSettings();
 
-        mClusterManager = new MarkerClusterManager<>(getActivity(), mGoogleMap);
+        mClusterManager = new ClusterManager<>(getActivity(), mGoogleMap);
         mMarkerRenderer = new MarkerRenderer(getActivity(), mGoogleMap, mClusterManager);
         mClusterManager.setRenderer(mMarkerRenderer);
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
 
         if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            mGoogleMap.setMapStyle(MapStyle.nightStyle(getContext()));
+            mGoogleMap.setMapStyle(MapStyles.night(getContext()));
         }
 
         mGoogleMap.setOnCameraIdleListener(mClusterManager::cluster);
-        mGoogleMap.getUiSettings().applyDefaults();
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
 
         mDisplayedContentSelector.setListener(category -> {
             if (category == MapCategorySelectorView.Category.DEVICES) {
@@ -419,49 +417,49 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             };
             if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                gpsDisabledDialog.k(getActivity().getSupportFragmentManager(), "md.i0");
+                gpsDisabledDialog.show(getActivity().getSupportFragmentManager(), "md.i0");
             }
         }
     }
 
     @BottomNavAction(elementId = R.id.bottom_nav_profile)
     public void onProfileClick() {
-        getNavigation().i(R.id.action_fragment_map_to_fragment_profile, null, null);
+        getNavigation().navigate(R.id.action_fragment_map_to_fragment_profile, null, null);
     }
 
     @BottomNavAction(elementId = R.id.bottom_nav_qr)
     public void onQRCodeClick() {
-        getNavigation().i(R.id.action_fragment_map_to_fragment_qrcode, null, null);
+        getNavigation().navigate(R.id.action_fragment_map_to_fragment_qrcode, null, null);
     }
 
     @BottomNavAction(elementId = R.id.bottom_nav_contacts)
     public void onContactsClick() {
-        getNavigation().i(R.id.action_fragment_map_to_fragment_contacts, null, null);
+        getNavigation().navigate(R.id.action_fragment_map_to_fragment_contacts, null, null);
     }
 
     private void requestCurrentLocation() {
         mLocationMarker = null;
         boolean isAllPermissionsAllowed = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            isAllPermissionsAllowed = PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            isAllPermissionsAllowed = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } else {
-            isAllPermissionsAllowed = PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            isAllPermissionsAllowed = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
         if (isAllPermissionsAllowed) {
             final Context context = getContext();
-            LocalLocationService.locationLiveData = new s_2<>();
-            LocalLocationService.locationLiveData.i(Resource.loading());
+            LocalLocationService.locationLiveData = new MutableLiveData<>();
+            LocalLocationService.locationLiveData.postValue(Resource.loading());
             // restart the location service with a fresh intent
             if (LocalLocationService.serviceIntent != null) {
                 context.stopService(LocalLocationService.serviceIntent);
             }
             LocalLocationService.serviceIntent = new Intent(context, LocalLocationService.class);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !AppVisibility.isInForeground(context)) {
-                ServiceStarter.startForeground(context, LocalLocationService.serviceIntent);
+                ContextCompat.startForegroundService(context, LocalLocationService.serviceIntent);
             } else {
                 context.startService(LocalLocationService.serviceIntent);
             }
@@ -474,8 +472,8 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
     private void checkLocationPermissions() {
 
-        final boolean isAllPermissionsAllowed = PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        final boolean isAllPermissionsAllowed = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         if (!isAllPermissionsAllowed) {
 
@@ -483,7 +481,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             dialog.listener = this::requestLocationPermissions;
             dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.LOCATION;
             if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+                dialog.show(getActivity().getSupportFragmentManager(), "md.s0");
             }
 
         }
@@ -495,12 +493,12 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 .observe(getViewLifecycleOwner(), results -> {
                     if (isPermissionsGranted(results)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                                && PermissionHelper.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             final NeedPermissionsBottomSheet dialog = new NeedPermissionsBottomSheet();
                             dialog.listener = this::requestBackgroundLocationPermission;
                             dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.BACKGROUND_LOCATION;
                             if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                                dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+                                dialog.show(getActivity().getSupportFragmentManager(), "md.s0");
                             }
                         } else {
                             requestCurrentLocation();
@@ -530,13 +528,13 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 @Override
                 public void addFriend() {
 
-                    getNavigation().i(R.id.action_fragment_map_to_fragment_search_user, null, null);
+                    getNavigation().navigate(R.id.action_fragment_map_to_fragment_search_user, null, null);
                 }
 
                 @Override
                 public void showFriend(User friend) {
                     if (mGoogleMap != null && friend.getPosition() != null) {
-                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(friend.getPosition(), DEFAULT_ZOOM));
+                        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(friend.getPosition(), DEFAULT_ZOOM));
                         MapMarker friendMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(friend);
                         if (friendMarker != null) {
                             friendMarker.showInfoWindow();
@@ -568,7 +566,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 getArguments().remove("BUNDLE_USER_ID");
                 if (user != null) {
                     if (mGoogleMap != null && user.getPosition() != null) {
-                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(user.getPosition(), DEFAULT_ZOOM));
+                        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(user.getPosition(), DEFAULT_ZOOM));
                     }
                     mUserBottomSheet.showUser(mLocationMarker != null ? mLocationMarker.getPosition() : null, user);
                 }
@@ -578,7 +576,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         }
     }
 
-    public final void onGetPlaces(final Resource<List<Place2>> displayedItemsResource) {
+    public final void onGetPlaces(final Resource<List<Place>> displayedItemsResource) {
 
         mFriendsRecyclerView.setVisibility(View.GONE);
         mDevicesRecyclerView.setVisibility(View.GONE);
@@ -588,7 +586,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
         if (displayedItemsResource.status == 2 || displayedItemsResource.status == 3) {
 
-            final List<Place2> places = displayedItemsResource.status == 2
+            final List<Place> places = displayedItemsResource.status == 2
                     ? displayedItemsResource.data
                     : new ArrayList<>();
 
@@ -597,14 +595,14 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 @Override
                 public void addPlace() {
 
-                    getNavigation().i(R.id.action_fragment_map_to_fragment_add_edit_place, null, null);
+                    getNavigation().navigate(R.id.action_fragment_map_to_fragment_add_edit_place, null, null);
                 }
 
                 @Override
-                public void showPlace(Place2 place) {
+                public void showPlace(Place place) {
 
                     if (mGoogleMap != null && place.getPosition() != null) {
-                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
+                        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
                         MapMarker placeMaker = (MapMarker) mMarkerRenderer.markerCache.cache.get(place);
                         if (placeMaker != null) {
                             placeMaker.showInfoWindow();
@@ -617,7 +615,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
             if (mClusterManager != null) {
                 mClusterManager.clearItems();
-                for (final Place2 place : places) {
+                for (final Place place : places) {
                     if (place.getPosition() != null) {
                         mClusterManager.addItem(place);
                     }
@@ -655,14 +653,14 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 public void addDevice() {
                     final MultiDeviceSupportDialog multiDeviceSupportDialog = new MultiDeviceSupportDialog();
                     if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                        multiDeviceSupportDialog.k(getActivity().getSupportFragmentManager(), "md.q0");
+                        multiDeviceSupportDialog.show(getActivity().getSupportFragmentManager(), "md.q0");
                     }
                 }
 
                 @Override
                 public void showDevice(final Device2 device) {
                     if (mGoogleMap != null && device.getPosition() != null) {
-                        mGoogleMap.moveCamera(AppUtils.newLatLngZoom(device.getPosition(), DEFAULT_ZOOM));
+                        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(device.getPosition(), DEFAULT_ZOOM));
                         MapMarker locationMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(device);
                         if (locationMarker != null) {
                             locationMarker.showInfoWindow();
@@ -682,7 +680,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             }
 
             // no markers are added while the map has no visible region yet
-            if (mGoogleMap.getProjection().getVisibleRegion().bounds == null) return;
+            if (mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) return;
 
             for (final Device2 device : devices) {
                 if (device.getPosition() != null) {
@@ -703,7 +701,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                     }
                 }
                 if (currentDevice != null) {
-                    mGoogleMap.moveCamera(AppUtils.newLatLngZoom(currentDevice.getPosition(), DEFAULT_ZOOM));
+                    mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(currentDevice.getPosition(), DEFAULT_ZOOM));
                     mDeviceBottomSheet.showDevice(
                             mLocationMarker != null ? mLocationMarker.getPosition() : null,
                             currentDevice,
@@ -720,8 +718,8 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         if (resource.status == 2) {
             LatLng currentLatLng = new LatLng(resource.data.getLatitude(), resource.data.getLongitude());
             if (mLocationMarker == null) {
-                final Bitmap markerBitmap = ((BitmapDrawable) ResourceHelper.DrawableLoader.getDrawable(getContext().getResources(), R.drawable.location_marker, null)).getBitmap();
-                final MarkerIcon drawable = BitmapDescriptors.fromBitmap(
+                final Bitmap markerBitmap = ((BitmapDrawable) ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.location_marker, null)).getBitmap();
+                final BitmapDescriptor drawable = BitmapDescriptors.fromBitmap(
                         Bitmap.createScaledBitmap(
                                 markerBitmap,
                                 getContext().getResources().getDimensionPixelSize(R.dimen.image_size_xxmedium),
@@ -729,11 +727,11 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                                 false
                         )
                 );
-                final MapMarkerOptions markerOptions = new MapMarkerOptions();
+                final MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(currentLatLng);
-                markerOptions.icon = drawable;
+                markerOptions.icon(drawable);
                 mLocationMarker = mGoogleMap.addMarker(markerOptions);
-                mGoogleMap.moveCamera(AppUtils.newLatLngZoom(currentLatLng, DEFAULT_ZOOM));
+                mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(currentLatLng, DEFAULT_ZOOM));
             } else {
                 mLocationMarker.setPosition(currentLatLng);
             }
@@ -769,7 +767,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         }
 
         if (mGoogleMap != null && newUser.getPosition() != null) {
-            mGoogleMap.moveCamera(AppUtils.newLatLngZoom(newUser.getPosition(), DEFAULT_ZOOM));
+            mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(newUser.getPosition(), DEFAULT_ZOOM));
         }
     }
 
@@ -777,19 +775,19 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
         final WelcomeDialogFragment fragment = new WelcomeDialogFragment();
         fragment.userName = mViewModel.getName();
-        fragment.listener = new WelcomeDialogFragment.WelcomeListener() {};
+        fragment.listener = new WelcomeDialogCallback();
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            fragment.k(getActivity().getSupportFragmentManager(), "md.y0");
+            fragment.show(getActivity().getSupportFragmentManager(), "md.y0");
         }
 
     }
 
     private void showLocationPermissionsDialog() {
 
-        final LocationPermissionsDialog dialog = new LocationPermissionsDialog();
-        dialog.listener = new LocationPermissionsDialog.Listener() {};
+        final LocationPermissionDialog dialog = new LocationPermissionDialog();
+        dialog.listener = new LocationPermissionListener(dialog);
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-            dialog.k(getActivity().getSupportFragmentManager(), "md.n0");
+            dialog.show(getActivity().getSupportFragmentManager(), "md.n0");
         }
 
     }
@@ -802,7 +800,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 dialog.listener = this::requestBatteryOptimizationExemption;
                 dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.BATTERY_OPTIMIZATION;
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                    dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+                    dialog.show(getActivity().getSupportFragmentManager(), "md.s0");
                 }
             } else {
                 checkSamsungPermissions();
@@ -826,7 +824,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             dialog.listener = this::openSamsungBatterySettings;
             dialog.permissionType = NeedPermissionsBottomSheet.PermissionType.SAMSUNG_SMART_MANAGER;
             if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                dialog.k(getActivity().getSupportFragmentManager(), "md.s0");
+                dialog.show(getActivity().getSupportFragmentManager(), "md.s0");
             }
         }
     }
@@ -871,7 +869,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
     }
 
-    private void onBatteryPermissionActivityResult(final androidx.activity.result.a_2 activityResult) {
+    private void onBatteryPermissionActivityResult(final androidx.activity.result.ActivityResult activityResult) {
         checkSamsungPermissions();
     }
 
@@ -924,13 +922,47 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         if (alertDataResource.status == 2) {
             final RatingDialog ratingDialog = new RatingDialog();
             ratingDialog.ratingInfo = alertDataResource.data;
-            ratingDialog.listener = new RatingDialog.RatingDialogListener() {
+            ratingDialog.listener = new AlertCallback(alertDataResource) {
             };
             if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                ratingDialog.k(getActivity().getSupportFragmentManager(), "md.e");
+                ratingDialog.show(getActivity().getSupportFragmentManager(), "md.e");
             }
         }
 
     }
 
+    public void openUrlInBrowser(final String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    // The sheets' and dialogs' listeners; the observers and click routers reach the fragment through them.
+    public class ErrorCallback extends UserBottomSheet.BottomSheetCallback {
+        public final MapFragment fragment = MapFragment.this;
+    }
+
+    public class DevicesCallback extends DeviceBottomSheet.BottomSheetCallback {
+        public final MapFragment fragment = MapFragment.this;
+    }
+
+    public class WelcomeDialogCallback extends WelcomeDialogFragment.WelcomeListener {
+        public final MapFragment fragment = MapFragment.this;
+    }
+
+    public class AlertCallback implements RatingDialog.RatingDialogListener {
+        public final MapFragment owner = MapFragment.this;
+        public final Resource<AlertData> alertResult;
+
+        public AlertCallback(final Resource<AlertData> alertResult) {
+            this.alertResult = alertResult;
+        }
+    }
+
+    public class LocationPermissionListener extends LocationPermissionDialog.Listener {
+        public final MapFragment fragment = MapFragment.this;
+        public final LocationPermissionDialog dialog;
+
+        public LocationPermissionListener(final LocationPermissionDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
 }

@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.friends.Resource;
 
-import hd.LocationUpdatePush;
-
 public final class MapFragmentObserver implements Observer {
     public final MapFragment fragment;
     public final int kind;
@@ -15,9 +13,6 @@ public final class MapFragmentObserver implements Observer {
         int kind = this.kind;
         MapFragment mapFragment = this.fragment;
         switch (kind) {
-            case 0:
-                MapFragment.onLocationUpdatedPush(mapFragment, (LocationUpdatePush) value);
-                return;
             default:
                 mapFragment.onGetDevices((Resource) value);
                 return;

@@ -4,30 +4,15 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import livedata.DeleteNoteErrorListener;
-import livedata.DeleteNoteLoadingListener;
-import livedata.DeleteNoteLogoutListener;
-import livedata.DeviceLocationErrorListener;
-import livedata.DeviceLocationLoadingListener;
-import livedata.DeviceLocationSuccessListener;
-import livedata.DeviceNoteErrorListener;
-import livedata.DeviceNoteLoadingListener;
-import livedata.DeviceNoteSuccessListener;
-import livedata.DevicesErrorListener;
-import livedata.DevicesLoadingListener;
-import livedata.DevicesSuccessListener;
-import livedata.LocationBatteryListener;
-import livedata.LocationLoadingListener;
-import livedata.LocationSuccessListener;
-import livedata.LogoutBatteryListener;
-import livedata.PrimaryDeviceErrorListener;
-import livedata.PrimaryDeviceLoadingListener;
-import livedata.PrimaryDeviceSuccessListener;
-import livedata.Resource;
-import livedata.TrackingStatusErrorListener;
-import livedata.TrackingStatusSuccessListener;
-import livedata.UserAlertErrorListener;
-import livedata.UserAlertSuccessListener;
+import app.friends.LoadingErrorForwarder;
+import app.friends.ResultForwarder;
+import app.friends.DeviceLocationCallback;
+import app.friends.LocationUpdateCallback;
+import app.friends.DevicesForwarder;
+import app.friends.LoadingErrorCallback;
+import app.friends.TokenTask;
+import app.friends.Resource;
+import app.friends.AlertCallback;
 
 import app.util.ServiceLocator;
 
@@ -42,11 +27,11 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import java.util.List;
 
-import devices.Device;
+import device.Device2;
 import users.User;
-import alerts.UserAlert;
+import cd.AlertData;
 import places.Place;
-import repository.ApiRepository;
+import app.network.ApiClient;
 
 public class MapViewModel extends BaseViewModel {
     public MapViewModel(Application application) {
@@ -55,7 +40,7 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<List<User>>> getFriends() {
         ServiceLocator.getInstance();
-        return ServiceLocator.getFriendRepository().getFriends();
+        return ServiceLocator.getFriendRepository().loadFriends();
     }
 
     public String getName() {
@@ -72,27 +57,27 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<User>> getUser(String userId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getFriendRepository().getUser(userId);
+        return ServiceLocator.getFriendRepository().loadUser(userId);
     }
 
     public MutableLiveData<Resource<User>> getLocation(String userId) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getUserRepository();
+        ApiClient repository = ServiceLocator.getUserRepository();
         MutableLiveData<Resource<User>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LocationSuccessListener(liveData, 3))
-                .addOnLoadingListener(new LocationLoadingListener(liveData, 3))
-                .addOnErrorListener(new LocationBatteryListener(liveData, 3))
+        new CallHandler<>().addOnSuccessListener(new TokenTask(liveData, 3))
+                .addOnLoadingListener(new LoadingErrorCallback(liveData, 3))
+                .addOnErrorListener(new ResultForwarder(liveData, 3))
                 .callApi(((Api) repository.api)
                 .getLocation(userId, SavedData.getProfileId(), Boolean.TRUE, repository.sign(userId)));
         return liveData;
     }
 
-    public MutableLiveData<Resource<UserAlert>> getUserAlert() {
+    public MutableLiveData<Resource<AlertData>> getUserAlert() {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getUserRepository();
-        MutableLiveData<Resource<UserAlert>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new UserAlertSuccessListener(liveData, 4))
-                .addOnErrorListener(new UserAlertErrorListener(liveData, 4))
+        ApiClient repository = ServiceLocator.getUserRepository();
+        MutableLiveData<Resource<AlertData>> liveData = new MutableLiveData<>();
+        new CallHandler<>().addOnSuccessListener(new AlertCallback(liveData, 4))
+                .addOnErrorListener(new AlertCallback(liveData, 4))
                 .callApi(((Api) repository.api)
                 .getUserAlert(SavedData.getProfileId(), repository.sign(SavedData.getProfileId())));
         return liveData;
@@ -104,25 +89,25 @@ public class MapViewModel extends BaseViewModel {
         return deviceId.equals(SavedData.getDeviceId());
     }
 
-    public MutableLiveData<Resource<List<Device>>> getDevices() {
+    public MutableLiveData<Resource<List<Device2>>> getDevices() {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getDeviceRepository();
-        MutableLiveData<Resource<List<Device>>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new DevicesSuccessListener(liveData, 1))
-                .addOnLoadingListener(new DevicesLoadingListener(liveData, 1))
-                .addOnErrorListener(new DevicesErrorListener(liveData, 2))
+        ApiClient repository = ServiceLocator.getDeviceRepository();
+        MutableLiveData<Resource<List<Device2>>> liveData = new MutableLiveData<>();
+        new CallHandler<>().addOnSuccessListener(new DevicesForwarder(liveData, 1))
+                .addOnLoadingListener(new DevicesForwarder(liveData, 1))
+                .addOnErrorListener(new DevicesForwarder(liveData, 2))
                 .callApi(((Api) repository.api)
                 .getDevices(SavedData.getProfileId(), repository.sign(SavedData.getProfileId())));
         return liveData;
     }
 
-    public MutableLiveData<Resource> deleteDeviceNote(Device device) {
+    public MutableLiveData<Resource> deleteDeviceNote(Device2 device) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getDeviceRepository();
+        ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new DeleteNoteLogoutListener(liveData, 1))
-                .addOnLoadingListener(new DeleteNoteLoadingListener(liveData, 1))
-                .addOnErrorListener(new DeleteNoteErrorListener(liveData, 1))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 1))
+                .addOnLoadingListener(new LoadingErrorForwarder(liveData, 1))
+                .addOnErrorListener(new LoadingErrorForwarder(liveData, 1))
                 .callApi(((Api) repository.api)
                 .deleteDeviceNote(new DeleteDeviceNoteRequest(SavedData.getProfileId(), repository.sign(device.id),
                 device.id)));
@@ -131,21 +116,21 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<String>> getLocationByEmail(String email, String userId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getUserRepository().getLocationByEmail(email, userId);
+        return ServiceLocator.getUserRepository().getLocationByName2(userId, email);
     }
 
     public MutableLiveData<Resource<String>> getLocationByPhoneNumber(String phoneNumber, String userId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getUserRepository().getLocationByPhoneNumber(phoneNumber, userId);
+        return ServiceLocator.getUserRepository().getLocationByAlias(userId, phoneNumber);
     }
 
     public MutableLiveData<Resource> getDeviceLocation(String deviceId) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getDeviceRepository();
+        ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new DeviceLocationSuccessListener(liveData, 2))
-                .addOnLoadingListener(new DeviceLocationLoadingListener(liveData, 2))
-                .addOnErrorListener(new DeviceLocationErrorListener(liveData, 2))
+        new CallHandler<>().addOnSuccessListener(new LocationUpdateCallback(liveData, 2))
+                .addOnLoadingListener(new DeviceLocationCallback(liveData, 2))
+                .addOnErrorListener(new DeviceLocationCallback(liveData, 2))
                 .callApi(((Api) repository.api)
                 .updateDeviceLocation(new UpdateDeviceLocationRequest(SavedData.getProfileId(),
                 repository.sign(deviceId), deviceId, SavedData.getDeviceId())));
@@ -154,10 +139,10 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource> logout(String oneSignalId) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getUserRepository();
+        ApiClient repository = ServiceLocator.getUserRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LogoutBatteryListener(liveData, 1))
-                .addOnErrorListener(new DeleteNoteLogoutListener(liveData, 3))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 1))
+                .addOnErrorListener(new ResultForwarder(liveData, 3))
                 .callApi(((Api) repository.api)
                 .exit(SavedData.getProfileId(), repository.sign(SavedData.getProfileId()), oneSignalId));
         return liveData;
@@ -189,36 +174,36 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource> updateUserTrackingStatus(User user) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getUserRepository();
+        ApiClient repository = ServiceLocator.getUserRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new TrackingStatusSuccessListener(liveData, 3))
-                .addOnErrorListener(new TrackingStatusErrorListener(liveData, 3))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 3))
+                .addOnErrorListener(new LoadingErrorForwarder(liveData, 3))
                 .callApi(((Api) repository.api)
                 .updateUserTrackingStatus(SavedData.getProfileId(), user.id, repository.sign(SavedData.getProfileId()),
                 user.trackingEnabled ? 1 : 0));
         return liveData;
     }
 
-    public MutableLiveData<Resource> setPrimary(Device device) {
+    public MutableLiveData<Resource> setPrimary(Device2 device) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getDeviceRepository();
+        ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new PrimaryDeviceSuccessListener(liveData, 1))
-                .addOnLoadingListener(new PrimaryDeviceLoadingListener(liveData, 1))
-                .addOnErrorListener(new PrimaryDeviceErrorListener(liveData, 1))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 1))
+                .addOnLoadingListener(new LoadingErrorForwarder(liveData, 1))
+                .addOnErrorListener(new LoadingErrorForwarder(liveData, 1))
                 .callApi(((Api) repository.api)
                 .setPrimary(new SetPrimaryDeviceRequest(SavedData.getProfileId(), repository.sign(device.id),
                 device.id)));
         return liveData;
     }
 
-    public MutableLiveData<Resource> setDeviceNote(Device device, String text) {
+    public MutableLiveData<Resource> setDeviceNote(Device2 device, String text) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getDeviceRepository();
+        ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new DeviceNoteSuccessListener(liveData, 2))
-                .addOnLoadingListener(new DeviceNoteLoadingListener(liveData, 2))
-                .addOnErrorListener(new DeviceNoteErrorListener(liveData, 2))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 2))
+                .addOnLoadingListener(new LoadingErrorForwarder(liveData, 2))
+                .addOnErrorListener(new LoadingErrorForwarder(liveData, 2))
                 .callApi(((Api) repository.api)
                 .setDeviceNote(new SetDeviceNoteRequest(SavedData.getProfileId(), repository.sign(device.id),
                 device.id, text)));
@@ -227,15 +212,15 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<List<Place>>> getPlaces() {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlaceRepository().getPlaces();
+        return ServiceLocator.getPlacesRepository().getPlaces2();
     }
 
     public MutableLiveData<Resource> updateBatteryNotifications(User user) {
         ServiceLocator.getInstance();
-        ApiRepository repository = ServiceLocator.getUserRepository();
+        ApiClient repository = ServiceLocator.getUserRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LocationBatteryListener(liveData, 4))
-                .addOnErrorListener(new LogoutBatteryListener(liveData, 2))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 4))
+                .addOnErrorListener(new ResultForwarder(liveData, 2))
                 .callApi(((Api) repository.api)
                 .setBatteryNotifications(SavedData.getProfileId(), user.id, repository.sign(SavedData.getProfileId()),
                 user.batteryNotifications));

@@ -2,14 +2,14 @@ package find.my.cellphone.presentation.ui.map;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
 
 import java.util.List;
 
-import dialogs.LocationPermissionDialog;
+import app.dialogs.LocationPermissionDialog;
 
 public final class PermissionStateObserver implements Observer {
     public final int kind;
@@ -29,7 +29,7 @@ public final class PermissionStateObserver implements Observer {
                 if (locationPermissionListener.fragment.isPermissionsGranted(list)) {
                     locationPermissionDialog.secondAllowButton.setEnabled(false);
                     locationPermissionDialog.secondAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_second_granted));
-                    locationPermissionDialog.dismissInternal(false, false);
+                    locationPermissionDialog.dismiss();
                 } else {
                     locationPermissionDialog.secondAllowButton.setEnabled(true);
                     locationPermissionDialog.secondAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_second_allow));

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
@@ -16,7 +16,7 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
 import java.util.List;
 
 import app.analytics.AnalyticsUtil;
-import dialogs.LocationPermissionDialog;
+import app.dialogs.LocationPermissionDialog;
 
 public final class PermissionTextObserver implements Observer {
     public final int kind;
@@ -36,7 +36,7 @@ public final class PermissionTextObserver implements Observer {
                 if (locationPermissionListener.fragment.isPermissionsGranted(list)) {
                     locationPermissionDialog.allowButton.setEnabled(false);
                     locationPermissionDialog.allowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_granted));
-                    locationPermissionDialog.dismissInternal(false, false);
+                    locationPermissionDialog.dismiss();
                 } else {
                     locationPermissionDialog.allowButton.setEnabled(true);
                     locationPermissionDialog.allowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_allow));
@@ -44,12 +44,12 @@ public final class PermissionTextObserver implements Observer {
                 return;
             }
             default: {
-                SearchUserFragment.InviteCallback inviteCallback = (SearchUserFragment.InviteCallback) target;
+                SearchUserFragment.ResultListener inviteCallback = (SearchUserFragment.ResultListener) target;
                 String phoneNumber = (String) value;
                 Resource resource = (Resource) object;
                 inviteCallback.getClass();
                 int status = resource.status;
-                Fragment fragment = inviteCallback.fragment;
+                Fragment fragment = inviteCallback.this$0;
                 if (status == 2) {
                     AnalyticsUtil.trackEvent("invite_by_phone_number");
                     Context context = fragment.getContext();

@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
 import find.my.cellphone.presentation.ui.users_nearby.UsersNearbyFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import user.NearbyUser;
+import id.NearbyUser;
 
 import java.util.List;
 
 import utils.StringUtils;
 import app.analytics.AnalyticsUtil;
-import dialogs.LocationPermissionDialog;
+import app.dialogs.LocationPermissionDialog;
 
 public final class PermissionVisibilityObserver
 implements Observer {
@@ -53,12 +53,12 @@ implements Observer {
                 return;
             }
             case 1: {
-                SearchUserFragment.InviteCallback inviteCallback = (SearchUserFragment.InviteCallback) target;
+                SearchUserFragment.ResultListener inviteCallback = (SearchUserFragment.ResultListener) target;
                 String email = (String) value;
                 Resource resource = (Resource) object;
                 inviteCallback.getClass();
                 int status = resource.status;
-                Fragment fragment = inviteCallback.fragment;
+                Fragment fragment = inviteCallback.this$0;
                 if (status == 2) {
                     AnalyticsUtil.trackEvent("invite_by_email");
                     StringUtils.sendEmail(fragment.getContext(), email, null, fragment.getString(R.string.invite_text, resource.data));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import places.Place;
-import util.GlideUtils;
+import app.dialogs.LaunchFailureListener;
 
 public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ADD_VIEW = 1;
@@ -37,9 +37,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ADD_VIEW) {
-            return new AddViewHolder(r.a(parent, R.layout.item_map_place_add, parent, false));
+            return new AddViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_place_add, parent, false));
         } else {
-            return new PlaceViewHolder(r.a(parent, R.layout.item_map_place, parent, false));
+            return new PlaceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_place, parent, false));
         }
     }
 
@@ -78,11 +78,10 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void bind(Place place) {
             mPlace = place;
-            com.bumptech.glide.g_2 request = GlideUtils.withPlaceholder(R.color.inactive,
-                    com.bumptech.glide.b_2.f(mLayout.getContext()).i());
-            request.F = mPlace.photoUrl;
-            request.H = true;
-            request.A(mPlacePhotoImageView);
+            com.bumptech.glide.RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive,
+                    com.bumptech.glide.Glide.with(mLayout.getContext()).asBitmap());
+            request = request.load(mPlace.photoUrl);
+            request.into(mPlacePhotoImageView);
 
             mPlaceNameTextView.setText(mPlace.name);
             mPlaceNameTextView.setEllipsize(TextUtils.TruncateAt.END);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import places.Place;
 import users.User;
-import util.GlideUtils;
+import app.dialogs.LaunchFailureListener;
 
 public class PlaceBottomSheet extends CoordinatorLayout {
     private View mRoot;
@@ -59,7 +59,7 @@ public class PlaceBottomSheet extends CoordinatorLayout {
 
         mRoot = inflate(context, R.layout.bottom_sheet_place, this);
 
-        mBottomSheetBehavior = BottomSheetBehavior.w(findViewById(R.id.bottom_sheet_place_layout));
+        mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet_place_layout));
         mGeocoder = new Geocoder(getContext());
 
         mPhotoImageView = findViewById(R.id.bottom_sheet_place_photo_image_view);
@@ -72,11 +72,10 @@ public class PlaceBottomSheet extends CoordinatorLayout {
     public void showPlace(Place place) {
         mPlace = place;
 
-        com.bumptech.glide.g_2 request = GlideUtils.withPlaceholder(R.color.inactive,
-                com.bumptech.glide.b_2.g(this).i());
-        request.F = mPlace.photoUrl;
-        request.H = true;
-        request.A(mPhotoImageView);
+        com.bumptech.glide.RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive,
+                com.bumptech.glide.Glide.with(this).asBitmap());
+        request = request.load(mPlace.photoUrl);
+        request.into(mPhotoImageView);
 
         mNameTextView.setText(mPlace.name);
         mNameTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -113,8 +112,8 @@ public class PlaceBottomSheet extends CoordinatorLayout {
             mAddressTextView.postInvalidate();
         }
 
-        mBottomSheetBehavior.D(mNotificationsCardView.getTop());
-        mBottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+        mBottomSheetBehavior.setPeekHeight(mNotificationsCardView.getTop());
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         mUserChipGroup.setCheckable(false);
         mUserChipGroup.setModelList(mPlace.users);
@@ -122,7 +121,7 @@ public class PlaceBottomSheet extends CoordinatorLayout {
 
     public void hide() {
         if (mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 

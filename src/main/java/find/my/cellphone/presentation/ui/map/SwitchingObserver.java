@@ -18,7 +18,7 @@ public final class SwitchingObserver implements Observer {
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                MapFragment.onFriendsResult((MapFragment) owner, (Resource) value);
+                ((MapFragment) owner).onGetFriends((Resource) value);
                 return;
             case 1:
                 MapFragment.DevicesCallback devicesCallback = (MapFragment.DevicesCallback) owner;
@@ -28,7 +28,7 @@ public final class SwitchingObserver implements Observer {
                 if (status == 2) {
                     TopAlert.showSuccess(mapFragment.getActivity(), mapFragment.getString(R.string.fragment_map_device_removed));
                     mapFragment.mDeviceBottomSheet.hide();
-                    mapFragment.mViewModel.getDevices().d(mapFragment.getViewLifecycleOwner(), new BaseFragmentObserver(mapFragment, 1));
+                    mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new BaseFragmentObserver(mapFragment, 1));
                     return;
                 } else if (status == 4) {
                     TopAlert.showError(mapFragment.getActivity(), resource.message);

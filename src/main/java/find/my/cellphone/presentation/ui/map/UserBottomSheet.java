@@ -34,8 +34,10 @@ import find.my.cellphone.presentation.views.model_chip_group.ModelChipGroup;
 
 import app.dialogs.LaunchFailureListener;
 
-import gd.Place2;
-import id.User;
+import places.Place;
+import users.User;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +119,7 @@ public class UserBottomSheet extends CoordinatorLayout {
     private CardView mHistoryCardView;
 
     // All places
-    private ModelChipGroup<Place2> mPlaceChipGroup;
+    private ModelChipGroup<Place> mPlaceChipGroup;
 
     // Tracking status
     private SwitchCompat mTrackingStatusSwitch;
@@ -180,13 +182,12 @@ public class UserBottomSheet extends CoordinatorLayout {
 
         // Photo image view
         // Show profile photo or default image view if error
-        RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).i());
-        requestBuilder.F = mUser.e;
-        requestBuilder.H = true;
+        RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap());
+        requestBuilder = requestBuilder.load(mUser.photoUrl);
         requestBuilder.into(mPhotoImageView);
 
         // Update online status depending on user state
-        if (mUser.c) {
+        if (mUser.isOnline) {
             mIsOnlineView.setBackgroundTintList(ColorStateList.valueOf(getContext()
                     .getResources()
                     .getColor(R.color.selected)));
@@ -199,7 +200,7 @@ public class UserBottomSheet extends CoordinatorLayout {
         }
 
         // Name
-        mNameTextView.setText(mUser.b);
+        mNameTextView.setText(mUser.name);
         mNameTextView.setEllipsize(TextUtils.TruncateAt.END);
         mNameTextView.postInvalidate();
 
@@ -207,7 +208,7 @@ public class UserBottomSheet extends CoordinatorLayout {
         if (mUser.getPosition() != null) {
             try {
                 // Set address
-                List<Address> addresses = mGeocoder.getFromLocation(mUser.r, mUser.s, 1);
+                List<Address> addresses = mGeocoder.getFromLocation(mUser.latitude, mUser.longitude, 1);
                 if (!addresses.isEmpty()) {
                     if (addresses.get(0) != null
                             && addresses.get(0).getAddressLine(0) != null
@@ -235,19 +236,19 @@ public class UserBottomSheet extends CoordinatorLayout {
 
 
         // Date
-        mLastTimeTextView.setText(mUser.d());
+        mLastTimeTextView.setText(mUser.getLocationTimeText());
         mLastTimeTextView.setEllipsize(TextUtils.TruncateAt.END);
         mLastTimeTextView.postInvalidate();
 
         // Update
         mUpdateImageView.setOnClickListener(this::onUpdateClick);
-        setLocationUpdateAnimation(mUser.x);
+        setLocationUpdateAnimation(mUser.isLocationUpdating);
 
         /**
          * Location access
          */
-        if (mUser.q != null) {
-            switch (mUser.q) {
+        if (mUser.locationAccessMode != null) {
+            switch (mUser.locationAccessMode) {
                 case WHILE_USING_APP:
                 case NO_ACCESS:
                     mLocationAccessCardView.setVisibility(View.VISIBLE);
@@ -263,32 +264,32 @@ public class UserBottomSheet extends CoordinatorLayout {
          */
 
         // Update text
-        mBatteryDescriptionTextView.setText(mUser.t + "%");
+        mBatteryDescriptionTextView.setText(mUser.battery + "%");
 
         // Update battery image view
-        if (mUser.t >= 90
-                && mUser.t <= 100) {
-            mBatteryImageView.setImageDrawable(g.a_2.a(getContext(), R.drawable.ic_battery_full));
-            mBatteryImageView.setColorFilter(e0.a_2.b(getContext(), R.color.battery_full), PorterDuff.Mode.SRC_IN);
-        } else if (mUser.t >= 70
-                && mUser.t < 90) {
-            mBatteryImageView.setImageDrawable(g.a_2.a(getContext(), R.drawable.ic_battery_high));
-            mBatteryImageView.setColorFilter(e0.a_2.b(getContext(), R.color.battery_high), PorterDuff.Mode.SRC_IN);
-        } else if (mUser.t >= 30
-                && mUser.t < 70) {
-            mBatteryImageView.setImageDrawable(g.a_2.a(getContext(), R.drawable.ic_battery_medium));
-            mBatteryImageView.setColorFilter(e0.a_2.b(getContext(), R.color.battery_medium), PorterDuff.Mode.SRC_IN);
-        } else if (mUser.t >= 0
-                && mUser.t < 30) {
-            mBatteryImageView.setImageDrawable(g.a_2.a(getContext(), R.drawable.ic_battery_low));
-            mBatteryImageView.setColorFilter(e0.a_2.b(getContext(), R.color.battery_low), PorterDuff.Mode.SRC_IN);
+        if (mUser.battery >= 90
+                && mUser.battery <= 100) {
+            mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_battery_full));
+            mBatteryImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.battery_full), PorterDuff.Mode.SRC_IN);
+        } else if (mUser.battery >= 70
+                && mUser.battery < 90) {
+            mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_battery_high));
+            mBatteryImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.battery_high), PorterDuff.Mode.SRC_IN);
+        } else if (mUser.battery >= 30
+                && mUser.battery < 70) {
+            mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_battery_medium));
+            mBatteryImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.battery_medium), PorterDuff.Mode.SRC_IN);
+        } else if (mUser.battery >= 0
+                && mUser.battery < 30) {
+            mBatteryImageView.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_battery_low));
+            mBatteryImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.battery_low), PorterDuff.Mode.SRC_IN);
         }
 
         /**
          * Accuracy
          */
-        if (mUser.m != null && mUser.m >= 0) {
-            mAccuracyDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_accuracy_description, String.valueOf(mUser.m)));
+        if (mUser.accuracy != null && mUser.accuracy >= 0) {
+            mAccuracyDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_accuracy_description, String.valueOf(mUser.accuracy)));
         } else {
             mAccuracyDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_accuracy_undefined));
         }
@@ -296,10 +297,10 @@ public class UserBottomSheet extends CoordinatorLayout {
         /**
          * Speed
          */
-        if (mUser.n == null) {
+        if (mUser.speed == null) {
             mSpeedDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_speed_undefined));
-        } else if (mUser.n > 0) {
-            mSpeedDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_speed_description, String.valueOf(mUser.n)));
+        } else if (mUser.speed > 0) {
+            mSpeedDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_speed_description, String.valueOf(mUser.speed)));
         } else {
             mSpeedDescriptionTextView.setText(getContext().getString(R.string.bottom_sheet_user_speed_stopped));
         }
@@ -323,9 +324,9 @@ public class UserBottomSheet extends CoordinatorLayout {
         /**
          * Statistics component
          */
-        mBottomSheetBehavior.D(mBuildRouteCardView.getTop());
+        mBottomSheetBehavior.setPeekHeight(mBuildRouteCardView.getTop());
 
-        mBottomSheetBehavior.E(BottomSheetBehavior.STATE_COLLAPSED);
+        mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         mStatisticsCardView.setOnClickListener(this::onStatisticsClick);
         mHistoryCardView.setOnClickListener(this::onHistoryClick);
@@ -334,23 +335,23 @@ public class UserBottomSheet extends CoordinatorLayout {
          * Places component
          */
         mPlaceChipGroup.setCheckable(false);
-        mPlaceChipGroup.setModelList(mUser.v);
+        mPlaceChipGroup.setModelList(mUser.places);
         mPlaceChipGroup.showHeaderChip(1, this::onEditPlacesClick);
 
         /**
          * Communication component
          */
         mTrackingStatusSwitch.setOnCheckedChangeListener(null);
-        mTrackingStatusSwitch.setChecked(mUser.o);
+        mTrackingStatusSwitch.setChecked(mUser.trackingEnabled);
         mTrackingStatusSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            mUser.o = isChecked;
+            mUser.trackingEnabled = isChecked;
             mBottomSheetCallback.updateTrackingStatus(mUser);
         });
 
         mLowBatteryNotificationSwitch.setOnCheckedChangeListener(null);
-        mLowBatteryNotificationSwitch.setChecked(mUser.p);
+        mLowBatteryNotificationSwitch.setChecked(mUser.batteryNotifications);
         mLowBatteryNotificationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            mUser.p = isChecked;
+            mUser.batteryNotifications = isChecked;
             mBottomSheetCallback.updateLowBatteryNotification(mUser);
         });
 
@@ -366,9 +367,9 @@ public class UserBottomSheet extends CoordinatorLayout {
         currentLocation.setLatitude(currentPosition.latitude);
         currentLocation.setLongitude(currentPosition.longitude);
 
-        Location userLocation = new Location(mUser.b);
-        userLocation.setLatitude(mUser.r);
-        userLocation.setLongitude(mUser.s);
+        Location userLocation = new Location(mUser.name);
+        userLocation.setLatitude(mUser.latitude);
+        userLocation.setLongitude(mUser.longitude);
 
         // result of distance in meters
         double result = currentLocation.distanceTo(userLocation);
@@ -397,14 +398,14 @@ public class UserBottomSheet extends CoordinatorLayout {
 
     public void startLocationUpdateTimer(User user) {
         // Start user as updating user
-        user.x = true;
+        user.isLocationUpdating = true;
 
         // Start the count down for this user
         CountDownTimer timer = getUserTimer(user);
         timer.start();
-        mUserTimerHashMap.put(user.a, timer);
+        mUserTimerHashMap.put(user.id, timer);
 
-        if (user.a.equals(mUser.a)) {
+        if (user.id.equals(mUser.id)) {
             // if it is current user
             // Make reactive animation
             setLocationUpdateAnimation(true);
@@ -413,15 +414,15 @@ public class UserBottomSheet extends CoordinatorLayout {
 
     public void stopLocationUpdateTimer(User user) {
         // Update flag
-        user.x = false;
+        user.isLocationUpdating = false;
 
         // Stop the count down for this user
-        if (mUserTimerHashMap.get(user.a) != null) {
-            mUserTimerHashMap.get(user.a).cancel();
-            mUserTimerHashMap.remove(user.a);
+        if (mUserTimerHashMap.get(user.id) != null) {
+            mUserTimerHashMap.get(user.id).cancel();
+            mUserTimerHashMap.remove(user.id);
         }
 
-        if (user.a.equals(mUser.a)) {
+        if (user.id.equals(mUser.id)) {
             // if it is current user
             // Make reactive animation
             setLocationUpdateAnimation(false);
@@ -452,12 +453,12 @@ public class UserBottomSheet extends CoordinatorLayout {
     private void setLocationUpdateAnimation(boolean on) {
         if (on) {
             mUpdateImageView.startAnimation(mRotateAnimation);
-            mUpdateImageView.setColorFilter(e0.a_2.b(getContext(),
+            mUpdateImageView.setColorFilter(ContextCompat.getColor(getContext(),
                     R.color.inactive_dark), PorterDuff.Mode.SRC_IN);
             mUpdateImageView.setClickable(false);
         } else {
             mUpdateImageView.setAnimation(null);
-            mUpdateImageView.setColorFilter(e0.a_2.b(getContext(),
+            mUpdateImageView.setColorFilter(ContextCompat.getColor(getContext(),
                     R.color.accent), PorterDuff.Mode.SRC_IN);
             mUpdateImageView.setClickable(true);
         }
@@ -469,7 +470,7 @@ public class UserBottomSheet extends CoordinatorLayout {
 
     public void hide() {
         if (mBottomSheetBehavior != null) {
-            mBottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 

@@ -2,9 +2,9 @@ package find.my.cellphone.presentation.ui.map;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
-import user.User;
+import users.User;
 
 import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;

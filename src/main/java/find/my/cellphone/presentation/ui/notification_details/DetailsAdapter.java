@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.Message;
@@ -28,7 +28,7 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = r.a(parent,R.layout.item_details,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_details,parent,false);
         return new ViewHolder(view);
     }
 

@@ -26,7 +26,7 @@ import find.my.cellphone.presentation.ui.device_location_history.ResultObserver;
 
 import app.dialogs.BackgroundLocationClickRouter;
 import app.dialogs.LaunchFailureListener;
-import app.friends.RegisterCompleteObserver;
+import ui.observers.RegisterCompleteObserver;
 
 import users.User;
 
@@ -61,7 +61,7 @@ public class NotificationDetailsFragment extends BaseFragment {
 
     private void checkBundle() {
         if(getArguments() == null || getArguments().isEmpty() || getArguments().getString("BUNDLE_USER_ID") == null || getArguments().getString("BUNDLE_USER_ID").isEmpty() ){
-            getNavigation().k();
+            getNavigation().popBackStack();
         }else{
             mViewModel.getUser(getArguments().getString("BUNDLE_USER_ID")).observe(getViewLifecycleOwner(), new RegisterCompleteObserver(this, 2));
         }
@@ -78,7 +78,7 @@ public class NotificationDetailsFragment extends BaseFragment {
     }
 
     private void onBackClick(View ignored2){
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     private void onGetUser(Resource<User> resource) {
@@ -87,9 +87,8 @@ public class NotificationDetailsFragment extends BaseFragment {
             mTitleTextView.setText(resource.data.name);
             RequestBuilder builder = LaunchFailureListener.applyPlaceholder(
                     R.drawable.ic_profile,
-                    Glide.with(this).i());
-            builder.F = resource.data.photo;
-            builder.H = true;
+                    Glide.with(this).asBitmap());
+            builder = builder.load(resource.data.photoUrl);
             builder.into(mUserPhotoImageView);
 
             mViewModel.getDialogDetails(resource.data.id).observe(getViewLifecycleOwner(), new ResultObserver(this, 2));
@@ -102,7 +101,7 @@ public class NotificationDetailsFragment extends BaseFragment {
         if(resource.status == 2){
             mDetailsAdapter = new DetailsAdapter(resource.data);
             mMessageRecyclerView.setAdapter(mDetailsAdapter);
-            mMessageRecyclerView.e0(resource.data.size() - 1);
+            mMessageRecyclerView.scrollToPosition(resource.data.size() - 1);
         }
     }
 

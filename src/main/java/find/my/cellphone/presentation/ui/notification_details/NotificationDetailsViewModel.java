@@ -21,7 +21,7 @@ import users.User;
 
 import java.util.List;
 
-import remote.ApiClient;
+import app.network.ApiClient;
 
 public class NotificationDetailsViewModel extends BaseViewModel {
 
@@ -33,12 +33,12 @@ public class NotificationDetailsViewModel extends BaseViewModel {
         ServiceLocator.getInstance();
         ApiClient apiClient = ServiceLocator.getApiClient();
         MutableLiveData<Resource<List<Message>>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new SignCallback(liveData, 4)).addOnErrorListener(new TokenTask(liveData, 5))
+        new CallHandler<>().addOnSuccessListener(new TokenTask(liveData, 5)).addOnErrorListener(new SignCallback(liveData, 4))
                 .callApi(((Api) apiClient.api).getDialogDetails(SavedData.getProfileId(), userId, "0", apiClient.getToken(SavedData.getProfileId())));
         return liveData;
     }
     public MutableLiveData<Resource<User>> getUser(String userId){
         ServiceLocator.getInstance();
-        return ServiceLocator.getApiClient().getUser(userId);
+        return ServiceLocator.getFriendRepository().loadUser(userId);
     }
 }

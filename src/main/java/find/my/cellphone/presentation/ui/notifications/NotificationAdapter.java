@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -40,7 +40,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = r.a(parent,R.layout.item_notification,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification,parent,false);
         return new ViewHolder(view);
     }
 
@@ -81,9 +81,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             RequestBuilder builder = LaunchFailureListener.applyPlaceholder(
                     R.drawable.ic_profile,
-                    Glide.with(mLayout.getContext()).i());
-            builder.F = dialog.photoUrl;
-            builder.H = true;
+                    Glide.with(mLayout.getContext()).asBitmap());
+            builder = builder.load(dialog.photoUrl);
             builder.into(mUserPhotoImageView);
 
             mUserNameTextView.setText(dialog.userName);

@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.dialogs.DeleteNotificationsDialog;
 import app.dialogs.DialogActionListener;
-import app.friends.EmailRegisterObserver;
+import ui.observers.EmailRegisterObserver;
 import swiping.CodeTextChangedListener;
 import observers.FragmentStateObserver;
 
@@ -99,7 +99,7 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     private void onBackClick(View ignored2){
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     private void onGetDialogs(Resource<List<Notification2>> resource) {
@@ -113,18 +113,18 @@ public class NotificationsFragment extends BaseFragment {
                 public void showUser(String userId) {
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_USER_ID", userId);
-                    getNavigation().i(R.id.fragment_map,bundle,null);
+                    getNavigation().navigate(R.id.fragment_map,bundle,null);
                 }
 
                 @Override
                 public void showNotification(Notification2 notification) {
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_USER_ID", notification.userId);
-                    getNavigation().i(R.id.action_fragment_notifications_to_fragment_notification_details,bundle,null);
+                    getNavigation().navigate(R.id.action_fragment_notifications_to_fragment_notification_details,bundle,null);
                 }
             });
             mNotificationsRecyclerView.setAdapter(mNotificationAdapter);
-            SwipeCallback<Notification2,NotificationAdapter.ViewHolder> swipeHelper = new SwipeCallback<Notification2,NotificationAdapter.ViewHolder>(getContext(), new CodeTextChangedListener(this));
+            SwipeCallback<Notification2> swipeHelper = new SwipeCallback<Notification2>(getContext(), new CodeTextChangedListener(this));
             new ItemTouchHelper(
                     swipeHelper).attachToRecyclerView(mNotificationsRecyclerView);
 
@@ -147,12 +147,11 @@ public class NotificationsFragment extends BaseFragment {
         DeleteNotificationsDialog dialog = new DeleteNotificationsDialog();
 
         dialog.descriptionText = item.userName;
-        dialog.holder = new DeleteNotificationsDialog.DeleteNotificationsHolder() {
-        };
+        dialog.holder = new DeleteNotificationsCallback(this, item, adapter);
 
         if(getActivity() == null || getActivity().getSupportFragmentManager() == null)
             return;
-        dialog.k(getActivity().getSupportFragmentManager(), "md.b0");
+        dialog.show(getActivity().getSupportFragmentManager(), "md.b0");
     }
 
     private void onShowDeleteDialog(Notification2 item) {
@@ -161,7 +160,7 @@ public class NotificationsFragment extends BaseFragment {
 
 
     private void onSearchUserClick(View ignored2){
-        getNavigation().i(R.id.action_fragment_notifications_to_fragment_search_user,null,null);
+        getNavigation().navigate(R.id.action_fragment_notifications_to_fragment_search_user,null,null);
     }
 
     public static void dispatchSearchUserClick(NotificationsFragment inst, View v){inst.onSearchUserClick(v);}
@@ -172,5 +171,18 @@ public class NotificationsFragment extends BaseFragment {
     public static void dispatchGetDialogs(NotificationsFragment inst, Resource r){inst.onGetDialogs(r);}
 
     public static void dispatchBackClick(NotificationsFragment inst, View v){inst.onBackClick(v);}
+
+    /** The delete dialog's holder: the routers of its buttons read the screen, the swiped notification and the adapter. */
+    public static class DeleteNotificationsCallback extends DeleteNotificationsDialog.DeleteNotificationsHolder {
+        public final NotificationsFragment owner;
+        public final Notification2 notification;
+        public final NotificationAdapter adapter;
+
+        public DeleteNotificationsCallback(NotificationsFragment owner, Notification2 notification, NotificationAdapter adapter) {
+            this.owner = owner;
+            this.notification = notification;
+            this.adapter = adapter;
+        }
+    }
 
 }

@@ -20,7 +20,7 @@ import com.github.hakkazuu.slotsinputview.SlotsInputView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -28,8 +28,8 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
 import java.util.ArrayList;
 
-import phonehint.AuthData;
-import phonehint.PhoneHintClient;
+import recaptcha.AuthData;
+import recaptcha.RecaptchaClient;
 
 import sms.SmsRetrieverHelper;
 
@@ -94,7 +94,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
           !getArguments().getString("BUNDLE_EMAIL").isEmpty()) {
         mBundleEmail = getArguments().getString("BUNDLE_EMAIL");
       } else {
-        getNavigation().k();
+        getNavigation().popBackStack();
       }
     }
 
@@ -226,8 +226,20 @@ public class PasswordRecoveryFragment extends BaseFragment {
     finishPasswordRecovery();
   }
 
+  public static void onStartClicked(PasswordRecoveryFragment fragment, View view) {
+    fragment.onStartClicked(view);
+  }
+
+  public static void onCheckCodeClicked(PasswordRecoveryFragment fragment, View view) {
+    fragment.onCheckCodeClicked(view);
+  }
+
+  public static void onFinishClicked(PasswordRecoveryFragment fragment, View view) {
+    fragment.onFinishClicked(view);
+  }
+
   private void onBackClicked(View view) {
-    getNavigation().k();
+    getNavigation().popBackStack();
   }
 
   private void initTimer() {
@@ -270,8 +282,8 @@ public class PasswordRecoveryFragment extends BaseFragment {
   private void startPasswordRecovery() {
     mNextButton.setEnabled(false);
     if (!mBundlePhoneNumber.isEmpty() && mPhoneNumberLong > 0) {
-      new PhoneHintClient(getActivity())
-          .requestHint()
+      new RecaptchaClient(getActivity())
+          .verify()
           .addOnSuccessListener(authData -> onPhoneVerificationReceived(authData))
           .addOnFailureListener(e -> onStartRecoveryFailed(e));
     } else {
@@ -287,8 +299,8 @@ public class PasswordRecoveryFragment extends BaseFragment {
   }
 
   private void onPhoneVerificationReceived(AuthData authData) {
-    if (!authData.result.getPhoneNumber().isEmpty()) {
-      mViewModel.startPasswordRecoveryByPhone(mPhoneNumberLong, authData.result.getPhoneNumber())
+    if (!authData.result.getToken().isEmpty()) {
+      mViewModel.startPasswordRecoveryByPhone(mPhoneNumberLong, authData.result.getToken())
           .observe(this.getViewLifecycleOwner(), resource -> onStartPhoneResult(resource));
     } else {
       TopAlert.showError(getActivity(), getString(R.string.fragment_password_recovery_start_error));
@@ -341,7 +353,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     // status 2: success, 4: error
     switch (resource.status) {
       case 2:
-        getNavigation().i(R.id.action_fragment_password_recovery_to_fragment_launch, null, null);
+        getNavigation().navigate(R.id.action_fragment_password_recovery_to_fragment_launch, null, null);
         break;
       case 4:
         TopAlert.showError(getActivity(), getString(R.string.fragment_password_recovery_finish_error));
@@ -444,7 +456,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     // status 2: success, 4: error
     switch (resource.status) {
       case 2:
-        getNavigation().i(R.id.action_fragment_password_recovery_to_fragment_launch, null, null);
+        getNavigation().navigate(R.id.action_fragment_password_recovery_to_fragment_launch, null, null);
         break;
       case 4:
         TopAlert.showError(getActivity(), getString(R.string.fragment_password_recovery_finish_error));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,7 +18,7 @@ import find.my.cellphone.presentation.views.swipe_delete.SwipeItem;
 
 import places.Place;
 
-import widgets.GlideHelper;
+import app.dialogs.LaunchFailureListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +115,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bind(Place place) {
             mPlace = place;
             // Load the place photo with the inactive color as placeholder
-            g_2 requestBuilder = GlideHelper.withPlaceholder(R.color.inactive, b_2.f(mLayout.getContext()).i());
-            requestBuilder.F = mPlace.photoUrl;
-            requestBuilder.H = true;
-            requestBuilder.A(mPhotoImageView);
+            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
+            requestBuilder.load(mPlace.photoUrl)
+                    .into(mPhotoImageView);
 
             mNameTextView.setText(mPlace.name);
 

@@ -2,7 +2,7 @@ package find.my.cellphone.presentation.ui.profile_places;
 
 import androidx.lifecycle.Observer;
 
-import core.Resource;
+import app.friends.Resource;
 
 import places.Place;
 

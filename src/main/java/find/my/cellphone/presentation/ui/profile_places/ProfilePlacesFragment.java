@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -91,7 +91,7 @@ public class ProfilePlacesFragment extends BaseFragment {
         } else if (placesResult.status == 4) {
             // On error an alert with an empty message is shown and the screen is left.
             TopAlert.showError(getActivity(), "");
-            getNavigation().k();
+            getNavigation().popBackStack();
         }
     }
 
@@ -142,7 +142,7 @@ public class ProfilePlacesFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     @Override

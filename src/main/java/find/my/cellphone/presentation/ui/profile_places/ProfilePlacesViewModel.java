@@ -6,9 +6,9 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.LiveDataErrorListener;
-import core.LiveDataSuccessListener;
-import core.Resource;
+import app.friends.LoadingErrorForwarder;
+import app.friends.ResultForwarder;
+import app.friends.Resource;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -18,7 +18,7 @@ import places.Place;
 
 import java.util.List;
 
-import client.ApiClient;
+import app.network.ApiClient;
 
 public class ProfilePlacesViewModel extends BaseViewModel {
     public ProfilePlacesViewModel(Application application) {
@@ -26,7 +26,7 @@ public class ProfilePlacesViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<List<Place>>> getPlaces() {
-        return ServiceLocator.getInstance().getPlacesClient().getPlaces();
+        return ServiceLocator.getInstance().getPlacesRepository().getPlaces2();
     }
 
     /**
@@ -34,10 +34,10 @@ public class ProfilePlacesViewModel extends BaseViewModel {
      * handler's listeners set its value when the request finishes.
      */
     public MutableLiveData<Resource> removePlace(String id) {
-        ApiClient apiClient = ServiceLocator.getInstance().getPlacesClient();
+        ApiClient apiClient = ServiceLocator.getInstance().getPlacesRepository();
         MutableLiveData<Resource> result = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LiveDataSuccessListener(result, 3))
-                .addOnErrorListener(new LiveDataErrorListener(result, 2))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(result, 3))
+                .addOnErrorListener(new LoadingErrorForwarder(result, 2))
                 .callApi(((Api) apiClient.api).removePlace(id, ApiClient.tokenFor(id)));
         return result;
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -73,7 +73,7 @@ public class ProfileTrackingSettingsFragment extends BaseFragment {
             // already changed in place.
             mViewModel.updateAllTrackingStatus(mFriendAdapter.getUserList()).observe(getViewLifecycleOwner(), this::onUpdateResult);
         } else {
-            getNavigation().k();
+            getNavigation().popBackStack();
         }
     }
 
@@ -84,14 +84,14 @@ public class ProfileTrackingSettingsFragment extends BaseFragment {
         // Status 2: updated, 4: error
         if (updateResult.status == 2) {
             TopAlert.showSuccess(getActivity(), getString(R.string.fragment_profile_tracking_settings_update_success));
-            getNavigation().k();
+            getNavigation().popBackStack();
         } else if (updateResult.status == 4){
             TopAlert.showError(getActivity(), getString(R.string.fragment_profile_tracking_settings_update_error, updateResult.message));
         }
     }
 
     private void onCancelClick(View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     /**

@@ -6,9 +6,9 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import core.Resource;
-import core.StatusErrorListener;
-import core.StatusSuccessListener;
+import app.friends.LoadingErrorForwarder;
+import app.friends.Resource;
+import app.friends.ResultForwarder;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -22,7 +22,7 @@ import users.User;
 import java.util.ArrayList;
 import java.util.List;
 
-import client.ApiClient;
+import app.network.ApiClient;
 
 public class ProfileTrackingSettingsViewModel extends BaseViewModel {
     public ProfileTrackingSettingsViewModel(Application application) {
@@ -30,7 +30,7 @@ public class ProfileTrackingSettingsViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<List<User>>> getFriends() {
-        return ServiceLocator.getInstance().getFriendsClient().getFriends();
+        return ServiceLocator.getFriendRepository().loadFriends();
     }
 
     /**
@@ -39,7 +39,7 @@ public class ProfileTrackingSettingsViewModel extends BaseViewModel {
      * entries.
      */
     public MutableLiveData<Resource> updateAllTrackingStatus(List<User> userList) {
-        ApiClient apiClient = ServiceLocator.getInstance().getTrackingClient();
+        ApiClient apiClient = ServiceLocator.getApiClient();
         MutableLiveData<Resource> result = new MutableLiveData<>();
         ArrayList<TrackingStatus> statusList = new ArrayList<>();
         for (User user : userList) {
@@ -52,8 +52,8 @@ public class ProfileTrackingSettingsViewModel extends BaseViewModel {
                 apiClient.signatureFor(SavedData.getProfileId()), statusList);
         // Fresh LiveData per call; the call handler's listeners fill in its value when the request
         // finishes.
-        new CallHandler<>().addOnSuccessListener(new StatusSuccessListener(result, 2))
-                .addOnErrorListener(new StatusErrorListener(result, 3))
+        new CallHandler<>().addOnSuccessListener(new ResultForwarder(result, 2))
+                .addOnErrorListener(new LoadingErrorForwarder(result, 3))
                 .callApi(((Api) apiClient.api).updateAllTrackingStatus(request));
         return result;
     }

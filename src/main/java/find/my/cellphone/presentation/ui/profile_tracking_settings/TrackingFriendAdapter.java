@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -17,7 +17,7 @@ import find.my.cellphone.R;
 
 import users.User;
 
-import widgets.GlideHelper;
+import app.dialogs.LaunchFailureListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +76,9 @@ public class TrackingFriendAdapter extends RecyclerView.Adapter<TrackingFriendAd
             mUser = user;
 
             // Load the user photo with the inactive color as placeholder
-            g_2 requestBuilder = GlideHelper.withPlaceholder(R.color.inactive, b_2.f(mLayout.getContext()).i());
-            requestBuilder.F = mUser.photoUrl;
-            requestBuilder.H = true;
-            requestBuilder.A(mUserPhotoImageView);
+            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
+            requestBuilder = requestBuilder.load(mUser.photoUrl);
+            requestBuilder.into(mUserPhotoImageView);
 
             // Set on every bind because a recycled holder may still show the previous user's mark.
             mSelectedImageView.setVisibility(mUser.selected ? View.VISIBLE : View.GONE);

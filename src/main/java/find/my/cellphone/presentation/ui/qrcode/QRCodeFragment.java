@@ -14,8 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.friends.Resource;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -26,7 +28,7 @@ import find.my.cellphone.presentation.views.bottom_navigation.BottomNavAction;
 import find.my.cellphone.presentation.views.bottom_navigation.BottomNavFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import model.User;
+import users.User;
 
 import java.util.HashMap;
 
@@ -54,9 +56,9 @@ public class QRCodeFragment extends BaseFragment {
 
     private void onGenerateInviteCode(Resource<String> result) {
         switch (result.status) {
-            case LOADING:
+            case 1:
                 break;
-            case SUCCESS:
+            case 2:
                 String inviteCode = result.data;
                 String inviteText = getString(R.string.invite_url, inviteCode);
                 Bitmap qr = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
@@ -64,13 +66,13 @@ public class QRCodeFragment extends BaseFragment {
                     HashMap<EncodeHintType, ErrorCorrectionLevel> hintMap = new HashMap<>();
                     hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
                     // renders the invite link as a QR code bitmap
-                    qr = ic.b_2.a(inviteText, hintMap);
+                    qr = new BarcodeEncoder().encodeBitmap(inviteText, BarcodeFormat.QR_CODE, 512, 512, hintMap);
                 } catch (Exception e) {
                     Log.d("LOG78", "generateInviteQRCode ERROR: " + e.getLocalizedMessage());
                 }
                 mQRCodeImageView.setImageBitmap(qr);
                 break;
-            case ERROR:
+            case 4:
                 TopAlert.showError(getActivity(), getString(R.string.fragment_qrcode_generate_invite_code_error, result.message));
                 break;
         }
@@ -89,12 +91,12 @@ public class QRCodeFragment extends BaseFragment {
 
     private void showAddInviterResult(Resource<User> result) {
         switch (result.status) {
-            case LOADING:
+            case 1:
                 break;
-            case SUCCESS:
+            case 2:
                 TopAlert.showSuccess(getActivity(), getString(R.string.fragment_qrcode_scan_invite_code_success, result.data.getName()));
                 break;
-            case ERROR:
+            case 4:
                 TopAlert.showError(getActivity(), getString(R.string.fragment_qrcode_scan_invite_code_error, result.message));
                 break;
         }

@@ -14,11 +14,11 @@ import find.my.cellphone.data.api.requests.NewInviteRequest;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import model.User;
+import users.User;
 
 import java.util.UUID;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class QRCodeViewModel extends BaseViewModel {
     public QRCodeViewModel(Application application) {
@@ -40,6 +40,6 @@ public class QRCodeViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<User>> addInviter(String inviterId) {
-        return ServiceLocator.getInstance().getApiClient().addInviter(inviterId);
+        return ServiceLocator.getFriendRepository().loadInviter(inviterId);
     }
 }

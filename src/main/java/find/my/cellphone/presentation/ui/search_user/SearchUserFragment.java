@@ -1,6 +1,6 @@
 package find.my.cellphone.presentation.ui.search_user;
 
-import validation.StringUtils;
+import utils.StringUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import model.User;
+import users.User;
 
 import java.util.List;
 
@@ -54,15 +54,15 @@ public class SearchUserFragment extends BaseFragment {
     }
 
     private void goBack(View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     private void onSearchUser(Resource<List<User>> result, String searchQuery) {
         switch (result.status) {
-            case LOADING:
+            case 1:
                 break;
-            case SUCCESS:
-            case SUCCESS_NETWORK:
+            case 2:
+            case 3:
                 SearchedUserDialogFragment dialogFragment = new SearchedUserDialogFragment();
                 if (result.data == null || result.data.isEmpty()) {
                     dialogFragment.setSearchedUser(null);
@@ -74,12 +74,12 @@ public class SearchUserFragment extends BaseFragment {
                     }
                 }
                 dialogFragment.setSearchQuery(searchQuery);
-                dialogFragment.setListener(new SearchedUserDialogFragment.SearchedUserListener() {});
+                dialogFragment.setListener(new ResultListener(this));
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
                     dialogFragment.show(getActivity().getSupportFragmentManager(), "md.x0");
                 }
                 break;
-            case ERROR:
+            case 4:
                 TopAlert.showError(getActivity(), getString(R.string.fragment_search_user_error, result.message));
                 break;
         }
@@ -119,6 +119,10 @@ public class SearchUserFragment extends BaseFragment {
 
     private void switchToPhoneInput(View view) {
         changeState(InputMode.PHONE_NUMBER_INPUT);
+    }
+
+    public static void onPhoneTabClick(SearchUserFragment fragment, View view) {
+        fragment.switchToPhoneInput(view);
     }
 
     private void switchToEmailInput(View view) {
@@ -213,5 +217,14 @@ public class SearchUserFragment extends BaseFragment {
         initViews();
         mViewModel = new ViewModelProvider(this).get(SearchUserViewModel.class);
         return mView;
+    }
+
+    /** The searched-user dialog's listener: its routers and observers reach the fragment through {@code this$0}. */
+    public static class ResultListener implements SearchedUserDialogFragment.SearchedUserListener {
+        public final SearchUserFragment this$0;
+
+        public ResultListener(SearchUserFragment fragment) {
+            this$0 = fragment;
+        }
     }
 }

@@ -7,18 +7,20 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.friends.Resource;
+import app.mapper.FriendMapper;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.models.UserInfo;
 import find.my.cellphone.data.api.requests.SearchUserRequest;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import model.User;
+import users.User;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class SearchUserViewModel extends BaseViewModel {
     public SearchUserViewModel(Application application) {
@@ -30,18 +32,18 @@ public class SearchUserViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<String>> inviteUserByPhoneNumber(String phoneNumber) {
-        return ServiceLocator.getInstance().getApiClient().inviteByPhone(phoneNumber, phoneNumber);
+        return ServiceLocator.getFriendRepository().inviteByPhone(phoneNumber, phoneNumber);
     }
 
     public MutableLiveData<Resource<String>> inviteUserByEmail(String email) {
-        return ServiceLocator.getInstance().getApiClient().inviteByEmail(email, email);
+        return ServiceLocator.getFriendRepository().inviteByEmail(email, email);
     }
 
     public MutableLiveData<Resource<List<User>>> searchUserByPhoneNumber(String phoneNumber) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<List<User>>> liveData = new MutableLiveData<>();
-        new CallHandler<List<User>>()
-                .addOnSuccessListener(users -> liveData.setValue(Resource.success(users)))
+        new CallHandler<List<UserInfo>>()
+                .addOnSuccessListener(users -> liveData.setValue(Resource.success(FriendMapper.fromList(users))))
                 .addOnErrorListener(message -> liveData.setValue(Resource.error(message, null)))
                 .callApi(((Api) apiClient.api)
                         .searchUser(SearchUserRequest.searchByPhoneNumber(SavedData.getProfileId(),
@@ -52,8 +54,8 @@ public class SearchUserViewModel extends BaseViewModel {
     public MutableLiveData<Resource<List<User>>> searchUserByEmail(String email) {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<List<User>>> liveData = new MutableLiveData<>();
-        new CallHandler<List<User>>()
-                .addOnSuccessListener(users -> liveData.setValue(Resource.success(users)))
+        new CallHandler<List<UserInfo>>()
+                .addOnSuccessListener(users -> liveData.setValue(Resource.success(FriendMapper.fromList(users))))
                 .addOnErrorListener(message -> liveData.setValue(Resource.error(message, null)))
                 .callApi(((Api) apiClient.api)
                         .searchUser(SearchUserRequest.searchByEmail(SavedData.getProfileId(),
@@ -62,18 +64,18 @@ public class SearchUserViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<User>> getCurrentUser() {
-        return ServiceLocator.getInstance().getUserRepository().fetchCurrentUser();
+        return ServiceLocator.getUserRepository().getUser();
     }
 
     public MutableLiveData<Resource<String>> getLocationByPhoneNumber(String phoneNumber) {
-        return ServiceLocator.getInstance().getUserRepository().fetchLocationByPhone(phoneNumber, phoneNumber);
+        return ServiceLocator.getUserRepository().getLocationByAlias(phoneNumber, phoneNumber);
     }
 
     public MutableLiveData<Resource<String>> getLocationByEmail(String email) {
-        return ServiceLocator.getInstance().getUserRepository().fetchLocationByEmail(email, email);
+        return ServiceLocator.getUserRepository().getLocationByName2(email, email);
     }
 
     public MutableLiveData<Resource> addFriend(User friend) {
-        return ServiceLocator.getInstance().getApiClient().addFriend(friend);
+        return ServiceLocator.getFriendRepository().addFriend2(friend);
     }
 }

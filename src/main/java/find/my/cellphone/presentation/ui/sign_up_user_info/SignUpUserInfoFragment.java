@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsUtil;
-import friends.Resource;
-import models.User;
+import app.friends.Resource;
+import users.User;
 
 import com.bumptech.glide.Glide;
 
@@ -91,7 +91,7 @@ public class SignUpUserInfoFragment extends BaseFragment {
             if (isPermissionsGranted(permissions)) {
                 getPhotoFromGallery().observe(getViewLifecycleOwner(), file -> {
                     mPhotoFile = file;
-                    LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).i()).load(mPhotoFile).into(mUserPhotoImageView);
+                    LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).asBitmap()).load(mPhotoFile).into(mUserPhotoImageView);
                 });
             }
         });
@@ -102,7 +102,7 @@ public class SignUpUserInfoFragment extends BaseFragment {
             if (isPermissionsGranted(permissions)) {
                 getPhotoFromCamera().observe(getViewLifecycleOwner(), photo -> {
                     mPhotoFile = photo;
-                    LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).i()).load(mPhotoFile).into(mUserPhotoImageView);
+                    LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).asBitmap()).load(mPhotoFile).into(mUserPhotoImageView);
                 });
             }
         });
@@ -167,6 +167,37 @@ public class SignUpUserInfoFragment extends BaseFragment {
         mBackImageView.setOnClickListener(v -> {
             getNavigation().popBackStack(R.id.fragment_auth, true);
         });
+    }
+
+    public static void onPhotoClick(SignUpUserInfoFragment fragment, View view) {
+        fragment.mUserPhotoImageView.callOnClick();
+    }
+
+    public static void onNextClick(SignUpUserInfoFragment fragment, View view) {
+        fragment.mCreateButton.callOnClick();
+    }
+
+    public static void onBackClick(SignUpUserInfoFragment fragment, View view) {
+        fragment.mBackImageView.callOnClick();
+    }
+
+    public static void onSignUpResult(SignUpUserInfoFragment fragment, Resource resource) {
+        fragment.onRegister(resource);
+    }
+
+    public static void handleUserInfoResult(SignUpUserInfoFragment fragment, Resource resource) {
+        onUserInfoResult(fragment, resource);
+    }
+
+    // The profile after sign-up: its photo is uploaded, then the sign-up goes on
+    public static void onUserInfoResult(SignUpUserInfoFragment fragment, Resource resource) {
+        if (resource.status == 2) {
+            fragment.mViewModel.uploadFile((User) resource.data, fragment.mPhotoFile).observe(fragment.getViewLifecycleOwner(), r -> {
+                if (r.status == 2 || r.status == 4) {
+                    fragment.doAfterRegister();
+                }
+            });
+        }
     }
 
     private void onRegister(Resource resource) {

@@ -6,18 +6,19 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import friends.Resource;
+import app.friends.Resource;
+import app.friends.SignInCallback;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.AuthRegisterRequest;
 import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
-import models.User;
+import users.User;
 
 import java.io.File;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
 public class SignUpUserInfoViewModel extends BaseViewModel {
 
@@ -29,7 +30,7 @@ public class SignUpUserInfoViewModel extends BaseViewModel {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
         new CallHandler<>()
-                .addOnSuccessListener(response -> liveData.postValue(Resource.success(response)))
+                .addOnSuccessListener(new SignInCallback(liveData, 0))
                 .addOnErrorListener(error -> liveData.postValue(Resource.error(error)))
                 .callApi(((Api) apiClient.api).register(AuthRegisterRequest.registerByPhone(name, phoneNumber, password, apiClient.sign("noemail" + password))));
         return liveData;
@@ -39,21 +40,21 @@ public class SignUpUserInfoViewModel extends BaseViewModel {
         ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
         new CallHandler<>()
-                .addOnSuccessListener(response -> liveData.postValue(Resource.success(response)))
+                .addOnSuccessListener(new SignInCallback(liveData, 0))
                 .addOnErrorListener(error -> liveData.postValue(Resource.error(error)))
                 .callApi(((Api) apiClient.api).register(AuthRegisterRequest.registerByEmail(name, email, password, apiClient.sign(email + password))));
         return liveData;
     }
 
     public MutableLiveData<Resource<User>> addInviter(String inviterCode) {
-        return ServiceLocator.getInstance().getFriendRepository().addInviter(inviterCode);
+        return ServiceLocator.getInstance().getFriendRepository().loadInviter(inviterCode);
     }
 
     public MutableLiveData<Resource<User>> getCurrentUser() {
-        return ServiceLocator.getInstance().getUserRepository().getCurrentUser();
+        return ServiceLocator.getInstance().getUserRepository().getUser();
     }
 
     public MutableLiveData<Resource> uploadFile(User user, File file) {
-        return ServiceLocator.getInstance().getUserRepository().uploadFile(user, file);
+        return ServiceLocator.getInstance().getUserRepository().uploadPhoto(user, file);
     }
 }

@@ -90,7 +90,7 @@ public class SignUpVerificationFragment extends BaseFragment {
 
     private BroadcastReceiver getSmsVerificationReceiver() {
         if(mSmsVerificationReceiver == null) {
-            return mSmsVerificationReceiver = new BroadcastReceiver() {
+            return mSmsVerificationReceiver = new SmsReceiver(this) {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -100,7 +100,7 @@ public class SignUpVerificationFragment extends BaseFragment {
 
                         switch (smsRetrieverStatus.getStatusCode()) {
                             case CommonStatusCodes.SUCCESS:
-                                Intent consentIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
+                                Intent consentIntent = extras.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                                 try {
                                     startForResult(consentIntent).observe(getViewLifecycleOwner(), (result) -> {});
                                 } catch (ActivityNotFoundException e) {
@@ -118,6 +118,15 @@ public class SignUpVerificationFragment extends BaseFragment {
             };
         } else {
             return mSmsVerificationReceiver;
+        }
+    }
+
+    // The receiver of the retrieved SMS; DispatchingObserver reaches the screen through it
+    public abstract static class SmsReceiver extends BroadcastReceiver {
+        public final SignUpVerificationFragment fragment;
+
+        SmsReceiver(SignUpVerificationFragment fragment) {
+            this.fragment = fragment;
         }
     }
 
@@ -195,8 +204,12 @@ public class SignUpVerificationFragment extends BaseFragment {
         }
     }
 
+    public static void onBackClick(SignUpVerificationFragment fragment, View view) {
+        fragment.handleBackClick(view);
+    }
+
     private void handleBackClick(View view) {
-        getNavigation().k();
+        getNavigation().popBackStack();
     }
 
     private void handleSendCodeAgainClick(View view) {
@@ -229,14 +242,14 @@ public class SignUpVerificationFragment extends BaseFragment {
 
     private void onPhoneCodeResult(Resource<String> result) {
         switch (result.status) {
-            case SUCCESS:
+            case 2:
                 mBundlePhoneNumber = getArguments().getString("BUNDLE_PHONE_NUMBER");
                 mCode = result.data;
 
                 onTimerFinish(false);
                 break;
-            case ERROR:
-                getNavigation().k();
+            case 4:
+                getNavigation().popBackStack();
                 TopAlert.showError(getActivity(), getString(R.string.fragment_sign_up_verification_send_code_error, result.message));
                 break;
         }
@@ -252,14 +265,14 @@ public class SignUpVerificationFragment extends BaseFragment {
 
     private void onEmailCodeResult(Resource<String> result) {
         switch (result.status) {
-            case SUCCESS:
+            case 2:
                 mBundleEmail = getArguments().getString("BUNDLE_EMAIL");
                 mCode = result.data;
 
                 onTimerFinish(false);
                 break;
-            case ERROR:
-                getNavigation().k();
+            case 4:
+                getNavigation().popBackStack();
                 TopAlert.showError(getActivity(), getString(R.string.fragment_sign_up_verification_send_code_error, result.message));
                 break;
         }

@@ -15,7 +15,7 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import java.security.SecureRandom;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class SignUpVerificationViewModel extends BaseViewModel {
     public SignUpVerificationViewModel(Application application) {
@@ -50,7 +50,7 @@ public class SignUpVerificationViewModel extends BaseViewModel {
 
         String code = String.valueOf(code1 + code2 + 10000).substring(0, 5);
 
-        new CallHandler<String>()
+        new CallHandler<>()
                 .addOnSuccessListener((result) -> {
                     mutableLiveData.setValue(Resource.success(code));
                 })
@@ -73,7 +73,7 @@ public class SignUpVerificationViewModel extends BaseViewModel {
 
         String code = String.valueOf(new SecureRandom().nextInt(90000) + 10000);
 
-        new CallHandler<String>()
+        new CallHandler<>()
                 .addOnSuccessListener((result) -> {
                     mutableLiveData.setValue(Resource.success(code));
                 })

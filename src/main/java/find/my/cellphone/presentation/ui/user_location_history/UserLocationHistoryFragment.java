@@ -1,8 +1,8 @@
 package find.my.cellphone.presentation.ui.user_location_history;
 
-import app.util.AppUtils;
+import maps.CameraUpdates;
 
-import a6.p;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
@@ -18,24 +18,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.Dot;
-import b7.Gap;
-import b7.MapStyleOptions;
-import b7.PatternItem;
-import b7.PolylineOptions;
+import com.google.android.gms.maps.model.Dot;
+import com.google.android.gms.maps.model.Gap;
+import maps.MapStyles;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.friends.Resource;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.ads.l42;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -44,7 +44,7 @@ import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import id.User;
+import users.User;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,18 +55,18 @@ import java.util.List;
 
 import app.dialogs.FeatureNotAvailableDialog;
 import app.dialogs.LaunchFailureListener;
+import maps.markers.MarkerRenderer;
+import maps.clustering.ClusterItem;
+import maps.clustering.ClusterManager;
 
-import ua.ClusterItem;
-import ua.ClusterManager;
+import maps.MapController;
+import maps.MapReadyCallback;
+import maps.MapHostFragment;
 
-import z6.GoogleMap;
-import z6.OnMapReadyCallback;
-import z6.SupportMapFragment;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import e0.ContextCompat;
-import g.AppCompatResources;
-
-public class UserLocationHistoryFragment extends BaseFragment implements OnMapReadyCallback {
+public class UserLocationHistoryFragment extends BaseFragment implements MapReadyCallback {
     public final static String TAG = UserLocationHistoryFragment.class.getCanonicalName();
     private static final int DEFAULT_ZOOM = 17;
     private User mUser = null;
@@ -80,7 +80,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
     private TextView mAccuracyDescriptionTextView, mSpeedDescriptionTextView;
     private ImageView mBatteryImageView;
     private DayAdapter mDayAdapter;
-    private GoogleMap mGoogleMap;
+    private MapController mGoogleMap;
     private LatLngBounds mLatLngBounds;
     private ClusterManager<ClusterItem> mClusterManager;
     private MarkerRenderer mMarkerRenderer;
@@ -100,7 +100,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
         if (getArguments() != null && !getArguments().isEmpty() && getArguments().getSerializable("BUNDLE_USER") != null) {
             mUser = (User) getArguments().getSerializable("BUNDLE_USER");
         } else {
-            getNavigation().goBack();
+            getNavigation().popBackStack();
         }
         mViewModel = new ViewModelProvider(UserLocationHistoryFragment.this).get(UserLocationHistoryViewModel.class);
         initViews();
@@ -108,11 +108,11 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
     }
 
     private void initMap() {
-        SupportMapFragment mSupportMapFragment = new SupportMapFragment();
+        MapHostFragment mSupportMapFragment = new MapHostFragment();
         FragmentManager mFragmentManager = getChildFragmentManager();
-        BackStackRecord mFragmentTransaction = new BackStackRecord(mFragmentManager);
-        mFragmentTransaction.d(R.id.fragment_user_location_history_map_container, mSupportMapFragment, null);
-        mFragmentTransaction.f();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+        mFragmentTransaction.replace(R.id.fragment_user_location_history_map_container, mSupportMapFragment, null);
+        mFragmentTransaction.commit();
         mSupportMapFragment.getMapAsync(UserLocationHistoryFragment.this);
     }
 
@@ -140,11 +140,11 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public void onMapReady(GoogleMap googleMap) {
+    public void onMapReady(MapController googleMap) {
         mGoogleMap = googleMap;
-        mGoogleMap.g().c();
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         if ((getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-            mGoogleMap.setMapStyle(MapStyleOptions.r0(getContext()));
+            mGoogleMap.setMapStyle(MapStyles.night(getContext()));
         }
         mGeocoder = new Geocoder(getContext());
         mClusterManager = new ClusterManager<>(getContext(), mGoogleMap);
@@ -152,11 +152,10 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
         mMarkerRenderer.clusterEnabled = false;
         mClusterManager.setRenderer(mMarkerRenderer);
         mClusterManager.setOnClusterItemClickListener(item -> onClusterItemClick(item));
-        mGoogleMap.k(mClusterManager);
-        mGoogleMap.j(mClusterManager);
-        RequestBuilder req = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(UserLocationHistoryFragment.this).i());
-        req.F = mUser.photoUrl;
-        req.H = true;
+        mGoogleMap.setOnMarkerClickListener(mClusterManager);
+        mGoogleMap.setOnCameraIdleListener(mClusterManager);
+        RequestBuilder req = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(UserLocationHistoryFragment.this).asBitmap());
+        req = req.load(mUser.photoUrl);
         req.into(mUserPhotoImageView);
         mViewModel.getUserHistory(mUser.id).observe(getViewLifecycleOwner(), value -> handleUserHistory(value));
     }
@@ -182,7 +181,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
             case 4: // error
                 TopAlert.showLoading(getActivity(), false);
                 TopAlert.showError(getActivity(), resource.message);
-                getNavigation().goBack();
+                getNavigation().popBackStack();
                 break;
             case 3: // no history
                 TopAlert.showLoading(getActivity(), false);
@@ -203,7 +202,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
         TopAlert.showLoading(getActivity(), false);
         mHistoryLayout.setVisibility(View.VISIBLE);
         mNoHistoryLayout.setVisibility(View.GONE);
-        buildAdapter(resource.data, false);
+        buildAdapter(resource.data, true);
     }
 
     private void buildAdapter(List<User> userList, boolean isPremium) {
@@ -214,7 +213,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
             public void needPremiumAccount() {
                 DialogFragment mFeatureNotAvailableDialog = new FeatureNotAvailableDialog();
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
-                    mFeatureNotAvailableDialog.k(getActivity().getSupportFragmentManager(), "md.f0");
+                    mFeatureNotAvailableDialog.show(getActivity().getSupportFragmentManager(), "md.f0");
                 }
             }
 
@@ -224,7 +223,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
             }
         });
         mDaysRecyclerView.setAdapter(mDayAdapter);
-        mDaysRecyclerView.e0(available.size() - 1);
+        mDaysRecyclerView.scrollToPosition(available.size() - 1);
         mDayAdapter.setSelected(available.get(available.size() - 1));
         showLocationsByDate(available.get(available.size() - 1), userList);
     }
@@ -248,46 +247,46 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
     private void showLocationsByDate(Date date, List<User> userList) {
         mDayAdapter.setSelected(date);
         if (mClusterManager != null) {
-            mClusterManager.d();
+            mClusterManager.clearItems();
         }
         if (mGoogleMap != null) {
-            mGoogleMap.d();
+            mGoogleMap.clear();
         }
-        if (mGoogleMap.f().a().e == null) {
+        if (mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) {
             return;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
         String strDate = sdf.format(date);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        List<PatternItem> patternItemList = Arrays.asList(new Dot(), new Gap());
+        List<PatternItem> patternItemList = Arrays.asList(new Dot(), new Gap(20));
         mSelectedDateUserList.clear();
         for (User user : userList) {
             if (user.getPosition() != null && (sdf.format(user.getDate()).equals(strDate))) {
                 mSelectedDateUserList.add(user);
-                mClusterManager.c(user);
+                mClusterManager.addItem(user);
                 builder.include(user.getPosition());
                 if (mSelectedDateUserList.size() > 1) {
-                    GoogleMap googleMap = mGoogleMap;
+                    MapController googleMap = mGoogleMap;
                     PolylineOptions polylineOption = new PolylineOptions();
-                    polylineOption.c = ContextCompat.getColor(this.getContext(), R.color.centroid_micro);
-                    polylineOption.k = patternItemList;
-                    polylineOption.b = 8;
-                    polylineOption.j = 2;
-                    polylineOption.a.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 2).getPosition());
-                    polylineOption.a.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 1).getPosition());
+                    polylineOption.color(ContextCompat.getColor(this.getContext(), R.color.centroid_micro));
+                    polylineOption.pattern(patternItemList);
+                    polylineOption.width(8);
+                    polylineOption.jointType(2);
+                    polylineOption.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 2).getPosition());
+                    polylineOption.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 1).getPosition());
                     try {
-                        p.i(googleMap.a.m0(polylineOption));
+                        Preconditions.checkNotNull(googleMap.delegate.addPolyline(polylineOption));
                     } catch (RemoteException e) {
-                        throw new l42(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
             }
         }
         if (mClusterManager != null) {
-            mClusterManager.e();
+            mClusterManager.cluster();
         }
         mLatLngBounds = builder.build();
-        mGoogleMap.c(AppUtils.newLatLngBounds(mLatLngBounds));
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngBounds(mLatLngBounds));
         mPosition = 0;
         showLocation(mPosition);
         //set cluster_item click listener
@@ -305,7 +304,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
         mPreviousLocationLayout.setVisibility(mPosition > 0 ? View.VISIBLE : View.GONE);
         mNextLocationLayout.setVisibility(mPosition < mSelectedDateUserList.size() - 1 ? View.VISIBLE : View.GONE);
         if (mPosition != 0 && mSelectedDateUserList.get(mPosition).getPosition() != null) {
-            mGoogleMap.c(AppUtils.newLatLngZoom(mSelectedDateUserList.get(mPosition).getPosition(), DEFAULT_ZOOM));
+            mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(mSelectedDateUserList.get(mPosition).getPosition(), DEFAULT_ZOOM));
         }
         String addressInfo = null;
         try {
@@ -325,7 +324,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
         } else {
             mAddressTextView.setVisibility(View.GONE);
         }
-        mTimeTextView.setText(mSelectedDateUserList.get(mPosition).getFormattedTime());
+        mTimeTextView.setText(mSelectedDateUserList.get(mPosition).getLocationTimeText());
         mTimeTextView.setEllipsize(TextUtils.TruncateAt.END);
         mTimeTextView.postInvalidate();
         mBatteryDescriptionTextView.setText(mSelectedDateUserList.get(mPosition).battery + "%");
@@ -357,8 +356,14 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
     }
 
     private void onBackClick(View v) {
-        getNavigation().goBack();
+        getNavigation().popBackStack();
     }
+
+    public static void onBackClick(UserLocationHistoryFragment fragment, View view) { fragment.onBackClick(view); }
+
+    public static void onPreviousLocationClick(UserLocationHistoryFragment fragment, View view) { fragment.onPreviousLocationClick(view); }
+
+    public static void onNextLocationClick(UserLocationHistoryFragment fragment, View view) { fragment.onNextLocationClick(view); }
 
     private void onPreviousLocationClick(View v) {
         showLocation(--mPosition);
@@ -369,7 +374,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements OnMapRe
     }
 
     private boolean onClusterItemClick(ClusterItem item) {
-        mGoogleMap.c(AppUtils.newLatLngZoom(item.getPosition(), 10f));
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(item.getPosition(), 10f));
         return true;
     }
 

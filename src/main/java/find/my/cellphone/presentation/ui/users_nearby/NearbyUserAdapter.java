@@ -1,12 +1,12 @@
 package find.my.cellphone.presentation.ui.users_nearby;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -21,7 +21,7 @@ import id.NearbyUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.GlideHelper;
+import app.dialogs.LaunchFailureListener;
 
 public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -73,10 +73,9 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind ( NearbyUser user ) {
             this.mUserNearby = user;
 
-            RequestBuilder request = GlideHelper.applyPlaceholder(R.color.inactive, Glide.f(mLayout.getContext()).i());
+            RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
             // Set the photo URL as the request model before loading it into the view
-            request.F = mUserNearby.photoUrl;
-            request.H = true;
+            request = request.load(mUserNearby.photoUrl);
             request.into(mPhotoImageView);
 
             mNameTextView.setText(mUserNearby.name);
@@ -93,7 +92,7 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder ( ViewGroup parent, int viewType ) {
-        return new UserViewHolder(r.a(parent, R.layout.item_nearby_user, parent, false));
+        return new UserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nearby_user, parent, false));
     }
 
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -50,7 +50,7 @@ public class UsersNearbyFragment extends BaseFragment {
 
 
     private void openSearch(View view){
-        getNavigation().i(R.id.action_fragment_users_nearby_to_fragment_search_user, null, null);
+        getNavigation().navigate(R.id.action_fragment_users_nearby_to_fragment_search_user, null, null);
     }
 
 
@@ -72,7 +72,7 @@ public class UsersNearbyFragment extends BaseFragment {
 
     private void initViews () {
         mBackImageView = mView.findViewById(R.id.fragment_users_nearby_back_image_view);
-        mBackImageView.setOnClickListener(view -> getNavigation().k());
+        mBackImageView.setOnClickListener(view -> getNavigation().popBackStack());
 
         mUserNearbyLayout = mView.findViewById(R.id.fragment_users_nearby_layout);
 
@@ -90,6 +90,16 @@ public class UsersNearbyFragment extends BaseFragment {
 
     private void requestAddFriend ( final NearbyUser user ) {
         mViewModel.addFriend(user).observe(getViewLifecycleOwner(), response -> showAddFriendResult(user, response));
+    }
+
+
+    public static void forwardAddFriend ( UsersNearbyFragment fragment, NearbyUser user ) {
+        fragment.requestAddFriend(user);
+    }
+
+
+    public static void forwardAddFriendResult ( UsersNearbyFragment fragment, NearbyUser user, Resource response ) {
+        fragment.showAddFriendResult(user, response);
     }
 
 
@@ -118,7 +128,7 @@ public class UsersNearbyFragment extends BaseFragment {
             TopAlert.showLoading(getActivity(), false);
             TopAlert.showError(getActivity(), "");
 
-            getNavigation().k();
+            getNavigation().popBackStack();
         }
     }
 

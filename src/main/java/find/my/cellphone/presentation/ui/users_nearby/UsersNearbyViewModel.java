@@ -11,7 +11,7 @@ import app.friends.LoadingErrorForwarder;
 import app.friends.LoginResultForwarder;
 import app.friends.NearbyUsersForwarder;
 import app.friends.ProfileSignCallback;
-import common.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -23,7 +23,7 @@ import id.NearbyUser;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 public class UsersNearbyViewModel extends BaseViewModel {
     public UsersNearbyViewModel ( Application application ) {
@@ -60,7 +60,7 @@ public class UsersNearbyViewModel extends BaseViewModel {
         new CallHandler<List<NearbyUser>>()
                 .addOnSuccessListener(new NearbyUsersForwarder(liveData, 4))
                 .addOnLoadingListener(new LoginResultForwarder(liveData, 3))
-                .addOnErrorListener(new LoadingErrorForwarder<>(liveData, 4))
+                .addOnErrorListener(new LoadingErrorForwarder(liveData, 4))
                 .callApi((( Api ) apiClient.api)
                         .usersNearby(
                                 SavedData.getProfileId(),

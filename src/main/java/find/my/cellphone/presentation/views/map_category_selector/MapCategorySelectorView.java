@@ -14,7 +14,6 @@ import find.my.cellphone.R;
 import app.dialogs.ListClickRouter;
 import app.dialogs.PermissionClickRouter;
 
-import routers.IndexedClickRouter;
 
 public class MapCategorySelectorView extends ConstraintLayout {
     private View mRoot;
@@ -58,7 +57,7 @@ public class MapCategorySelectorView extends ConstraintLayout {
         mPlacesConstraintLayout = mRoot.findViewById(R.id.view_map_category_selector_places_layout);
         mPlacesImageView = mRoot.findViewById(R.id.view_map_category_selector_places_image_view);
         mPlacesTextView = mRoot.findViewById(R.id.view_map_category_selector_places_text_view);
-        mPlacesConstraintLayout.setOnClickListener(new IndexedClickRouter(this, 7));
+        mPlacesConstraintLayout.setOnClickListener(v -> onPlacesClicked(this, v));
         selectCategory(Category.FRIENDS);
     }
 

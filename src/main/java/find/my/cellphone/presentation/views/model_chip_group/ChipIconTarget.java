@@ -6,11 +6,13 @@ import android.graphics.BitmapShader;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import graphics.RoundBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ChipIconTarget extends ImageTarget<Bitmap> {
+public final class ChipIconTarget extends CustomTarget<Bitmap> {
     public final ModelChipGroup.ModelChip chip;
 
     public ChipIconTarget(ModelChipGroup.ModelChip chip) {
@@ -23,18 +25,16 @@ public final class ChipIconTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object bitmap1) {
+    public final void onLoadCleared(Drawable placeholder) {
+    }
+
+    @Override
+    public final void onResourceReady(Bitmap bitmap1, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) bitmap1;
         Resources resources = chip.getGroup().getResources();
         // Crop the loaded icon to a circle before showing it on the chip
-        RoundBitmapDrawable bitmapDrawable = new RoundBitmapDrawable(resources, bitmap);
-        bitmapDrawable.circular = true;
-        bitmapDrawable.boundsDirty = true;
-        BitmapShader bitmapShader = bitmapDrawable.shader;
-        Paint paint = bitmapDrawable.paint;
-        bitmapDrawable.cornerRadius = Math.min(bitmapDrawable.bitmapHeight, bitmapDrawable.bitmapWidth) / 2;
-        paint.setShader(bitmapShader);
-        bitmapDrawable.invalidateSelf();
+        RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
+        bitmapDrawable.setCircular(true);
         chip.chip.setChipIcon(bitmapDrawable);
     }
 }

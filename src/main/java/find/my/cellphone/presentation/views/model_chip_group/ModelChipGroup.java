@@ -17,11 +17,11 @@ import app.dialogs.ActionClickListener;
 import app.dialogs.LaunchFailureListener;
 import app.dialogs.TaggedClickListener;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import layouts.ChipFlowLayout;
+import com.google.android.material.chip.ChipGroup;
 
-public class ModelChipGroup<M extends IChipModel> extends ChipFlowLayout {
+public class ModelChipGroup<M extends IChipModel> extends ChipGroup {
     public static final int HEADER_EDIT = 1;
     public static final int HEADER_ADD = 2;
     private boolean mIsCheckable = true;
@@ -42,15 +42,14 @@ public class ModelChipGroup<M extends IChipModel> extends ChipFlowLayout {
             chip.setCheckable(mIsCheckable);
             chip.setChipBackgroundColorResource(R.color.inactive);
             chip.setOnClickListener(mIsCheckable ? new ActionClickListener(this, 5) : null);
-            RequestBuilder requestBuilder = Glide.f(getContext())
-                    .i();
+            RequestBuilder requestBuilder = Glide.with(getContext())
+                    .asBitmap();
             requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark, requestBuilder);
-            requestBuilder.F = model.getIconUrl();
-            requestBuilder.H = true;
-            requestBuilder.B(new ChipIconTarget(this));
+            requestBuilder = requestBuilder.load(model.getIconUrl());
+            requestBuilder.into(new ChipIconTarget(this));
         }
 
-        ModelChipGroup<M> getGroup() {
+        public ModelChipGroup<M> getGroup() {
             return ModelChipGroup.this;
         }
     }
@@ -65,7 +64,11 @@ public class ModelChipGroup<M extends IChipModel> extends ChipFlowLayout {
             chip.setChipBackgroundColorResource(R.color.inactive);
             chip.setOnClickListener(new TaggedClickListener(this, 5));
             chip.setChipIconResource(type == HEADER_EDIT ? R.drawable.ic_settings : R.drawable.ic_plus);
-            chip.getChipIcon().setColorFilter(ContextColors.getColor(getContext(), R.color.accent), PorterDuff.Mode.SRC_IN);
+            chip.getChipIcon().setColorFilter(ContextCompat.getColor(getContext(), R.color.accent), PorterDuff.Mode.SRC_IN);
+        }
+
+        public ModelChipGroup<M> getGroup() {
+            return ModelChipGroup.this;
         }
     }
 

@@ -1,0 +1,16 @@
+package accountui;
+
+import app.dialogs.RemoveAccountDialog;
+
+import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
+
+/**
+ * RemoveAccountDialog's listener on the account settings: confirming removes the account.
+ */
+public final class CodeTextChangedListener implements RemoveAccountDialog.RemoveAccountListener {
+    public final ProfileAccountSettingsFragment owner;
+
+    public CodeTextChangedListener(ProfileAccountSettingsFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,183 @@
+package find.my.cellphone.start;
+
+import static android.os.Looper.getMainLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import find.my.cellphone.R;
+import find.my.cellphone.TestBackend;
+import find.my.cellphone.data.preferences.SavedData;
+import find.my.cellphone.presentation.android.firebase.FirebaseService;
+import find.my.cellphone.presentation.ui.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import push.PushMessage;
+import push.PushType;
+
+/** The start: a new install's launch, push messages shown as top alerts, the intro steps. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private NavController nav;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+    }
+
+    /** The push messages live in a static LiveData: an activity left running would take them from the next test. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts MainActivity as a new install does and waits until the launch screen has routed it. */
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_main_nav_host_fragment)).getNavController();
+        TestBackend.await(() -> nav.getCurrentDestination().getId() != R.id.fragment_launch);
+    }
+
+    /** The texts of the top alerts shown over the activity (the views the alert library adds to the window). */
+    private List<String> alertTexts() {
+        List<String> texts = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof kc.a_2) {
+                collectTexts(decor.getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Hands a push message to the service as the messaging library does. */
+    private static void receive(String type, String name, String text) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", type);
+        if (name != null) {
+            message.addData("name", name);
+        }
+        if (text != null) {
+            message.addData("text", text);
+        }
+        Robolectric.buildService(FirebaseService.class).create().get().onMessageReceived(message.build());
+    }
+
+    @Test
+    public void newInstallCreatesItsDeviceAndLandsOnLoginMethod() {
+        start();
+
+        assertEquals(R.id.fragment_login_method, nav.getCurrentDestination().getId());
+        String deviceId = SavedData.getDeviceId();
+        assertNotNull(deviceId);
+        assertNotNull(TestBackend.get().device(deviceId));
+        assertNotNull(activity.findViewById(R.id.fragment_login_method_standard_button));
+    }
+
+    @Test
+    public void pushMessageOfEachTypeReachesMessagesAndShowsTopAlert() {
+        start();
+
+        receive(PushType.NEW_MESSAGE.name(), "Anna", "Where are you?");
+        PushMessage message = TestBackend.await(FirebaseService.messages, m -> m.type == PushType.NEW_MESSAGE);
+        assertEquals("Anna", message.name);
+        assertEquals("Where are you?", message.text);
+        TestBackend.await(() -> alertTexts().contains(activity.getString(R.string.push_incoming_message_text, "Anna", "Where are you?")));
+        assertTrue(message.shown);
+
+        receive(PushType.LOCATION_UPDATED.name(), "Boris", null);
+        message = TestBackend.await(FirebaseService.messages, m -> m.type == PushType.LOCATION_UPDATED);
+        assertEquals("Boris", message.name);
+        TestBackend.await(() -> alertTexts().contains(activity.getString(R.string.push_location_updated_title, "Boris")));
+        assertTrue(message.shown);
+    }
+
+    @Test
+    public void locationPushShowsNoAlertWhileTheMapIsShown() {
+        // The map screen is still being joined by another issue; this runs once its class is in the build.
+        boolean mapBuilt;
+        try {
+            Class.forName("find.my.cellphone.presentation.ui.map.MapFragment");
+            mapBuilt = true;
+        } catch (ClassNotFoundException e) {
+            mapBuilt = false;
+        }
+        assumeTrue("the map screen is not in the build yet", mapBuilt);
+        start();
+        nav.navigate(R.id.fragment_map);
+        TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_map);
+
+        receive(PushType.LOCATION_UPDATED.name(), "Boris", null);
+        PushMessage message = TestBackend.await(FirebaseService.messages, m -> m.type == PushType.LOCATION_UPDATED && "Boris".equals(m.name));
+        assertFalse(message.shown);
+        assertTrue(alertTexts().isEmpty());
+    }
+
+    @Test
+    public void pushMessageOfAnUnknownTypeIsDropped() {
+        start();
+        PushMessage before = FirebaseService.messages.getValue();
+
+        receive("SOMETHING_ELSE", "Anna", "Where are you?");
+        shadowOf(getMainLooper()).idle();
+
+        assertSame(before, FirebaseService.messages.getValue());
+        assertTrue(alertTexts().isEmpty());
+    }
+
+    @Test
+    public void introStepLeadsToTheNextOnceThePolicyIsAccepted() {
+        start();
+        activity.findViewById(R.id.fragment_login_method_standard_button).performClick();
+        TestBackend.await(() -> activity.findViewById(R.id.fragment_privacy_policy_step_continue_button) != null);
+        assertEquals(R.id.fragment_privacy_policy_step, nav.getCurrentDestination().getId());
+
+        View continueButton = activity.findViewById(R.id.fragment_privacy_policy_step_continue_button);
+        assertFalse(continueButton.isEnabled());
+        ((CheckBox) activity.findViewById(R.id.fragment_privacy_policy_step_check_box)).setChecked(true);
+        continueButton.performClick();
+
+        TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_location_foreground_step);
+    }
+}
