@@ -19,7 +19,7 @@ public final class PermissionResultObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         ContactsFragment.ContactsPermissionsCallback callback = (ContactsFragment.ContactsPermissionsCallback) target;
-        if (callback.this$0.isPermissionsGranted((List) o)) {
+        if (callback.fragment.isPermissionsGranted((List) o)) {
             callback.onGranted();
         } else {
             callback.onNotGranted();

@@ -31,7 +31,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 ContactsFragment.ContactsPermissionsCallback callback = (ContactsFragment.ContactsPermissionsCallback) dialog.listener;
                 String[] permissions = {"android.permission.READ_CONTACTS"};
-                ContactsFragment fragment = callback.this$0;
+                ContactsFragment fragment = callback.fragment;
                 fragment.checkPermissions(permissions).observe(fragment.getViewLifecycleOwner(), new PermissionResultObserver(callback, 1));
                 break;
             }

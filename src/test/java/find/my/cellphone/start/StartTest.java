@@ -120,15 +120,15 @@ public class StartTest {
         start();
 
         receive(PushType.NEW_MESSAGE.name(), "Anna", "Where are you?");
-        PushMessage message = TestBackend.await(FirebaseService.messages, m -> m.type == PushType.NEW_MESSAGE);
-        assertEquals("Anna", message.name);
+        PushMessage message = TestBackend.await(FirebaseService.messages, m -> "Anna".equals(m.name));
+        assertEquals(PushType.NEW_MESSAGE, message.type);
         assertEquals("Where are you?", message.text);
         TestBackend.await(() -> alertTexts().contains(activity.getString(R.string.push_incoming_message_text, "Anna", "Where are you?")));
         assertTrue(message.shown);
 
         receive(PushType.LOCATION_UPDATED.name(), "Boris", null);
-        message = TestBackend.await(FirebaseService.messages, m -> m.type == PushType.LOCATION_UPDATED);
-        assertEquals("Boris", message.name);
+        message = TestBackend.await(FirebaseService.messages, m -> "Boris".equals(m.name));
+        assertEquals(PushType.LOCATION_UPDATED, message.type);
         TestBackend.await(() -> alertTexts().contains(activity.getString(R.string.push_location_updated_title, "Boris")));
         assertTrue(message.shown);
     }
@@ -148,8 +148,8 @@ public class StartTest {
         nav.navigate(R.id.fragment_map);
         TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_map);
 
-        receive(PushType.LOCATION_UPDATED.name(), "Boris", null);
-        PushMessage message = TestBackend.await(FirebaseService.messages, m -> m.type == PushType.LOCATION_UPDATED && "Boris".equals(m.name));
+        receive(PushType.LOCATION_UPDATED.name(), "Vera", null);
+        PushMessage message = TestBackend.await(FirebaseService.messages, m -> "Vera".equals(m.name));
         assertFalse(message.shown);
         assertTrue(alertTexts().isEmpty());
     }
@@ -159,7 +159,7 @@ public class StartTest {
         start();
         PushMessage before = FirebaseService.messages.getValue();
 
-        receive("SOMETHING_ELSE", "Anna", "Where are you?");
+        receive("SOMETHING_ELSE", "Gleb", "Where are you?");
         shadowOf(getMainLooper()).idle();
 
         assertSame(before, FirebaseService.messages.getValue());

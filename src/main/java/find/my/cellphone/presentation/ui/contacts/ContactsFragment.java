@@ -268,7 +268,17 @@ public class ContactsFragment extends BaseFragment {
 
     private void checkContactsPermissions() {
         final ContactsPermissionsDialogFragment dialog = new ContactsPermissionsDialogFragment();
-        dialog.listener = new ContactsPermissionsCallback(this);
+        dialog.listener = new ContactsPermissionsCallback(this) {
+            @Override
+            public void onGranted() {
+                fillViews();
+            }
+
+            @Override
+            public void onNotGranted() {
+
+            }
+        };
 
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
             dialog.show(getActivity().getSupportFragmentManager(), "md.w");
@@ -371,17 +381,12 @@ public class ContactsFragment extends BaseFragment {
         }
     }
 
-    /** The listener the contacts-permission dialog's router reads: it asks for the permission for {@code this$0}, whose lists are read again with the phone's contacts once it is granted. */
+    /** The listener the contacts-permission dialog's router reads: it asks for the permission for {@code fragment}. */
     public static class ContactsPermissionsCallback extends ContactsPermissionsDialogFragment.ContactsPermissionsListener {
-        public final ContactsFragment this$0;
+        public final ContactsFragment fragment;
 
         public ContactsPermissionsCallback(ContactsFragment fragment) {
-            this$0 = fragment;
-        }
-
-        @Override
-        public void onGranted() {
-            this$0.fillViews();
+            this.fragment = fragment;
         }
     }
 }

@@ -90,6 +90,10 @@ public class LocationBackgroundStepFragment extends BaseFragment {
     /**
      * Пропускаем запрос на разрешение.
      */
+    public static void onLaterClick(LocationBackgroundStepFragment fragment, View v) {
+        fragment.onLaterClick(v);
+    }
+
     private void onLaterClick(View v) {
         getNavigation().navigate(R.id.action_fragment_location_background_step_to_fragment_battery_optimization_step, null, null);
     }

@@ -67,6 +67,10 @@ public class LocationForegroundStepFragment extends BaseFragment {
     /**
      * Возвращаемся к предыдущей вкладке.
      */
+    public static void onBackClick(LocationForegroundStepFragment fragment, View v) {
+        fragment.onBackClick(v);
+    }
+
     private void onBackClick(View v) {
         getNavigation().popBackStack();
     }
