@@ -63,7 +63,7 @@ public class AuthHelper
     public static AuthHelper instance;
 
     public static  com.google.android.gms.common.api.b_2 statusToException(Status status) {
-        return status.d != null ? new h_2(status) : new com.google.android.gms.common.api.b_2(status);
+        return status.getResolution() != null ? new h_2(status) : new com.google.android.gms.common.api.b_2(status);
     }
 
     public static final boolean isProbablyUtf8(SegmentBuffer buffer) {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.presentation.ui.auth.AuthFragment;
 
-import f7.d_2;
+import recaptcha.AuthData;
 
 public final class AuthSuccessCallback implements CallHandler.OnSuccessListener, OnSuccessListener
 {
@@ -31,6 +31,6 @@ public final class AuthSuccessCallback implements CallHandler.OnSuccessListener,
     @Override
     public void onSuccess(Object data)
     {
-        AuthFragment.handleRecaptchaResult((AuthFragment) target, value, (d_2) data);
+        AuthFragment.handleRecaptchaResult((AuthFragment) target, value, (AuthData) data);
     }
 }

@@ -13,7 +13,7 @@ import find.my.cellphone.presentation.ui.users_nearby.UsersNearbyFragment;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
 
 import functions.Consumer;
-import nearby.NearbyUser;
+import id.NearbyUser;
 import places.Place;
 
 /**

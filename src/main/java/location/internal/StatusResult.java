@@ -16,7 +16,7 @@ public final class StatusResult extends b6.a_2 implements com.google.android.gms
     public final Status status;
 
     static {
-        StatusResult successResult = new StatusResult(Status.f);
+        StatusResult successResult = new StatusResult(Status.RESULT_SUCCESS);
         CREATOR = new StatusResultCreator();
     }
 

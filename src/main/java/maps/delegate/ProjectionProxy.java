@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 import binder.RemoteProxy;
-import mapmodel.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Client side of the projection delegate, using transaction 3.
@@ -17,7 +17,7 @@ public final class ProjectionProxy extends RemoteProxy implements ProjectionDele
     }
 
     @Override // maps.delegate.ProjectionDelegate
-    public final VisibleRegion getProjectionDelegate() throws RemoteException {
+    public final VisibleRegion getVisibleRegion() throws RemoteException {
         Parcel reply = transactForReply(newRequest(), 3);
         Parcelable.Creator<VisibleRegion> creator = VisibleRegion.CREATOR;
         // A leading zero marks a null result

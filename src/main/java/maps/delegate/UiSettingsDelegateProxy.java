@@ -15,7 +15,7 @@ public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSett
     }
 
     @Override // maps.delegate.UiSettingsDelegate
-    public final void refresh() throws RemoteException {
+    public final void setMapToolbarEnabled(boolean enabled) throws RemoteException {
         Parcel parcel = newRequest();
         // A single int 0 is the only argument sent with transaction 18.
         parcel.writeInt(0);

@@ -38,4 +38,19 @@ public class FirebaseAuth {
 
     public void signOut() {
     }
+
+    // Declarations only: Firebase Auth internals (obfuscated names) that the unreachable decompiled code of
+    // app/auth/credential reads. Nothing sets or runs them.
+    public app.core.AppInstance a;
+    public com.google.android.gms.internal.firebase_auth_api.u_2 e;
+    public Object h;
+    public String i;
+
+    public final void c() {
+        throw new UnsupportedOperationException("stand-in");
+    }
+
+    public static void g(FirebaseAuth auth, app.auth.credential.BaseUser user, com.google.android.gms.internal.firebase_auth_api.m0_2 tokenResponse, boolean writeUser, boolean notify) {
+        throw new UnsupportedOperationException("stand-in");
+    }
 }

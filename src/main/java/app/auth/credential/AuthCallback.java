@@ -21,7 +21,7 @@ public final class AuthCallback implements AuthErrorListener, TokenUpdateListene
 
     @Override
     public final void onError(Status status) {
-        int i = status.b;
+        int i = status.getStatusCode();
         // Only these three values lead to auth.c(); all other statuses are ignored here.
         if (i == 17011 || i == 17021 || i == 17005) {
             this.auth.c();

@@ -109,7 +109,7 @@ public final class DispatchAdapter implements wk0, ViewListener, xf1, j71, Respo
     }
 
     @Override
-    public final void zzc() {
+    public final void onViewReady() {
         // Expects the type 2 constructor's payload. Only the U call runs while holding the monitor
         // of the object from N().
         qf0 host = (um0) this.payload;
@@ -137,7 +137,7 @@ public final class DispatchAdapter implements wk0, ViewListener, xf1, j71, Respo
     }
 
     @Override
-    public final void onViewEvent(View view) {}
+    public final void attachView(View view) {}
 
     @Override
     public final void onResponse(String url, int status, Throwable error, byte[] body, Map headers) {
@@ -145,7 +145,7 @@ public final class DispatchAdapter implements wk0, ViewListener, xf1, j71, Respo
     }
 
     @Override
-    public final void zzb() {
+    public final void onViewDestroyed() {
         ((um0) payload).L().M();
     }
 }

@@ -173,6 +173,19 @@ final class PlacesFixture {
     Fragment open(int destination, Object... arguments) {
         StandInRenderer.lastMap = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // an alert may be replaced by the next screen's loading alert before a test looks: keep each one's text
+        ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof kc.a_2) {
+                    texts(child, shownAlerts);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         TestBackend.await(() -> navigation().getCurrentDestination().getId() != R.id.fragment_launch);
         Bundle bundle = new Bundle();
         for (int i = 0; i < arguments.length; i += 2) {
@@ -203,10 +216,12 @@ final class PlacesFixture {
         return StandInRenderer.lastMap;
     }
 
-    /** The texts of the top alerts shown over the activity. */
+    private final StringBuilder shownAlerts = new StringBuilder();
+
+    /** The texts of the top alerts shown over the activity since it started. */
     String alerts() {
         shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder text = new StringBuilder();
+        StringBuilder text = new StringBuilder(shownAlerts);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof kc.a_2) {

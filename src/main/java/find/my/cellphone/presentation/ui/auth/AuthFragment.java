@@ -418,4 +418,8 @@ public class AuthFragment extends BaseFragment {
                 break;
         }
     }
+
+    public static void handleRecaptchaResult(AuthFragment fragment, String phoneNumber, AuthData authData) {
+        fragment.onRecaptchaResult(phoneNumber, authData);
+    }
 }

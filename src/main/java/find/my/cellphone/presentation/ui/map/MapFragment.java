@@ -965,4 +965,16 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             this.dialog = dialog;
         }
     }
+
+    public static void onFriendsResult(MapFragment fragment, Resource resource) {
+        fragment.onGetFriends(resource);
+    }
+
+    public static void onDevicesResult(MapFragment fragment, Resource resource) {
+        fragment.onGetDevices(resource);
+    }
+
+    public static void onUserAlertResult(MapFragment fragment, Resource resource) {
+        fragment.onGetUserAlert(resource);
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+package a6;
+
+public class d_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Firebase Cloud Messaging internal class, used by unreachable decompiled code.
+package androidx.room;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+
+public class s_2 {
+    public static SuccessContinuation e;
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Firebase Auth internal class under an invented name, used by unreachable decompiled code.
+package app.auth.credential;
+
+public abstract class AuthCredential extends app.parcel.ParcelBase {
+    public AuthCredential copyCredential() { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+package app.client;
+
+public class EventPayload {
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+package app.ipc;
+
+public class BridgeTask {
+    public BridgeTask(Bridge bridge) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+package app.ipc;
+
+public class RequestErrorListener {
+    public RequestErrorListener(String url, RequestFuture future) { throw new UnsupportedOperationException("stand-in"); }
+}

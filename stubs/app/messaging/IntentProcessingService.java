@@ -1,0 +1,12 @@
+// Stand-in (declarations only) for a Firebase Cloud Messaging internal class, used by unreachable decompiled code.
+package app.messaging;
+
+import java.util.concurrent.Executor;
+
+public class IntentProcessingService {
+    public Executor executor;
+
+    public static class BinderCallback {
+        public IntentProcessingService this$0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Lottie internal class, used by unreachable decompiled code.
+package app.util;
+
+public interface ValueParser {
+    Object parse(json.JsonReader reader, float scale) throws json.JsonReadException;
+}

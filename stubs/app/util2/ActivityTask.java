@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package app.util2;
+
+public abstract class ActivityTask {
+    public abstract void execute();
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package app.util2;
+
+import android.os.Parcelable;
+
+public abstract class MapOptions implements Parcelable {
+    public static Parcelable.Creator<MapOptions> CREATOR;
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package app.util2;
+
+public interface ServiceBroker extends android.os.IInterface {
+}

@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package appset;
+
+public class AppSetIdClient {
+    public Fallback fallbackClient;
+
+    public interface Fallback {
+        com.google.android.gms.tasks.Task getAppSetIdInfo();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a WorkManager internal class, used by unreachable decompiled code.
+package async;
+
+public interface ObservableFuture {
+    boolean cancel(boolean mayInterruptIfRunning);
+
+    Object get() throws Exception;
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Firebase Auth internal class under an invented name, used by unreachable decompiled code.
+package auth;
+
+public abstract class Credential {
+}

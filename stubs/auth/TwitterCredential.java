@@ -1,0 +1,7 @@
+// Stand-in (declarations only) for a Firebase Auth internal class under an invented name, used by unreachable decompiled code.
+package auth;
+
+public class TwitterCredential extends Credential {
+    public String token;
+    public String secret;
+}

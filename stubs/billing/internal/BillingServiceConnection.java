@@ -1,0 +1,13 @@
+// Stand-in (declarations only) for a Play Billing internal class, used by unreachable decompiled code.
+package billing.internal;
+
+import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.c_2;
+
+public class BillingServiceConnection {
+    public Object lock;
+    public boolean cancelled;
+    public b_2 billingClient;
+
+    public void notifySetupFinished(c_2 result) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package binder;
+
+public class BinderWrapperFactory {
+    public static BinderWrapper asInterface(android.os.IBinder binder) { throw new UnsupportedOperationException("stand-in"); }
+}

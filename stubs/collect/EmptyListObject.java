@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable decompiled code.
+package collect;
+
+import java.util.List;
+
+public abstract class EmptyListObject implements List {
+    public static EmptyListObject INSTANCE;
+}

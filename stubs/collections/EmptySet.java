@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable decompiled code.
+package collections;
+
+import java.util.Set;
+
+public abstract class EmptySet implements Set {
+    public static EmptySet INSTANCE;
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Play Billing internal class, used by unreachable decompiled code.
+package com.android.billingclient.api;
+
+public class c_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+package com.google.android.gms.common.api.internal;
+
+public interface k_2 {
+}

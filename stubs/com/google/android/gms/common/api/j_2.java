@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+package com.google.android.gms.common.api;
+
+import com.google.android.gms.common.api.Status;
+
+public interface j_2 {
+    Status d0();
+}

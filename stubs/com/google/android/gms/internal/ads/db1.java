@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class db1 {
+    public Source b;
+
+    public static class Source {
+        public java.util.ArrayList g;
+    }
+}

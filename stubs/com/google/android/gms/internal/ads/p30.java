@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Tink crypto internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class p30 {
+    public static boolean e(int level) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class ss2 {
+}

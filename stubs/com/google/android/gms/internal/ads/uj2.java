@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class uj2 {
+    public Holder i;
+
+    public static class Holder {
+        public Object d;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public abstract class um0 extends qf0 {
+    public abstract Controller L();
+
+    public interface Controller {
+        void M();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class w61 {
+    public String a;
+    public Object b;
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class wr2 {
+    public int a;
+    public int b;
+    public boolean c;
+}

@@ -1,0 +1,13 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class x50 {
+    public Volume b;
+    public e70 h;
+
+    public static class Volume {
+        public boolean c;
+        public boolean e;
+        public float f;
+    }
+}

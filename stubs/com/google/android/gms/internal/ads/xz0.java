@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+import org.json.JSONObject;
+
+public class xz0 {
+    public xz0(h01 response, JSONObject request, hz source) { throw new UnsupportedOperationException("stand-in"); }
+}

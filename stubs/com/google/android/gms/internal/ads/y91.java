@@ -1,0 +1,12 @@
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.ads;
+
+public class y91 {
+    public tt0 b;
+    public String c;
+    public Settings d;
+
+    public static class Settings {
+        public String f;
+    }
+}

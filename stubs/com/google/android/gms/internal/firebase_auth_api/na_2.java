@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Tink crypto internal class, used by unreachable decompiled code.
+package com.google.android.gms.internal.firebase_auth_api;
+
+public class na_2 implements oa_2 {
+    public na_2() { throw new UnsupportedOperationException("stand-in"); }
+}

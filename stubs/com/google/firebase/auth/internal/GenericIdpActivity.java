@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for Firebase Auth's GenericIdpActivity (firebase-auth is not served here), used by unreachable decompiled code.
+package com.google.firebase.auth.internal;
+
+public class GenericIdpActivity {
+    public static idp.IdpActivityState c;
+}

@@ -1,0 +1,9 @@
+// Stand-in (declarations only) for a ZXing Android Embedded internal class (CaptureManager) under a shrunk name, used by unreachable decompiled code.
+package com.journeyapps.barcodescanner;
+
+import android.app.Activity;
+
+public class b_2 {
+    public static int n;
+    public Activity a;
+}

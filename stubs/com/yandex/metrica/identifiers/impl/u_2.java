@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Yandex Metrica internal class, used by unreachable decompiled code.
+package com.yandex.metrica.identifiers.impl;
+
+public class u_2 {
+    public static int a;
+}

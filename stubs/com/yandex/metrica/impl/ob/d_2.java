@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Yandex Metrica internal class, used by unreachable decompiled code.
+package com.yandex.metrica.impl.ob;
+
+public interface d_2 extends o_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Yandex Metrica internal class, used by unreachable decompiled code.
+package com.yandex.metrica.impl.ob;
+
+public interface k_2 {
+    void a(i_2 listener);
+
+    void b();
+}

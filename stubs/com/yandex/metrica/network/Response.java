@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a class of the Yandex Metrica network module (not on the class path), used by unreachable decompiled code.
+package com.yandex.metrica.network;
+
+public class Response {
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Tink crypto internal class, used by unreachable decompiled code.
+package common;
+
+public class FipsMode {
+    public static boolean isCompatible(int level) { throw new UnsupportedOperationException("stand-in"); }
+}

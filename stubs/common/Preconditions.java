@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package common;
+
+public class Preconditions {
+    public static String checkNotEmpty(String value) { throw new UnsupportedOperationException("stand-in"); }
+}

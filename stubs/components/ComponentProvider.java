@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Firebase internal class, used by unreachable decompiled code.
+package components;
+
+public interface ComponentProvider {
+    Object provide(ProviderContext container);
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a kotlinx.serialization internal class, used by unreachable decompiled code.
+package descriptors;
+
+public class InlineSerializerWrapper {
+    public InlineSerializerWrapper(serialization.Serializer serializer) { throw new UnsupportedOperationException("stand-in"); }
+}

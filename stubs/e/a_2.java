@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable decompiled code.
+package e;
+
+public class a_2 {
+    public static String b(String prefix, int value) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Glide internal class, used by unreachable decompiled code.
+package encoding;
+
+import java.io.File;
+
+public interface DataEncoder {
+    boolean encode(Object data, File file, EncodeOptions options);
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Glide internal class, used by unreachable decompiled code.
+package encoding;
+
+public class EncodeOptions {
+}

@@ -1,0 +1,7 @@
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+package errors;
+
+public class ErrorInfo {
+    public String message;
+    public int code;
+}

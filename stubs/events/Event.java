@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Firebase internal class, used by unreachable decompiled code.
+package events;
+
+public class Event {
+}

@@ -1,0 +1,9 @@
+// Stand-in (declarations only) for a WorkManager internal class, used by unreachable decompiled code.
+package futures;
+
+public abstract class BaseFuture {
+    public volatile Object value;
+
+    public static final class Cancelled {
+    }
+}

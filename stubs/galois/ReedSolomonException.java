@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a ZXing internal class, used by unreachable decompiled code.
+package galois;
+
+public class ReedSolomonException extends Exception {
+    public ReedSolomonException(String message) { throw new UnsupportedOperationException("stand-in"); }
+}

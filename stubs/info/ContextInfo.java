@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for a Firebase internal class, used by unreachable decompiled code.
+package info;
+
+import android.content.Context;
+
+public class ContextInfo {
+    public interface Extractor {
+        String extract(Context context);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Lottie internal class, used by unreachable decompiled code.
+package json;
+
+public class JsonReadException extends java.io.IOException {
+}

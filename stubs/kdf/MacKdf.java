@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Tink crypto internal class, used by unreachable decompiled code.
+package kdf;
+
+public class MacKdf {
+    public MacKdf(String macAlgorithm) { throw new UnsupportedOperationException("stand-in"); }
+}

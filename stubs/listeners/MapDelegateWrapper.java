@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package listeners;
+
+public class MapDelegateWrapper {
+    public MapDelegateWrapper(maps.delegate.MapDelegate delegate) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package listeners;
+
+public abstract class MapReadyCallback extends maps.delegate.MapReadyCallbackStub {
+    public Callback callback;
+
+    public interface Callback {
+        void onMapReady(MapDelegateWrapper map);
+    }
+}

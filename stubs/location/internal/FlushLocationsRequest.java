@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package location.internal;
+
+public abstract class FlushLocationsRequest implements android.os.Parcelable {
+}

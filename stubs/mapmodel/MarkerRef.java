@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package mapmodel;
+
+public class MarkerRef {
+    public MarkerRef(binder.BinderWrapper marker) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable decompiled code.
+package mapping;
+
+public class MapCapacity {
+    public static int forSize(int expectedSize) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,7 @@
+// Stand-in (declarations only) for a Google Analytics for Firebase (Measurement) internal class, used by unreachable decompiled code.
+package measurement;
+
+public class AppMetadata {
+    public String packageName;
+    public String consent;
+}

@@ -1,0 +1,10 @@
+// Stand-in (declarations only) for a Firebase Cloud Messaging internal class, used by unreachable decompiled code.
+package messaging;
+
+import android.os.Bundle;
+
+import com.google.android.gms.tasks.Task;
+
+public class RpcClient {
+    public Task sendRequest(Bundle request) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,8 @@
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+package net;
+
+import java.util.Map;
+
+public interface ResponseHandler {
+    void handleResponse(String url, int status, Throwable error, byte[] body, Map headers);
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable decompiled code.
+package of;
+
+public interface l_2 {
+    Object invoke(Object value);
+}

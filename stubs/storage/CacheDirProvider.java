@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+package storage;
+
+public class CacheDirProvider {
+    public CacheDirProvider(android.content.Context context) { throw new UnsupportedOperationException("stand-in"); }
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for a Kotlin view-extension internal class, used by unreachable decompiled code.
+package ui;
+
+public interface ResourceContext {
+    android.content.res.Resources getResources();
+}

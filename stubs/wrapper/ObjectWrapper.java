@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+package wrapper;
+
+public interface ObjectWrapper extends com.google.android.gms.dynamic.IObjectWrapper {
+}

@@ -1,0 +1,5 @@
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+package y6;
+
+public abstract class d_2 implements android.os.Parcelable {
+}

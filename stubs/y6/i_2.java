@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+package y6;
+
+public class i_2 {
+    public static y5.d_2[] c;
+}

@@ -1,0 +1,6 @@
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+package y6;
+
+public interface m_2 {
+    void zzf();
+}
