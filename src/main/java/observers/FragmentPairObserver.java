@@ -2,13 +2,13 @@ package observers;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
 import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
 
-import id.User;
+import users.User;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package observers;
 
 import androidx.lifecycle.Observer;
 
-import data.Resource;
+import app.friends.Resource;
 
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
@@ -23,9 +23,6 @@ public final class FragmentResourceObserver implements Observer {
         switch (kind) {
             case 0:
                 AddEditPlaceFragment.onCreatePlaceResult((AddEditPlaceFragment) fragment, (Resource) o);
-                break;
-            default:
-                SignUpUserInfoFragment.handleSaveResult((SignUpUserInfoFragment) fragment, (Resource) o);
                 break;
         }
     }

@@ -1,15 +1,15 @@
 package reviews;
 
-import hg.s_2;
+import kotlinx.serialization.json.JsonKt;
 
 public final class ApiClientHolder {
     /**
      * Starts null, and nothing in this class assigns it.
      */
-    public static ReviewsApi api;
+    public static ReviewsApi apiService;
 
     static {
         // Builds a Json configuration with ApiJsonSetup; the result is not kept
-        s_2.a(ApiJsonSetup.INSTANCE);
+        JsonKt.Json(kotlinx.serialization.json.Json.Default, ApiJsonSetup.INSTANCE);
     }
 }

@@ -15,7 +15,7 @@ public final class JsonSetup extends Lambda implements Function1 {
         JsonBuilder jsonBuilder = (JsonBuilder) obj;
         // A null builder throws here, before c is set.
         Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
-        jsonBuilder.c = true;
+        jsonBuilder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 

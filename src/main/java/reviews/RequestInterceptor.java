@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 
 import okhttp3.Headers;
@@ -20,12 +19,12 @@ public final class RequestInterceptor implements Interceptor {
 
     // Rebuilds the request with the same url, method, headers, body and tags and proceeds with it
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
-        Request original = chain.request;
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request original = chain.request();
         new LinkedHashMap<>();
-        String method = original.method;
-        RequestBody body = original.body;
-        Map originalTags = original.tags;
+        String method = original.method();
+        RequestBody body = original.body();
+        Map originalTags = original.getTags$okhttp();
         Map tags;
         // Tags go into a mutable LinkedHashMap, which keeps their insertion order.
         if (originalTags.isEmpty()) {
@@ -33,8 +32,8 @@ public final class RequestInterceptor implements Interceptor {
         } else {
             tags = MapsKt.toMutableMap(originalTags);
         }
-        Headers.Builder headers = original.headers.newBuilder();
-        HttpUrl url = original.url;
+        Headers.Builder headers = original.headers().newBuilder();
+        HttpUrl url = original.url();
         // A request without a url fails here with IllegalStateException before the chain proceeds.
         if (url == null) {
             throw new IllegalStateException("url == null".toString());
@@ -45,7 +44,7 @@ public final class RequestInterceptor implements Interceptor {
         // The new request gets an unmodifiable copy of the tags, while an empty set shares the
         // single EmptyMap.
         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
+            immutableTags = Collections.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }

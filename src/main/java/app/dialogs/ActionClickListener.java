@@ -59,13 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
 
-            case 2:
-                AppFriendAdapter.FriendViewHolder.onRowClick((AppFriendAdapter.FriendViewHolder) target, view);
-                break;
 
-            case 3:
-                FriendAdapter.AddViewHolder.onAddClicked((FriendAdapter.AddViewHolder) target, view);
-                break;
             case 4:
                 QRCodeFragment.onScanButtonClick((QRCodeFragment) target, view);
                 break;

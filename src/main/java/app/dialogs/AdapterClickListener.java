@@ -37,12 +37,6 @@ public final class AdapterClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2:
-                LoginMethodFragment.onLoginOptionClick((LoginMethodFragment) this.value, view);
-                break;
-            case 3:
-                MapFragment.onCommonListenerClick4((MapFragment) this.value, view);
-                break;
             case 4:
                 PlaceAdapter.AddViewHolder.onBindClick((PlaceAdapter.AddViewHolder) this.value, view);
                 break;

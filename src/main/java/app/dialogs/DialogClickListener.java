@@ -75,7 +75,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 String text = rv.reviewEditText.getText().toString();
                 rv.showState(2);
                 // runs the submit block in the view's scope
-                a1.a_2.j(rv.scope, new SubmitReviewBlock(stars, rv, text, null));
+                kotlinx.coroutines.BuildersKt.launch(rv.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitReviewBlock(stars, rv, text, null));
                 break;
             }
         }

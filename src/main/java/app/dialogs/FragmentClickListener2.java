@@ -47,10 +47,6 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             }
             case 2:
                 LocationForegroundStepFragment.onLaterClick((LocationForegroundStepFragment) value, view); break;
-            case 3:
-                LoginMethodFragment.onLoginMethodClick((LoginMethodFragment) value, view); break;
-            default:
-                MapFragment.onCommonListenerClick6((MapFragment) value, view); break;
         }
     }
 }

@@ -33,9 +33,6 @@ public final class GpsDialogClickRouter implements View.OnClickListener {
       case 3:
         SamsungBatteryStepFragment.onAddClicked((SamsungBatteryStepFragment) this.target, view);
         return;
-      case 4:
-        DeviceBottomSheet.onCloseClick((DeviceBottomSheet) this.target, view);
-        return;
       case 5:
         ProfileFragment.openTrackingSettings((ProfileFragment) this.target, view);
         return;

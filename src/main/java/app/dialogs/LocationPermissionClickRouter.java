@@ -39,9 +39,6 @@ public final class LocationPermissionClickRouter implements View.OnClickListener
       case 3:
         SamsungBatteryStepFragment.onLaterClicked((SamsungBatteryStepFragment) this.target, view);
         return;
-      case 4:
-        DeviceBottomSheet.onRenameClick((DeviceBottomSheet) this.target, view);
-        return;
       case 5:
         ProfileFragment.openPlaces((ProfileFragment) this.target, view);
         return;

@@ -27,9 +27,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1:
                 DeviceLocationHistoryFragment.onPreviousClicked((DeviceLocationHistoryFragment) target, view);
                 break;
-            case 2:
-                DeviceAdapter.AddViewHolder.onAddClicked((DeviceAdapter.AddViewHolder) target, view);
-                break;
             case 3:
                 ProfileFragment.showNoticeDialog((ProfileFragment) target, view);
                 break;

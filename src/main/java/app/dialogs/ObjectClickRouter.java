@@ -34,10 +34,6 @@ public final class ObjectClickRouter implements View.OnClickListener {
         SamsungBatteryStepFragment.onBackImageClicked((SamsungBatteryStepFragment)this.target, view);
         return;
       }
-      case 4: {
-        DeviceAdapter.DeviceViewHolder.onDeviceClicked((DeviceAdapter.DeviceViewHolder)this.target, view);
-        return;
-      }
       case 5: {
         ProfileFragment.openAccountSettings((ProfileFragment)this.target, view);
         return;

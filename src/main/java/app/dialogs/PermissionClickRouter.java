@@ -24,9 +24,6 @@ public final class PermissionClickRouter implements View.OnClickListener {
       case 1:
         AuthFragment.onEmailClearClick((AuthFragment) this.target, view);
         return;
-      case 3:
-        DeviceBottomSheet.onHistoryClick((DeviceBottomSheet) this.target, view);
-        return;
       default:
         MapCategorySelectorView.onDevicesClicked((MapCategorySelectorView) this.target, view);
         return;

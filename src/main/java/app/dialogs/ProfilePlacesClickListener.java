@@ -30,9 +30,6 @@ public final class ProfilePlacesClickListener implements View.OnClickListener {
             case 1:
                 DeviceLocationHistoryFragment.onBackClicked((DeviceLocationHistoryFragment) target, view);
                 break;
-            case 2:
-                PrivacyPolicyStepFragment.navigateToLocationStep((PrivacyPolicyStepFragment) target, view);
-                break;
             default:
                 UserBottomSheet.onHistoryClick((UserBottomSheet) target, view);
 

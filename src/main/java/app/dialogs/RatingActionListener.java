@@ -32,9 +32,6 @@ public final class RatingActionListener implements View.OnClickListener {
                 x.dismiss();
                 break;
 
-            case 2:
-                AppFriendAdapter.FriendViewHolder.onNameClick((AppFriendAdapter.FriendViewHolder) target, view);
-                break;
             case 3:
                 SearchUserFragment.onBackClick((SearchUserFragment) target, view);
                 break;

@@ -30,12 +30,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
-            case 2:
-                LocationForegroundStepFragment.onInitViewsClick((LocationForegroundStepFragment) value, view); break;
-            case 3:
-                MapFragment.onCommonListenerClick5((MapFragment) value, view); break;
-            default:
-                NearbyUserAdapter.UserViewHolder.onBindClick((NearbyUserAdapter.UserViewHolder) value, view); break;
         }
     }
 }

@@ -41,9 +41,6 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 2:
                 AppFriendAdapter.EmptyListViewHolder.onActionClick((AppFriendAdapter.EmptyListViewHolder) target, view);
                 break;
-            case 4:
-                DeviceBottomSheet.onActionClick((DeviceBottomSheet) target, view);
-                break;
             default:
                 ModelChipGroup.HeaderChip f = ((ModelChipGroup.HeaderChip) target);
                 ModelChipGroup x = f.getGroup();

@@ -34,9 +34,9 @@ class ReviewDialogFragment : BottomSheetDialogFragment() {
 
         dialogView?.also {
             reviewView = it.findViewById(R.id.dialog_review_view)
-            reviewView.setAppConfig(appConfig)
+            reviewView.appConfig = appConfig
             reviewView.setStyleConfig(styleConfig)
-            reviewView.setReviewListener(ReviewViewListener(this))
+            reviewView.reviewListener = ReviewViewListener(this)
         } ?: {
             dismiss()
             reviewListener.onCancel()

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import request.AddReviewRequest
+import requests.AddReviewRequest
 import reviews.ApiClientHolder
 import reviews.RequestInterceptor
 import reviews.Result
@@ -40,7 +40,7 @@ suspend fun ReviewView.sendReview(rating: Int, comment: String) {
                     // of failing decoding.
                     val json = Json { ignoreUnknownKeys = true }
                     val retrofit = Retrofit.Builder()
-                        .baseUrl("https://feedback.example/api/")
+                        .baseUrl(System.getProperty("reviews.url", "https://feedback.example/api/"))
                         .addConverterFactory(json.asConverterFactory(contentType))
                         .client(client)
                         .build()
@@ -63,7 +63,7 @@ suspend fun ReviewView.sendReview(rating: Int, comment: String) {
                     // body; that case is shown as an error too.
                     if (result.value.success) {
                         // success state
-                        updateState(3)
+                        showState(3)
                         // yield lets other coroutines on this dispatcher run after the state
                         // change, and throws if this one was cancelled, so a cancelled send never
                         // reaches the listener.
@@ -71,19 +71,19 @@ suspend fun ReviewView.sendReview(rating: Int, comment: String) {
                         reviewListener?.onSuccess(rating)
                     } else {
                         // error state
-                        updateState(4)
+                        showState(4)
                         yield()
                         reviewListener?.onError("Error")
                     }
                 }
-                is Result.Error -> {
-                    updateState(4)
+                is Result.GenericError -> {
+                    showState(4)
                     yield()
                     // A missing error message is passed on as an empty string.
-                    reviewListener?.onError(result.message ?: "")
+                    reviewListener?.onError(result.error ?: "")
                 }
                 is Result.Empty -> {
-                    updateState(4)
+                    showState(4)
                     yield()
                     reviewListener?.onError("Network error")
                 }

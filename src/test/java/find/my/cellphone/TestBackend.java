@@ -11,7 +11,7 @@ import backend.BackendServer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The backend stand-in, started once per test JVM and set as the app's API url before the app first calls it. */
+/** The backend stand-in, started once per test JVM and set as the app's API url (and the reviews SDK's) before the app first calls it. */
 public final class TestBackend {
 
     private static BackendServer server;
@@ -20,6 +20,7 @@ public final class TestBackend {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("api.url", server.url());
+            System.setProperty("reviews.url", server.url() + "api/");
         }
         return server;
     }

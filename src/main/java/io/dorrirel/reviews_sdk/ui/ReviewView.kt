@@ -52,7 +52,7 @@ class ReviewView : ConstraintLayout {
     lateinit var loadingLayout: ConstraintLayout
     lateinit var progressBar: ProgressBar
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    @JvmField val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -119,7 +119,7 @@ class ReviewView : ConstraintLayout {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, styleConfig.cancelButtonStyleConfig().textSize)
             setTextColor(styleConfig.cancelButtonStyleConfig().textColor)
             backgroundTintList = ColorStateList.valueOf(styleConfig.cancelButtonStyleConfig().backgroundColor)
-            background = (AppCompatResources.getDrawable(context, R.drawable.rounded_filled_accent) as GradientDrawable).apply {
+            background = (AppCompatResources.getDrawable(context, R.drawable.rounded_filled_accent)!!.mutate() as GradientDrawable).apply {
                 color = ColorStateList.valueOf(styleConfig.cancelButtonStyleConfig().backgroundColor)
                 cornerRadius = styleConfig.cancelButtonStyleConfig().cornerRadius
             }
@@ -130,7 +130,7 @@ class ReviewView : ConstraintLayout {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, styleConfig.confirmButtonStyleConfig().textSize)
             setTextColor(styleConfig.confirmButtonStyleConfig().textColor)
             backgroundTintList = ColorStateList.valueOf(styleConfig.confirmButtonStyleConfig().backgroundColor)
-            background = (AppCompatResources.getDrawable(context, R.drawable.rounded_filled_accent) as GradientDrawable).apply {
+            background = (AppCompatResources.getDrawable(context, R.drawable.rounded_filled_accent)!!.mutate() as GradientDrawable).apply {
                 color = ColorStateList.valueOf(styleConfig.confirmButtonStyleConfig().backgroundColor)
                 cornerRadius = styleConfig.confirmButtonStyleConfig().cornerRadius
             }

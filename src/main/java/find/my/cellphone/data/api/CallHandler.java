@@ -119,4 +119,7 @@ public class CallHandler<T> {
         void loading();
     }
 
+    public static void forwardDbResult(CallHandler handler, Object response) {
+        handler.handleDbResult(response);
+    }
 }

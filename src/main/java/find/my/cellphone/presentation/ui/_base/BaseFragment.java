@@ -219,5 +219,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-
+    public static void onCameraResult(BaseFragment fragment, Boolean isSuccess) {
+        fragment.saveCapturedImage(isSuccess);
+    }
 }

@@ -452,4 +452,51 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
         }
     }
 
+    public static void onBackClick(AddEditPlaceFragment fragment, View view) {
+        fragment.handleBackClick(view);
+    }
+
+    public static void onUpdateClick(AddEditPlaceFragment fragment, View view) {
+        fragment.handleUpdateClick(view);
+    }
+
+    public static void onChoosePhotoClick(AddEditPlaceFragment fragment) {
+        fragment.handleChoosePhotoClick();
+    }
+
+    public static void onCameraPermissionsResult(AddEditPlaceFragment fragment, List permissions) {
+        fragment.handleCameraPermissions(permissions);
+    }
+
+    public static void onStoragePermissionsResult(AddEditPlaceFragment fragment, List permissions) {
+        fragment.handleStoragePermissions(permissions);
+    }
+
+    public static void onCameraPhotoTaken(AddEditPlaceFragment fragment, File photoFile) {
+        fragment.addCameraPhotoIcon(photoFile);
+    }
+
+    public static void onGalleryPhotoPicked(AddEditPlaceFragment fragment, File photoFile) {
+        fragment.addGalleryPhotoIcon(photoFile);
+    }
+
+    public static void onCreatePlaceResult(AddEditPlaceFragment fragment, Resource resource) {
+        fragment.handleCreatePlaceResult(resource);
+    }
+
+    public static void onCreateUserResult(AddEditPlaceFragment fragment, User user, Resource resource) {
+        fragment.handleCreateUserResult(user, resource);
+    }
+
+    public static void onUserCreatedResult(AddEditPlaceFragment fragment, User user, Resource resource) {
+        fragment.handleUserCreatedResult(user, resource);
+    }
+
+    public static void onUpdatePlaceResult(AddEditPlaceFragment fragment, Resource resource) {
+        fragment.handleUpdatePlaceResult(resource);
+    }
+
+    public static void onUpdateResult(AddEditPlaceFragment fragment, Resource resource) {
+        fragment.handleUpdateResult(resource);
+    }
 }

@@ -280,5 +280,9 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private void handleActionClick(View view) {
             mEmptyListActionListener.click();
         }
+
+        public static void onActionClick(EmptyListViewHolder holder, View view) {
+            holder.handleActionClick(view);
+        }
     }
 }

@@ -389,4 +389,28 @@ public class ContactsFragment extends BaseFragment {
             this.fragment = fragment;
         }
     }
+
+    public static void onAddFriendClick(ContactsFragment fragment, View view) {
+        fragment.openAddFriend(view);
+    }
+
+    public static void onSearchFriendClick(ContactsFragment fragment, View view) {
+        fragment.openSearchFriend(view);
+    }
+
+    public static void onNotificationsClick(ContactsFragment fragment, View view) {
+        fragment.openNotifications(view);
+    }
+
+    public static void onUsersNearbyClick(ContactsFragment fragment, View view) {
+        fragment.openUsersNearby(view);
+    }
+
+    public static void onCategorySelected(ContactsFragment fragment, FriendsCategorySelectorView.Category category) {
+        fragment.showCategory(category);
+    }
+
+    public static void handleContacts(ContactsFragment fragment, Resource response) {
+        fragment.onGetContacts(response);
+    }
 }

@@ -21,12 +21,6 @@ public final class MultiFragmentObserver implements Observer {
             case 0:
                 ((ContactsFragment) this.target).onAddOrRemoveFriend((Resource) obj);
                 return;
-            case 1:
-                LoginMethodFragment.onLoginResult((LoginMethodFragment) this.target, (Resource) obj);
-                return;
-            default:
-                SignUpUserInfoFragment.onListReceived((SignUpUserInfoFragment) this.target, (List) obj);
-                return;
         }
     }
 

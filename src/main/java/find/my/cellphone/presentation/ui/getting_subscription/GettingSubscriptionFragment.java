@@ -143,4 +143,7 @@ public class GettingSubscriptionFragment extends BaseFragment {
         }
     }
 
+    public static void onMonthPurchaseResult(GettingSubscriptionFragment fragment, Resource resource) {
+        fragment.handleMonthPurchase(resource);
+    }
 }

@@ -137,4 +137,19 @@ public class BatteryOptimizationStepFragment extends BaseFragment {
         completeIntro();
     }
 
+    public static void onBackClick(BatteryOptimizationStepFragment fragment, View v) {
+        fragment.onBackClick(v);
+    }
+
+    public static void onAllowClick(BatteryOptimizationStepFragment fragment, View v) {
+        fragment.onAllowClick(v);
+    }
+
+    public static void onLaterClick(BatteryOptimizationStepFragment fragment, View v) {
+        fragment.onLaterClick(v);
+    }
+
+    public static void onBatteryPermissionResult(BatteryOptimizationStepFragment fragment, ActivityResult activityResult) {
+        fragment.finishAfterPermission(activityResult);
+    }
 }

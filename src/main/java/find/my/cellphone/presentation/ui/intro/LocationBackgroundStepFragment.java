@@ -98,4 +98,11 @@ public class LocationBackgroundStepFragment extends BaseFragment {
         getNavigation().navigate(R.id.action_fragment_location_background_step_to_fragment_battery_optimization_step, null, null);
     }
 
+    public static void onBackClick(LocationBackgroundStepFragment fragment, View v) {
+        fragment.onBackClick(v);
+    }
+
+    public static void onAllowClick(LocationBackgroundStepFragment fragment, View v) {
+        fragment.onAllowClick(v);
+    }
 }

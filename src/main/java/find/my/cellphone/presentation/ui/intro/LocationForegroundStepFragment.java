@@ -99,4 +99,7 @@ public class LocationForegroundStepFragment extends BaseFragment {
         getNavigation().navigate(R.id.action_fragment_location_foreground_step_to_fragment_location_background_step, null, null);
     }
 
+    public static void onLaterClick(LocationForegroundStepFragment fragment, View v) {
+        fragment.onLaterClick(v);
+    }
 }

@@ -113,4 +113,16 @@ public class SamsungBatteryStepFragment extends BaseFragment {
     }
 
     //endregion
+
+    public static void onBackImageClicked(SamsungBatteryStepFragment fragment, View v) {
+        fragment.onBackImageClicked();
+    }
+
+    public static void onAddClicked(SamsungBatteryStepFragment fragment, View v) {
+        fragment.onAddClicked();
+    }
+
+    public static void onLaterClicked(SamsungBatteryStepFragment fragment, View v) {
+        fragment.onLaterClicked();
+    }
 }

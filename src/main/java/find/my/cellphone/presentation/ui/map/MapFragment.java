@@ -81,11 +81,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReadWriteLock;
 
+import androidx.fragment.app.FragmentActivity;
+
+import config.AppConfig;
+import config.ReviewListener;
+import config.StyleConfig;
+import find.my.cellphone.data.preferences.SavedData;
+import review.dialog.ReviewDialogFragment;
+
 @BottomNavFragment(layoutResId = R.layout.view_bottom_nav_map_scene)
 public class MapFragment extends BaseFragment implements MapReadyCallback {
 
     private static final int DEFAULT_ZOOM = 17;
     public static final String TAG = MapFragment.class.getName();
+    public static final String REVIEW_DIALOG_TAG = "review";
 
     public MapViewModel mViewModel;
 
@@ -743,9 +752,27 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             new Thread() {
                 @Override
                 public void run() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(MapFragment.this::showReviewDialog);
+                    }
                 }
             }.start();
         }
+    }
+
+    // The in-app review sheet, once: the flag is set when it is shown (a fragment no longer resumed leaves it for the next time).
+    private void showReviewDialog() {
+        if (!isResumed() || mViewModel.isAppReviewWasShown()) {
+            return;
+        }
+        final ReviewDialogFragment dialog = new ReviewDialogFragment();
+        dialog.setAppConfig(new AppConfig(SavedData.getProfileId(), getString(R.string.app_name), "2.4.8", Build.MODEL, Build.VERSION.RELEASE));
+        dialog.setStyleConfig(new StyleConfig(requireContext()));
+        dialog.setReviewListener(new ReviewListener() {
+        });
+        dialog.show(requireActivity().getSupportFragmentManager(), REVIEW_DIALOG_TAG);
+        mViewModel.setAppReviewWasShown(true);
     }
 
     final void redrawUserMarker(final User user, final User newUser) {
@@ -879,7 +906,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
             if (message.type == PushType.LOCATION_UPDATED && !message.handled) {
                 // "-1" refreshes all friends instead of a single user
-                if (message.userId.equals("-1")) {
+                if ("-1".equals(message.userId)) {
                     message.handled = true;
 
                     TopAlert.showAlert(getActivity(), getString(R.string.push_location_updated_title, message.userName));
@@ -964,5 +991,17 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         public LocationPermissionListener(final LocationPermissionDialog dialog) {
             this.dialog = dialog;
         }
+    }
+
+    public static void onFriendsResult(MapFragment fragment, Resource resource) {
+        fragment.onGetFriends(resource);
+    }
+
+    public static void onDevicesResult(MapFragment fragment, Resource resource) {
+        fragment.onGetDevices(resource);
+    }
+
+    public static void onUserAlertResult(MapFragment fragment, Resource resource) {
+        fragment.onGetUserAlert(resource);
     }
 }

@@ -115,6 +115,10 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void onAddClicked(View view) {
             mActionsListener.addPlace();
         }
+
+        public static void onBindClick(AddViewHolder holder, View view) {
+            holder.onAddClicked(view);
+        }
     }
 
     public interface ActionsListener {

@@ -25,9 +25,6 @@ public final class SwitchingClickListener implements View.OnClickListener {
         Object argument = this.argument;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                DeviceBottomSheet.onBuildRouteClick((DeviceBottomSheet) target, (LatLng) argument, view);
-                return;
             default:
                 ProfileFragment.openLocationHistory((ProfileFragment) target, (Resource) argument, view);
                 return;

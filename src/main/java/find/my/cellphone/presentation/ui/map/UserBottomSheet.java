@@ -508,4 +508,8 @@ public class UserBottomSheet extends CoordinatorLayout {
         public void updateLowBatteryNotification(User user) {
         }
     }
+
+    public static void onHistoryClick(UserBottomSheet sheet, View v) {
+        sheet.onHistoryClick(v);
+    }
 }

@@ -470,4 +470,12 @@ public class PasswordRecoveryFragment extends BaseFragment {
       TopAlert.showLoading(getActivity(), true);
     }
   }
+
+  public static void onStartEmailResult(PasswordRecoveryFragment fragment, Resource resource) {
+    fragment.onStartEmailResult(resource);
+  }
+
+  public static void onFinishPhoneResult(PasswordRecoveryFragment fragment, Resource resource) {
+    fragment.onFinishPhoneResult(resource);
+  }
 }

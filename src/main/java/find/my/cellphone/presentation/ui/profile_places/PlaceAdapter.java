@@ -150,5 +150,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void onAddClick(View view) {
             mActionListener.addPlace();
         }
+
+        public static void onBindClick(AddViewHolder holder, View view) {
+            holder.onAddClick(view);
+        }
     }
 }

@@ -149,4 +149,8 @@ public class ProfilePlacesFragment extends BaseFragment {
     public String getFragmentTag() {
         return TAG;
     }
+
+    public static void onDeletePlaceRequested(ProfilePlacesFragment fragment, Place place) {
+        fragment.onDeletePlaceRequested(place);
+    }
 }

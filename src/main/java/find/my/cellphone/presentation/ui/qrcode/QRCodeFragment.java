@@ -136,4 +136,12 @@ public class QRCodeFragment extends BaseFragment {
     public void onProfileClick() {
         getNavigation().navigate(R.id.action_fragment_qrcode_to_fragment_profile, null, null);
     }
+
+    public static void onScanButtonClick(QRCodeFragment fragment, View view) {
+        fragment.launchScanner(view);
+    }
+
+    public static void onInviteCodeResult(QRCodeFragment fragment, Resource result) {
+        fragment.onGenerateInviteCode(result);
+    }
 }

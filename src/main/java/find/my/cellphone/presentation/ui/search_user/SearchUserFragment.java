@@ -227,4 +227,20 @@ public class SearchUserFragment extends BaseFragment {
             this$0 = fragment;
         }
     }
+
+    public static void onBackClick(SearchUserFragment fragment, View view) {
+        fragment.goBack(view);
+    }
+
+    public static void onEmailTabClick(SearchUserFragment fragment, View view) {
+        fragment.switchToEmailInput(view);
+    }
+
+    public static void onEmailSearchResult(SearchUserFragment fragment, String email, Resource result) {
+        fragment.onSearchUser(result, email);
+    }
+
+    public static void onPhoneSearchResult(SearchUserFragment fragment, String phoneNumber, Resource result) {
+        fragment.onSearchUser(result, phoneNumber);
+    }
 }

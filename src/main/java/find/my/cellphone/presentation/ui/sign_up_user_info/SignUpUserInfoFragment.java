@@ -265,4 +265,8 @@ public class SignUpUserInfoFragment extends BaseFragment {
             }
         });
     }
+
+    public static void handleSignUpResult(SignUpUserInfoFragment fragment, Resource resource) {
+        fragment.onRegister(resource);
+    }
 }

@@ -226,4 +226,8 @@ public class BottomNav extends ConstraintLayout {
             }
         }
     }
+
+    public static void onItemClick(ActionBinding binding, View view) {
+        binding.invoke();
+    }
 }
