@@ -22,6 +22,7 @@ import find.my.cellphone.TestBackend;
 import find.my.cellphone.data.preferences.SavedData;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -124,8 +125,9 @@ public class NotificationsTest {
 
         app.pullToRefresh(R.id.fragment_notifications_swipe_refresh_layout);
         app.awaitRow(LIST, other.name);
-        assertEquals(Arrays.asList(other.name, friend.name), Arrays.asList(
-                texts(app.rows(LIST).get(0)).get(0), texts(app.rows(LIST).get(1)).get(0)));
+        // both came within the same second: their order is the server's tie-break
+        assertEquals(new HashSet<>(Arrays.asList(other.name, friend.name)), new HashSet<>(Arrays.asList(
+                texts(app.rows(LIST).get(0)).get(0), texts(app.rows(LIST).get(1)).get(0))));
         assertFalse(((SwipeRefreshLayout) app.view(R.id.fragment_notifications_swipe_refresh_layout)).isRefreshing());
     }
 }

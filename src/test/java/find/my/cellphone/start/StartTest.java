@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -15,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -26,8 +27,10 @@ import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.android.firebase.FirebaseService;
 import find.my.cellphone.presentation.ui.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +52,16 @@ public class StartTest {
     private NavController nav;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         TestBackend.get();
+        // activities that earlier test classes left running still observe the static push LiveData: detach them
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        List<Observer<? super PushMessage>> stale = new ArrayList<>();
+        for (Map.Entry<Observer<? super PushMessage>, ?> entry : (Iterable<Map.Entry<Observer<? super PushMessage>, ?>>) observers.get(FirebaseService.messages)) {
+            stale.add(entry.getKey());
+        }
+        stale.forEach(FirebaseService.messages::removeObserver);
     }
 
     /** The push messages live in a static LiveData: an activity left running would take them from the next test. */
@@ -65,14 +76,29 @@ public class StartTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        // a screen's loading alert may replace an alert before the test looks: keep each one's texts
+        ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof kc.a_2) {
+                    collectTexts(child, shownAlerts);
+                }
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_main_nav_host_fragment)).getNavController();
         TestBackend.await(() -> nav.getCurrentDestination().getId() != R.id.fragment_launch);
     }
 
-    /** The texts of the top alerts shown over the activity (the views the alert library adds to the window). */
+    private final List<String> shownAlerts = new ArrayList<>();
+
+    /** The texts of the top alerts shown over the activity since it started (the views the alert library adds to the window). */
     private List<String> alertTexts() {
-        List<String> texts = new ArrayList<>();
+        List<String> texts = new ArrayList<>(shownAlerts);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (decor.getChildAt(i) instanceof kc.a_2) {
@@ -94,12 +120,20 @@ public class StartTest {
 
     /** Hands a push message to the service as the messaging library does. */
     private static void receive(String type, String name, String text) {
+        receive(type, name, text, null);
+    }
+
+    /** The same with the user the message is about (its "userId", and its name as "userName"). */
+    private static void receive(String type, String name, String text, String userId) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", type);
         if (name != null) {
             message.addData("name", name);
         }
         if (text != null) {
             message.addData("text", text);
+        }
+        if (userId != null) {
+            message.addData("userId", userId).addData("userName", name);
         }
         Robolectric.buildService(FirebaseService.class).create().get().onMessageReceived(message.build());
     }
@@ -134,24 +168,16 @@ public class StartTest {
     }
 
     @Test
-    public void locationPushShowsNoAlertWhileTheMapIsShown() {
-        // The map screen is still being joined by another issue; this runs once its class is in the build.
-        boolean mapBuilt;
-        try {
-            Class.forName("find.my.cellphone.presentation.ui.map.MapFragment");
-            mapBuilt = true;
-        } catch (ClassNotFoundException e) {
-            mapBuilt = false;
-        }
-        assumeTrue("the map screen is not in the build yet", mapBuilt);
+    public void locationPushWhileTheMapIsShownIsHandledByTheMap() {
         start();
         nav.navigate(R.id.fragment_map);
         TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_map);
 
-        receive(PushType.LOCATION_UPDATED.name(), "Vera", null);
-        PushMessage message = TestBackend.await(FirebaseService.messages, m -> "Vera".equals(m.name));
+        receive(PushType.LOCATION_UPDATED.name(), "Vera", null, "-1");
+        PushMessage message = TestBackend.await(FirebaseService.messages, m -> "Vera".equals(m.userName));
+        TestBackend.await(() -> message.handled);
         assertFalse(message.shown);
-        assertTrue(alertTexts().isEmpty());
+        assertTrue(alertTexts().contains(activity.getString(R.string.push_location_updated_title, "Vera")));
     }
 
     @Test
@@ -163,7 +189,7 @@ public class StartTest {
         shadowOf(getMainLooper()).idle();
 
         assertSame(before, FirebaseService.messages.getValue());
-        assertTrue(alertTexts().isEmpty());
+        assertFalse(alertTexts().toString().contains("Gleb"));
     }
 
     @Test
