@@ -25,6 +25,9 @@ public class GettingSubscriptionFragment extends BaseFragment {
 
     public static final String TAG = GettingSubscriptionFragment.class.getName();
 
+    private static final String MONTH_SUBSCRIPTION = "subscription_month";
+    private static final String YEAR_SUBSCRIPTION = "subscription_year";
+
     private View mView;
     private ImageView mBackImageView;
     private Button mYearSubscriptionButton;
@@ -64,15 +67,21 @@ public class GettingSubscriptionFragment extends BaseFragment {
         });
 
         mMonthSubscriptionButton = mView.findViewById(R.id.fragment_getting_subscription_month_subscription_button);
-        throw null;
+        mMonthSubscriptionButton.setOnClickListener(this::onMonthSubscriptionClick);
+        mYearSubscriptionButton = mView.findViewById(R.id.fragment_getting_subscription_year_subscription_button);
+        mYearSubscriptionButton.setOnClickListener(this::onYearSubscriptionClick);
+        mUserTermsTextView = mView.findViewById(R.id.fragment_getting_subscription_user_terms_text_view);
+        mUserTermsTextView.setOnClickListener(this::openUserTerms);
+        mPrivacyPolicyTextView = mView.findViewById(R.id.fragment_getting_subscription_privacy_policy_text_view);
+        mPrivacyPolicyTextView.setOnClickListener(this::openPrivacyPolicy);
     }
 
     private void onMonthSubscriptionClick(View v) {
-        throw null;
+        mViewModel.purchase(requireActivity(), MONTH_SUBSCRIPTION).observe(getViewLifecycleOwner(), this::handleMonthBillingResult);
     }
 
     private void onYearSubscriptionClick(View v) {
-        throw null;
+        mViewModel.purchase(requireActivity(), YEAR_SUBSCRIPTION).observe(getViewLifecycleOwner(), this::handleYearBillingResult);
     }
 
     /**
@@ -82,7 +91,7 @@ public class GettingSubscriptionFragment extends BaseFragment {
         if (resource.status == 2) {
             PurchaseData purchase = (PurchaseData) resource.data;
             Objects.requireNonNull(purchase);
-            mViewModel.buySubscription(null, null).observe(getViewLifecycleOwner(), this::handleMonthPurchase);
+            mViewModel.buySubscription(purchase.productId, purchase.purchaseToken).observe(getViewLifecycleOwner(), this::handleMonthPurchase);
         } else if (resource.status == 4) {
             TopAlert.showError(getActivity(), getString(R.string.fragment_getting_subscription_error));
         }
@@ -95,7 +104,7 @@ public class GettingSubscriptionFragment extends BaseFragment {
         if (resource.status == 2) {
             PurchaseData purchase = (PurchaseData) resource.data;
             Objects.requireNonNull(purchase);
-            mViewModel.buySubscription(null, null).observe(getViewLifecycleOwner(), this::handleYearPurchase);
+            mViewModel.buySubscription(purchase.productId, purchase.purchaseToken).observe(getViewLifecycleOwner(), this::handleYearPurchase);
         } else if (resource.status == 4) {
             TopAlert.showError(getActivity(), getString(R.string.fragment_getting_subscription_error));
         }
