@@ -2,4 +2,5 @@
 package components;
 
 public interface ProviderContext {
+    <T> T get(Class<T> type);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 public class IntentProcessingService {
     public Executor executor;
 
-    public static class BinderCallback {
+    public static class BinderCallback implements IntentBinder.IntentDelivery {
         public IntentProcessingService this$0;
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in (declarations only) for a Firebase Auth internal class under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for Firebase Auth's AuthResult implementation under an invented name, used by unreachable decompiled code.
 package app.auth.credential;
 
-public class ProvidersResult {
+import com.google.firebase.auth.AuthResult;
+
+public abstract class ProvidersResult implements AuthResult {
 }

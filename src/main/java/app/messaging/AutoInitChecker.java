@@ -1,7 +1,5 @@
 package app.messaging;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 public final class AutoInitChecker implements Runnable
 {
     public final FirebaseMessaging messaging;

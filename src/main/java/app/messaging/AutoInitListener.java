@@ -1,7 +1,5 @@
 package app.messaging;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
 import events.Event;
 import events.EventHandler;
 

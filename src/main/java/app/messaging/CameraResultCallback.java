@@ -32,10 +32,9 @@ public final class CameraResultCallback implements OnSuccessListener, Consumer, 
     public final void onSuccess(final Object o) {
         final FirebaseMessaging firebaseMessaging = (FirebaseMessaging)this.target;
         final TopicSubscriber subscriber = (TopicSubscriber)o;
-        final com.google.firebase.messaging.a_2 initTrigger = FirebaseMessaging.m;
         // A sync is considered only when e() is true and at least one topic is pending, since an
         // empty queue needs no work.
-        if (firebaseMessaging.e() && subscriber.pendingTopics.peek() != null) {
+        if (firebaseMessaging.isAutoInitEnabled() && subscriber.pendingTopics.peek() != null) {
             final boolean syncing;
             synchronized (subscriber) {
                 syncing = subscriber.syncing;

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.JsonReader;
 
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.firebase.datatransport.TransportRegistrar;
 
 import components.ComponentProvider;
@@ -104,6 +106,7 @@ public final class CompatHelper implements ComponentProvider, ContextInfo.Extrac
 
     @Override
     public Object provide(ProviderContext container) {
-        return TransportRegistrar.a(container);
+        TransportRuntime.initialize((Context) container.get(Context.class));
+        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
     }
 }

@@ -281,4 +281,8 @@ public class LoginMethodFragment extends BaseFragment {
     private void handleAppleLoginClick(View view) {
         onAppleLogin();
     }
+
+    public static void onAppleProvidersResult(LoginMethodFragment fragment, AuthResult result) {
+        fragment.handleAppleProvidersResult(result);
+    }
 }
