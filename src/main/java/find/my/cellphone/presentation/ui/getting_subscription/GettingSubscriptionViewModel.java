@@ -38,7 +38,6 @@ public class GettingSubscriptionViewModel extends BaseViewModel implements Purch
 
     private final BillingClient mBillingClient;
     private MutableLiveData<Resource> mPurchase;
-    private String mProductId;
 
     public GettingSubscriptionViewModel(@NonNull Application application) {
         super(application);
@@ -52,7 +51,6 @@ public class GettingSubscriptionViewModel extends BaseViewModel implements Purch
     public MutableLiveData<Resource> purchase(Activity activity, String productId) {
         MutableLiveData<Resource> liveData = new MutableLiveData<>(Resource.loading());
         mPurchase = liveData;
-        mProductId = productId;
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult result) {
@@ -89,7 +87,7 @@ public class GettingSubscriptionViewModel extends BaseViewModel implements Purch
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    mPurchase.postValue(Resource.success(new PurchaseData(mProductId, purchase.getPurchaseToken())));
+                    mPurchase.postValue(Resource.success(new PurchaseData(purchase.getSkus().get(0), purchase.getPurchaseToken())));
                     return;
                 }
             }
