@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
@@ -18,6 +17,7 @@ import com.google.gson.Gson;
 
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
+import find.my.cellphone.TopAlerts;
 import find.my.cellphone.presentation.ui.main.MainActivity;
 
 import java.io.IOException;
@@ -105,15 +105,7 @@ final class AuthScreens {
 
     /** The texts of the top alerts shown over the activity, joined. */
     String alerts() {
-        idle();
-        StringBuilder text = new StringBuilder();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof kc.a_2) {
-                texts(decor.getChildAt(i), text);
-            }
-        }
-        return text.toString();
+        return String.join("\n", TopAlerts.shownNow(activity));
     }
 
     void awaitAlert(String expected) {
@@ -178,15 +170,5 @@ final class AuthScreens {
             }
         }
         return null;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

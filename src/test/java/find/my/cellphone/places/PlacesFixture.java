@@ -1,13 +1,8 @@
 package find.my.cellphone.places;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
@@ -22,6 +17,7 @@ import app.util.ServiceLocator;
 
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
+import find.my.cellphone.TopAlerts;
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.AuthRegisterRequest;
@@ -173,19 +169,7 @@ final class PlacesFixture {
     Fragment open(int destination, Object... arguments) {
         StandInRenderer.lastMap = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // an alert may be replaced by the next screen's loading alert before a test looks: keep each one's text
-        ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                if (child instanceof kc.a_2) {
-                    texts(child, shownAlerts);
-                }
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        alerts = new TopAlerts(activity);
         TestBackend.await(() -> navigation().getCurrentDestination().getId() != R.id.fragment_launch);
         Bundle bundle = new Bundle();
         for (int i = 0; i < arguments.length; i += 2) {
@@ -216,32 +200,14 @@ final class PlacesFixture {
         return StandInRenderer.lastMap;
     }
 
-    private final StringBuilder shownAlerts = new StringBuilder();
+    private TopAlerts alerts;
 
     /** The texts of the top alerts shown over the activity since it started. */
     String alerts() {
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder text = new StringBuilder(shownAlerts);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof kc.a_2) {
-                texts(decor.getChildAt(i), text);
-            }
-        }
-        return text.toString();
+        return String.join("\n", alerts.texts());
     }
 
     void awaitAlert(String expected) {
         TestBackend.await(() -> alerts().contains(expected));
-    }
-
-    private static void texts(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

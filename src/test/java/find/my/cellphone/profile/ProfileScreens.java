@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import backend.BackendServer;
 
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
+import find.my.cellphone.TopAlerts;
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.AuthRegisterRequest;
@@ -170,15 +170,7 @@ final class ProfileScreens {
 
     /** The texts of the top alerts shown over the activity, joined. */
     String alerts() {
-        idle();
-        StringBuilder text = new StringBuilder();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof kc.a_2) {
-                texts(decor.getChildAt(i), text);
-            }
-        }
-        return text.toString();
+        return String.join("\n", TopAlerts.shownNow(activity));
     }
 
     void awaitAlert(String expected) {
@@ -191,16 +183,6 @@ final class ProfileScreens {
 
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void texts(View view, StringBuilder text) {
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     private static BaseResponse call(io.reactivex.Single<BaseResponse> request) {

@@ -10,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -23,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
+import find.my.cellphone.TopAlerts;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.android.firebase.FirebaseService;
 import find.my.cellphone.presentation.ui.main.MainActivity;
@@ -76,47 +75,13 @@ public class StartTest {
     private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        // a screen's loading alert may replace an alert before the test looks: keep each one's texts
-        ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                if (child instanceof kc.a_2) {
-                    collectTexts(child, shownAlerts);
-                }
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        alerts = new TopAlerts(activity);
         nav = ((NavHostFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_main_nav_host_fragment)).getNavController();
         TestBackend.await(() -> nav.getCurrentDestination().getId() != R.id.fragment_launch);
     }
 
-    private final List<String> shownAlerts = new ArrayList<>();
-
-    /** The texts of the top alerts shown over the activity since it started (the views the alert library adds to the window). */
-    private List<String> alertTexts() {
-        List<String> texts = new ArrayList<>(shownAlerts);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof kc.a_2) {
-                collectTexts(decor.getChildAt(i), texts);
-            }
-        }
-        return texts;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
+    private TopAlerts alerts;
 
     /** Hands a push message to the service as the messaging library does. */
     private static void receive(String type, String name, String text) {
@@ -157,13 +122,13 @@ public class StartTest {
         PushMessage message = TestBackend.await(FirebaseService.messages, m -> "Anna".equals(m.name));
         assertEquals(PushType.NEW_MESSAGE, message.type);
         assertEquals("Where are you?", message.text);
-        TestBackend.await(() -> alertTexts().contains(activity.getString(R.string.push_incoming_message_text, "Anna", "Where are you?")));
+        TestBackend.await(() -> alerts.texts().contains(activity.getString(R.string.push_incoming_message_text, "Anna", "Where are you?")));
         assertTrue(message.shown);
 
         receive(PushType.LOCATION_UPDATED.name(), "Boris", null);
         message = TestBackend.await(FirebaseService.messages, m -> "Boris".equals(m.name));
         assertEquals(PushType.LOCATION_UPDATED, message.type);
-        TestBackend.await(() -> alertTexts().contains(activity.getString(R.string.push_location_updated_title, "Boris")));
+        TestBackend.await(() -> alerts.texts().contains(activity.getString(R.string.push_location_updated_title, "Boris")));
         assertTrue(message.shown);
     }
 
@@ -177,7 +142,7 @@ public class StartTest {
         PushMessage message = TestBackend.await(FirebaseService.messages, m -> "Vera".equals(m.userName));
         TestBackend.await(() -> message.handled);
         assertFalse(message.shown);
-        assertTrue(alertTexts().contains(activity.getString(R.string.push_location_updated_title, "Vera")));
+        assertTrue(alerts.texts().contains(activity.getString(R.string.push_location_updated_title, "Vera")));
     }
 
     @Test
@@ -189,7 +154,7 @@ public class StartTest {
         shadowOf(getMainLooper()).idle();
 
         assertSame(before, FirebaseService.messages.getValue());
-        assertFalse(alertTexts().toString().contains("Gleb"));
+        assertFalse(alerts.texts().toString().contains("Gleb"));
     }
 
     @Test
