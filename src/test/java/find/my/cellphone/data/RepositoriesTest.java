@@ -138,10 +138,10 @@ public class RepositoriesTest {
         location.setTime(System.currentTimeMillis());
         ServiceLocator.getUserRepository().updateCoordinates2(location);
 
-        // the upload is fire-and-forget: read the history until it holds the point
+        // the upload is fire-and-forget: read the history again after each answer (an empty one too) until it holds the point
         UserLocationHistoryViewModel viewModel = new UserLocationHistoryViewModel(RuntimeEnvironment.getApplication());
         TestBackend.await(() -> {
-            Resource<List<User>> history = TestBackend.await(viewModel.getUserHistory(id), r -> r.status == 2 || r.status == 4);
+            Resource<List<User>> history = TestBackend.await(viewModel.getUserHistory(id), r -> r.status != 1);
             return history.status == 2 && history.data.stream()
                     .anyMatch(u -> Math.abs(u.latitude - 48.8584) < 1e-6 && Math.abs(u.longitude - 2.2945) < 1e-6);
         });

@@ -62,7 +62,7 @@ final class FriendsScreens {
 
     /** A phone number nobody has yet (digits only, with the country code). */
     static String newPhone() {
-        return "1555" + String.valueOf(System.nanoTime()).substring(6, 13);
+        return "1555" + String.format("%07d", (int) (Math.random() * 10_000_000));
     }
 
     /** Registers by email as the sign-up screen does; returns the new user's id. */
