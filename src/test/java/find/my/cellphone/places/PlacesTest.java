@@ -120,25 +120,26 @@ public class PlacesTest {
     @Test
     public void swipedPlaceIsDeletedOnlyWhenTheDialogIsConfirmed() {
         loggedInOwner();
-        createPlace("Home", HOME_LAT, HOME_LON, 500);
-        createPlace("Work", HOME_LAT + 0.1, HOME_LON, 500);
+        for (int i = 1; i <= 10; i++) {
+            createPlace("Spot " + i, HOME_LAT + i * 0.01, HOME_LON, 500);
+        }
         RecyclerView list = openMyPlaces();
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount());
 
-        swipeLeft(list, 2);
+        swipeLeft(list, 10);   // the tenth place, below the "add" row
         DialogFragment dialog = awaitDialog("md.d0");
-        assertTrue(text(dialog.getView(), R.id.dialog_delete_place_description_text_view).contains("Work"));
+        assertTrue(text(dialog.getView(), R.id.dialog_delete_place_description_text_view).contains("Spot 10"));
         dialog.getView().findViewById(R.id.dialog_delete_place_cancel_button).performClick();
         TestBackend.await(() -> app.activity.getSupportFragmentManager().findFragmentByTag("md.d0") == null);
-        assertEquals(2, myPlaces().size());
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Work", ((TextView) row(list, 2).findViewById(R.id.item_place_name_text_view)).getText().toString());
+        assertEquals(10, myPlaces().size());
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("Spot 10", ((TextView) row(list, 10).findViewById(R.id.item_place_name_text_view)).getText().toString());
 
-        swipeLeft(list, 2);
+        swipeLeft(list, 10);
         awaitDialog("md.d0").getView().findViewById(R.id.dialog_delete_place_delete_button).performClick();
-        TestBackend.await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(java.util.Collections.singletonList("Home"), names(myPlaces()));
-        assertEquals("Home", ((TextView) row(list, 1).findViewById(R.id.item_place_name_text_view)).getText().toString());
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
+        assertFalse(names(myPlaces()).contains("Spot 10"));
+        assertEquals(9, myPlaces().size());
     }
 
     @Test
@@ -292,6 +293,7 @@ public class PlacesTest {
 
     /** A finger drags the row to the left across most of the list's width and lets go. */
     private static void swipeLeft(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         View item = row(list, position);
         float y = item.getTop() + item.getHeight() / 2f;
         float x = list.getWidth() - 10;

@@ -55,9 +55,7 @@ public class SwipeCallback<I> extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        int position = viewHolder.getAdapterPosition();
-        // The item at adapter position 10 can't be swiped
-        if (position == 10) {
+        if (!(viewHolder instanceof SwipeItem)) {
             return 0;
         }
         return super.getMovementFlags(recyclerView, viewHolder);
