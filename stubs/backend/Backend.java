@@ -638,9 +638,6 @@ public final class Backend {
         String deviceId = r.get("deviceId");
         Device d = deviceId == null ? null : devices.get(deviceId);
         if (d != null) {
-            if (d.userId == null) {
-                bind(d, u);
-            }
             if (integer(r.get("battery")) != null) d.batteryCharge = integer(r.get("battery"));
             if (integer(r.get("locationAccessMode")) != null) d.accessMode = integer(r.get("locationAccessMode"));
             d.lastTime = now();

@@ -11,7 +11,11 @@ import backend.BackendServer;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The backend stand-in, started once per test JVM and set as the app's API url (and the reviews SDK's) before the app first calls it. */
+/**
+ * The backend stand-in, started once per Robolectric sandbox (each has its own copy of this class) and set as the app's
+ * API url (and the reviews SDK's) before the app first calls it: at every get(), since another sandbox's copy may have
+ * pointed the properties at its own server meanwhile.
+ */
 public final class TestBackend {
 
     private static BackendServer server;
@@ -19,9 +23,9 @@ public final class TestBackend {
     public static synchronized BackendServer get() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("api.url", server.url());
-            System.setProperty("reviews.url", server.url() + "api/");
         }
+        System.setProperty("api.url", server.url());
+        System.setProperty("reviews.url", server.url() + "api/");
         return server;
     }
 

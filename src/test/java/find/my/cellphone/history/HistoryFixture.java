@@ -29,6 +29,7 @@ import find.my.cellphone.TestBackend;
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.AuthRegisterRequest;
+import find.my.cellphone.data.api.requests.BindDeviceRequest;
 import find.my.cellphone.data.api.requests.CreateDeviceRequest;
 import find.my.cellphone.data.api.responses.BaseResponse;
 import find.my.cellphone.data.preferences.SavedData;
@@ -122,11 +123,12 @@ final class HistoryFixture {
         call(((Api) client.api).buySubscription(userId, client.sign(userId), "find.my.cellphone", "premium", "token", "1"));
     }
 
-    /** Creates a device (not yet bound to anybody); its points then go to the user who posts them. */
+    /** Creates another phone of the logged-in user, bound to the user as that phone's app binds it. */
     static String createDevice(String name) {
         String deviceId = UUID.randomUUID().toString();
         ApiClient client = ServiceLocator.getApiClient();
         call(((Api) client.api).createDevice(new CreateDeviceRequest(deviceId, client.sign(deviceId), name, "Pixel", "1.0", "13", 80, "en")));
+        call(((Api) client.api).bindDevice(new BindDeviceRequest(SavedData.getProfileId(), client.sign(deviceId), deviceId)));
         return deviceId;
     }
 

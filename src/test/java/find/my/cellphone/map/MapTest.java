@@ -71,6 +71,7 @@ public class MapTest {
 
         StandInMap map = app.start();
         TestBackend.await(() -> map.findMarker("Anna") != null && map.findMarker("Boris") != null);
+        TestBackend.await(() -> app.ownerId.equals(server.device(SavedData.getDeviceId()).userId));   // the launch bound the phone
 
         assertTrue(MapFixture.near(ANNA, map.findMarker("Anna").getPosition()));
         assertTrue(MapFixture.near(BORIS, map.findMarker("Boris").getPosition()));

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +25,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.ServiceLocator;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.chip.Chip;
 
 import find.my.cellphone.R;
@@ -31,6 +42,8 @@ import find.my.cellphone.TestBackend;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import maprenderer.StandInCircle;
 import maprenderer.StandInMarker;
@@ -40,6 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import places.Place;
@@ -140,6 +156,51 @@ public class PlacesTest {
         TestBackend.await(() -> list.getAdapter().getItemCount() == 10);
         assertFalse(names(myPlaces()).contains("Spot 10"));
         assertEquals(9, myPlaces().size());
+    }
+
+    @Test
+    @Config(shadows = RecordingGeofencingClient.class, instrumentedPackages = "com.google.android.gms.location")
+    public void followedPlaceBecomesAGeofenceWhoseCrossingUploadsThePosition() throws Exception {
+        String friendEmail = newEmail();
+        String friendId = register("Anna", friendEmail);
+        loggedInOwner();
+        String schoolId = createPlace("School", HOME_LAT, HOME_LON, 700);
+        assertEquals(2, TestBackend.await(ServiceLocator.getPlacesRepository().addUserToPlace2(friendId, schoolId), r -> r.status != 1).status);
+
+        logIn(friendEmail);   // the friend's launch registers the place the friend follows
+        app.open(R.id.fragment_profile_places);
+        TestBackend.await(() -> RecordingGeofencingClient.request != null);
+        Geofence school = RecordingGeofencingClient.request.getGeofences().get(0);
+        assertEquals(schoolId, school.getRequestId());
+
+        // Play services reports the entry to the receiver the registration named
+        Location there = new Location("fused");
+        there.setLatitude(HOME_LAT + 0.001);
+        there.setLongitude(HOME_LON);
+        there.setTime(System.currentTimeMillis());
+        ArrayList<byte[]> crossed = new ArrayList<>(Collections.singletonList(SafeParcelableSerializer.serializeToBytes((SafeParcelable) school)));
+        RecordingGeofencingClient.intent.send(app.activity, 0, new Intent()
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", crossed)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", there));
+        TestBackend.await(() -> {
+            User me = TestBackend.await(ServiceLocator.getUserRepository().getUser(), r -> r.status != 1).data;
+            return me.latitude != null && Math.abs(me.latitude - there.getLatitude()) < 1e-6;
+        });
+    }
+
+    /** Play services' geofencing, which this host lacks: keeps the last registration. */
+    @Implements(GeofencingClient.class)
+    public static class RecordingGeofencingClient {
+        static GeofencingRequest request;
+        static PendingIntent intent;
+
+        @Implementation
+        protected Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
+            RecordingGeofencingClient.request = request;
+            RecordingGeofencingClient.intent = intent;
+            return Tasks.forResult(null);
+        }
     }
 
     @Test

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import app.util.ServiceLocator;
+
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 
 // Receives the enter and exit events of the geofences that LaunchFragment registers for the user's places
-// (request id = place id) and logs them under the tag the registration logs under
+// (request id = place id), logs them under the tag the registration logs under and uploads the position that
+// triggered them, as the location service uploads its fixes: the server learns of the crossing from it
 public class GeofenceReceiver extends BroadcastReceiver {
 
     @Override
@@ -25,6 +28,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
             for (Geofence geofence : event.getTriggeringGeofences()) {
                 Log.d("GEO89", kind + " " + geofence.getRequestId());
             }
+            ServiceLocator.getUserRepository().updateCoordinates2(event.getTriggeringLocation());
         }
     }
 }

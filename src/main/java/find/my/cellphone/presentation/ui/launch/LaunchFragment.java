@@ -100,14 +100,16 @@ public class LaunchFragment extends BaseFragment {
 
     public static void completeAuthorization(LaunchFragment fragment) {
         fragment.mViewModel.updateFirebaseToken();
+        fragment.mViewModel.bindDevice();
 
         AnalyticsUtil.initAnalytics(fragment.mViewModel.getCurrentUserId());
         AnalyticsUtil.trackEvent("launch_app_authorized");
 
         StartupTasks.run(fragment.getContext());
 
-        if (!fragment.mViewModel.isLastPositionExist())
-            fragment.mViewModel.getCurrentUser().observe(fragment.getViewLifecycleOwner(), result -> onLastPositionResult(fragment, result));
+        // the launch screen's view is gone once the map shows: the activity waits for the user and its places
+        boolean lastPositionExists = fragment.mViewModel.isLastPositionExist();
+        fragment.mViewModel.getCurrentUser().observe(fragment.requireActivity(), result -> onCurrentUserResult(fragment, result, lastPositionExists));
 
         fragment.checkInvite();
     }
@@ -136,6 +138,13 @@ public class LaunchFragment extends BaseFragment {
                 fragment.getNavigation().navigate(R.id.action_fragment_launch_to_fragment_login_method, null, null);
                 break;
         }
+    }
+
+    public static void onCurrentUserResult(LaunchFragment fragment, Resource<User> result, boolean lastPositionExists) {
+        if (!lastPositionExists)
+            onLastPositionResult(fragment, result);
+        if (result.status == 2 && result.data != null)
+            fragment.updateGeofences(result.data);
     }
 
     public static void onLastPositionResult(LaunchFragment fragment, Resource<User> result) {

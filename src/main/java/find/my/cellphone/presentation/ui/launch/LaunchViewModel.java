@@ -77,6 +77,10 @@ public class LaunchViewModel extends BaseViewModel {
         return ServiceLocator.getInstance().getUserRepository().updateFirebaseToken();
     }
 
+    public void bindDevice() {
+        ServiceLocator.getInstance().getDeviceRepository().bindDevice();
+    }
+
     public MutableLiveData<Resource<User>> addInviter(String inviterId) {
         return ServiceLocator.getInstance().getFriendRepository().loadInviter(inviterId);
     }
