@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,6 +116,22 @@ public class FriendsTest {
 
         TestBackend.await(() -> !server.user(ids[1]).friends.contains(ids[0]) && !server.user(ids[0]).friends.contains(ids[1]));
         TestBackend.await(() -> screens.row(R.id.fragment_contacts_app_friends_recycler_view, "Vera") == null);
+    }
+
+    @Test
+    public void typingInTheSearchFieldNarrowsTheFriendsList() {
+        String veraEmail = newEmail();
+        String[] ids = twoUsers("Vera", veraEmail, "Ivan", newEmail());
+        befriend(ids[0]);
+        befriend(register("Boris", newEmail()));
+
+        screens.open(R.id.fragment_contacts);
+        screens.awaitRow(R.id.fragment_contacts_app_friends_recycler_view, "Vera");
+        assertNotNull(screens.awaitRow(R.id.fragment_contacts_app_friends_recycler_view, "Boris"));
+        // the list matches names from the phone book, phone numbers and emails: the email that Vera's row shows
+        ((SearchView) screens.view(R.id.fragment_contacts_search_view)).setQuery(veraEmail.substring(0, 8), false);
+        assertNull(screens.row(R.id.fragment_contacts_app_friends_recycler_view, "Boris"));
+        assertNotNull(screens.row(R.id.fragment_contacts_app_friends_recycler_view, "Vera"));
     }
 
     @Test

@@ -147,12 +147,14 @@ public class ContactsFragment extends BaseFragment {
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                filter(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                return false;
+                filter(newText);
+                return true;
             }
         });
 
@@ -171,6 +173,14 @@ public class ContactsFragment extends BaseFragment {
 
         mFriendsCategorySelectorView = mView.findViewById(R.id.fragment_contacts_friends_category_selector_view);
         mFriendsCategorySelectorView.setListener(this::showCategory);
+    }
+
+    // the search field narrows every list that has loaded
+    private void filter(String text) {
+        for (AppFriendAdapter adapter : new AppFriendAdapter[]{mAppIncomingFriendAdapter, mAppOutgoingFriendAdapter, mAppFriendAdapter, mAppContactsAdapter}) {
+            if (adapter != null)
+                adapter.filter(text);
+        }
     }
 
     private void showCategory(FriendsCategorySelectorView.Category category) {
