@@ -171,4 +171,19 @@ public class StartTest {
 
         TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_location_foreground_step);
     }
+
+    @Test
+    public void backFromAuthAfterTheIntroReachesTheLoginMethod() {
+        start();
+        activity.findViewById(R.id.fragment_login_method_standard_button).performClick();
+        TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_privacy_policy_step);
+        nav.navigate(R.id.action_fragment_privacy_policy_step_to_fragment_location_step);
+        nav.navigate(R.id.action_fragment_location_step_to_fragment_battery_optimization_step);
+        TestBackend.await(() -> activity.findViewById(R.id.fragment_battery_optimization_step_later_button) != null);
+        activity.findViewById(R.id.fragment_battery_optimization_step_later_button).performClick();
+        TestBackend.await(() -> nav.getCurrentDestination().getId() == R.id.fragment_auth);
+
+        activity.onBackPressed();
+        assertEquals(R.id.fragment_login_method, nav.getCurrentDestination().getId());
+    }
 }
