@@ -39,11 +39,11 @@ class FadeStartAction(private val view: View, private val isVisible: Boolean) : 
     }
 }
 
-/** After a fade: a view that faded out is gone, so it takes no space and no touches. */
+/** After a fade: a view that faded out is invisible, so it takes no touches but keeps its space (the sheet its height). */
 class FadeEndAction(private val view: View, private val isVisible: Boolean) : Runnable {
     override fun run() {
         if (!isVisible) {
-            view.visibility = View.GONE
+            view.visibility = View.INVISIBLE
         }
     }
 }

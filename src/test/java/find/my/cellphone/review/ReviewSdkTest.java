@@ -84,7 +84,7 @@ public class ReviewSdkTest {
         assertEquals("Pixel 8", review.deviceName);
         settle();
         assertEquals(View.VISIBLE, view.successLayout.getVisibility());
-        assertEquals(View.GONE, view.idleLayout.getVisibility());
+        assertEquals("the form keeps the sheet's height under the thank-you", View.INVISIBLE, view.idleLayout.getVisibility());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class ReviewSdkTest {
         settle();
         assertTrue(server.reviews().stream().noneMatch(r -> text.equals(r.comment)));
         assertEquals(View.VISIBLE, view.idleLayout.getVisibility());
-        assertEquals(View.GONE, view.loadingLayout.getVisibility());
+        assertEquals(View.INVISIBLE, view.loadingLayout.getVisibility());
         assertTrue(outcomes.isEmpty());
     }
 
