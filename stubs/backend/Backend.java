@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +21,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
@@ -1051,7 +1054,7 @@ public final class Backend {
             User other = users.get(e.getKey());
             long unread = e.getValue().stream().filter(m -> !m.read && me.id.equals(m.to)).count();
             list.add(obj("username", other == null ? null : other.name, "gener", null, "lastmessage", last.body,
-                    "lasttime", iso(last.time), "picUrl", other == null ? null : other.picUrl,
+                    "lasttime", serverWallTime(last.time), "picUrl", other == null ? null : other.picUrl,
                     "newCount", String.valueOf(unread), "vk", null, "userid", e.getKey(), "time", last.time));
         }
         list.sort(Comparator.comparingLong((Map<String, Object> m) -> (Long) m.get("time")).reversed());
@@ -1076,7 +1079,7 @@ public final class Backend {
         for (Message m : dialog.subList(from, Math.min(dialog.size(), from + MESSAGES_PER_PAGE))) {
             User sender = users.get(m.from);
             list.add(obj("body", m.body, "userIdFrom", m.from, "userIdTo", m.to,
-                    "pic", sender == null ? null : sender.picUrl, "date", iso(m.time)));
+                    "pic", sender == null ? null : sender.picUrl, "date", serverWallTime(m.time)));
             if (me.id.equals(m.to)) {
                 m.read = true;
             }
@@ -1442,6 +1445,14 @@ public final class Backend {
     /** "2021-08-01T12:34:56Z" */
     static String iso(long epochSeconds) {
         return Instant.ofEpochSecond(epochSeconds).toString();
+    }
+
+    /**
+     * The notifications' and their messages' dates: the server's wall time at UTC+4 with no zone (the app reads it so), in
+     * the form Gson's default date adapter parses in the device's zone: "Aug 1, 2021 4:34:56 PM".
+     */
+    static String serverWallTime(long epochSeconds) {
+        return DateTimeFormatter.ofPattern("MMM d, yyyy h:mm:ss a", Locale.US).format(Instant.ofEpochSecond(epochSeconds).atOffset(ZoneOffset.ofHours(4)));
     }
 
     /** Great-circle distance in meters. */

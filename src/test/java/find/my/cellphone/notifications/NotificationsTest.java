@@ -21,7 +21,9 @@ import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
 import find.my.cellphone.data.preferences.SavedData;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
@@ -47,9 +49,14 @@ public class NotificationsTest {
         me = register("Me " + System.nanoTime());
         friend = register("Anna " + System.nanoTime());
         logIn(friend);
+        made[0] = System.currentTimeMillis();
         addFriend(me);
+        made[1] = System.currentTimeMillis();
         logIn(me);
     }
+
+    /** Just before and just after the friend request was made. */
+    private final long[] made = new long[2];
 
     @Test
     public void aFriendsRequestShowsInTheList() {
@@ -57,6 +64,9 @@ public class NotificationsTest {
 
         View row = app.awaitRow(LIST, friend.name);
         assertTrue(texts(row).toString(), texts(row).contains(friend.name + " added you as a friend"));
+        SimpleDateFormat local = new SimpleDateFormat("dd MMM yyyy HH:mm");
+        String time = ((TextView) row.findViewById(R.id.item_notification_message_time_text_view)).getText().toString();
+        assertTrue(time, time.equals(local.format(new Date(made[0]))) || time.equals(local.format(new Date(made[1]))));
         assertEquals(1, app.rows(LIST).size());
         assertEquals(View.GONE, app.view(R.id.fragment_notifications_empty_list_layout).getVisibility());
     }
