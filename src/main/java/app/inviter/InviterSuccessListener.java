@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.models.UserInfo;
 import find.my.cellphone.data.api.requests.AddRemoveFriendRequest;
 import find.my.cellphone.data.api.responses.BaseResponse;
 import find.my.cellphone.data.preferences.SavedData;
@@ -12,9 +13,11 @@ import app.friends.FriendAddedListener;
 import app.friends.FriendsRepository;
 import app.friends.LoginResultForwarder;
 import app.friends.Resource;
+import app.mapper.FriendMapper;
+import device.AppInfo;
 import users.User;
 
-// The inviter's id came back for an invite code: add the inviter as a friend, with the code as proof of the invite.
+// The inviter's id came back for an invite code: load the inviter and add them as a friend, with the code as proof of the invite.
 public final class InviterSuccessListener implements CallHandler.OnSuccessListener {
     public final FriendsRepository repository;
     public final MutableLiveData liveData;
@@ -27,8 +30,15 @@ public final class InviterSuccessListener implements CallHandler.OnSuccessListen
             liveData.setValue(Resource.error(response.getError()));
             return;
         }
-        User inviter = new User();
-        inviter.id = response.getId();
+        // the inviter's profile first, so that the result names the new friend
+        new CallHandler()
+                .addOnSuccessListener(info -> addFriend(FriendMapper.fromUserInfo((UserInfo) info)))
+                .addOnErrorListener(new LoginResultForwarder(liveData, 4))
+                .callApi(((Api) repository.api).getUser(SavedData.getProfileId(), repository.getToken(SavedData.getProfileId()),
+                        response.getId(), "Twin2.4.8", AppInfo.INSTANCE.deviceLanguage));
+    }
+
+    private void addFriend(User inviter) {
         new CallHandler()
                 .addOnSuccessListener(new FriendAddedListener(liveData, inviter))
                 .addOnErrorListener(new LoginResultForwarder(liveData, 4))

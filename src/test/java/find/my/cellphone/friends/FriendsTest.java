@@ -239,7 +239,7 @@ public class FriendsTest {
         logIn(petrEmail);
         screens.open(R.id.fragment_qrcode);
         scan(invite);
-        screens.awaitAlert("Your new friend was added");
+        screens.awaitAlert("Oksana is now your friend");
         assertTrue(server.user(ids[0]).friends.contains(ids[1]));
         assertTrue(server.user(ids[1]).friends.contains(ids[0]));
     }
