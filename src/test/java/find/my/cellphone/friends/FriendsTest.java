@@ -155,7 +155,7 @@ public class FriendsTest {
         String email = newEmail();
         register("Gleb", email);
         logIn(email);
-        String digits = newPhone().substring(1);
+        String number = newPhone(), digits = number.substring(1);   // typed after the picker's default +1
 
         screens.open(R.id.fragment_search_user);
         ((EditText) screens.view(R.id.fragment_search_user_phone_number_edit_text)).setText(digits);
@@ -169,8 +169,8 @@ public class FriendsTest {
         Intent sms = activity.getNextStartedActivity();
         String phone = sms.getData().getSchemeSpecificPart();
         assertEquals("smsto", sms.getData().getScheme());
-        assertTrue(phone, phone.endsWith(digits));
-        String code = server.lastCode(phone.replaceAll("\\D", ""));
+        assertEquals(number, phone.replaceAll("\\D", ""));
+        String code = server.lastCode(number);
         assertNotNull(code);
         assertTrue(sms.getStringExtra("sms_body").contains(code));
     }
