@@ -84,6 +84,7 @@ public class LocationHistoryTest {
         TextView battery = view.findViewById(R.id.fragment_user_location_history_battery_description_text_view);
         assertEquals(View.GONE, previous.getVisibility());
         assertEquals(timeText(workingDay()[0]), time.getText().toString());
+        assertTrue(time.getTop() + " " + days.getBottom(), time.getTop() >= days.getBottom());   // below the days, with no arrow before it
 
         next.performClick();
         assertCamera(workingDay()[1]);
