@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,6 +28,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Backend backend;
+    private final Set<String> failNext = ConcurrentHashMap.newKeySet();
 
     private BackendServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -114,12 +117,21 @@ public final class BackendServer {
         }
     }
 
+    /** The next request to the path (e.g. "RestServiceImpl.svc/NewUser") answers 503, as a backend that is down would. */
+    public void failNext(String path) {
+        failNext.add(path);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
             byte[] bytes = exchange.getRequestBody().readAllBytes();
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (failNext.remove(path)) {
+                exchange.sendResponseHeaders(503, -1);
+                return;
+            }
             Backend.Reply reply = backend.serve(new Backend.Request(exchange.getRequestMethod(), path,
                     query(exchange.getRequestURI().getRawQuery()), body(bytes), bytes,
                     exchange.getRequestHeaders().getFirst("Content-Type")));

@@ -12,7 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import backend.Backend;
@@ -27,6 +29,7 @@ import find.my.cellphone.data.preferences.SavedData;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +64,13 @@ public class SignInTest {
         AuthScreens app = new AuthScreens();
         String email = AuthScreens.newEmail();
         String id = app.registerAccount("Ann", email, null, "secret1");
+        app.openAuth();
+        app.click(R.id.fragment_auth_email_title_text_view);
+        app.type(R.id.fragment_auth_email_edit_text, email);
+        app.server.failNext("RestServiceImpl.svc/checkIfEmailExist");
+        app.click(R.id.fragment_auth_next_button);
+        app.awaitAlert("HTTP 503");
+        assertTrue(app.view(R.id.fragment_auth_next_button).isEnabled());
 
         logInByEmail(app, email, "secret1");
 
@@ -91,6 +101,11 @@ public class SignInTest {
         app.openAuth();
 
         app.type(R.id.fragment_auth_phone_number_edit_text, national);
+        // a failed existence check shows its error and leaves Next to try again
+        app.server.failNext("RestServiceImpl.svc/checkIfPhoneExist");
+        app.click(R.id.fragment_auth_next_button);
+        app.awaitAlert("HTTP 503");
+        assertTrue(app.view(R.id.fragment_auth_next_button).isEnabled());
         app.click(R.id.fragment_auth_next_button);
         TestBackend.await(() -> app.visible(R.id.fragment_auth_password_input_layout));
         app.type(R.id.fragment_auth_password_edit_text, "secret1");
@@ -122,6 +137,11 @@ public class SignInTest {
         app.type(R.id.fragment_sign_up_user_info_name_edit_text, "Carol");
         app.type(R.id.fragment_sign_up_user_info_password_edit_text, "secret1");
         app.type(R.id.fragment_sign_up_user_info_password_repeat_edit_text, "secret1");
+        // a failed registration shows its error in place of the loading alert
+        app.server.failNext("RestServiceImpl.svc/NewUser");
+        app.click(R.id.fragment_sign_up_user_info_create_button);
+        app.awaitAlert("HTTP 503");
+        assertFalse(app.alerts().contains(app.string(R.string.loading)));
         app.click(R.id.fragment_sign_up_user_info_create_button);
 
         app.awaitDestination(R.id.fragment_map);
@@ -167,6 +187,34 @@ public class SignInTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), app.download(user.picUrl));
     }
 
+    /** A photo from the gallery: without the profile to upload it to, the sign-up goes on all the same. */
+    @Test
+    public void signUpGoesOnWhenTheProfileForThePhotoFailsToLoad() throws Exception {
+        AuthScreens app = new AuthScreens();
+        String email = AuthScreens.newEmail();
+        signUpByEmailUpToTheCode(app, email);
+        app.typeCode(R.id.fragment_sign_up_verification_code_view, app.server.lastCode(email));
+        app.awaitDestination(R.id.fragment_sign_up_user_info);
+        shadowOf(app.activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.click(R.id.fragment_sign_up_user_info_photo_image_view);
+        app.dialog("md.t").getView().findViewById(R.id.dialog_choose_photo_gallery_button).performClick();
+        app.idle();
+        File picked = new File(app.activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult gallery = shadowOf(app.activity).getNextStartedActivityForResult();
+        shadowOf(app.activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        app.type(R.id.fragment_sign_up_user_info_name_edit_text, "Lea");
+        app.type(R.id.fragment_sign_up_user_info_password_edit_text, "secret1");
+        app.type(R.id.fragment_sign_up_user_info_password_repeat_edit_text, "secret1");
+        app.server.failNext("RestServiceImpl.svc/getUserNew2");
+        app.click(R.id.fragment_sign_up_user_info_create_button);
+
+        app.awaitDestination(R.id.fragment_map);
+        assertNull(app.server.userByEmail(email).picUrl);
+    }
+
     @Test
     public void aWrongCodeAndAnEmptyNameAreRefused() {
         AuthScreens app = new AuthScreens();
@@ -201,6 +249,11 @@ public class SignInTest {
         app.dialog("md.o0").getView().findViewById(R.id.dialog_login_not_exist_register_button).performClick();
         app.awaitDestination(R.id.fragment_sign_up_verification);
         TestBackend.await(() -> app.visible(R.id.fragment_sign_up_verification_code_timer_layout));
+        // after the minute the code can be sent again: a new one, which the number alone does not give
+        String first = app.server.lastCode(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        app.click(R.id.fragment_sign_up_verification_send_code_button);
+        TestBackend.await(() -> !first.equals(app.server.lastCode(phone)));
 
         app.typeCode(R.id.fragment_sign_up_verification_code_view, app.server.lastCode(phone));
         app.awaitDestination(R.id.fragment_sign_up_user_info);
@@ -277,6 +330,10 @@ public class SignInTest {
         app.click(R.id.fragment_auth_forgot_password_button);
         app.awaitDestination(R.id.fragment_password_recovery);
 
+        app.server.failNext("emails/" + email + "/start-password-recovery");
+        app.click(R.id.fragment_password_recovery_next_button);
+        app.awaitAlert(app.string(R.string.fragment_password_recovery_start_error));
+        assertTrue(app.view(R.id.fragment_password_recovery_next_button).isEnabled());
         app.click(R.id.fragment_password_recovery_next_button);
         TestBackend.await(() -> app.visible(R.id.fragment_password_recovery_check_layout));
         assertFalse(app.view(R.id.fragment_password_recovery_next_button).isEnabled());

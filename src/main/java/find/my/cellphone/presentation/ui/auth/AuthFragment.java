@@ -177,6 +177,7 @@ public class AuthFragment extends BaseFragment {
                                 break;
                             case 4:
                                 TopAlert.showError(getActivity(), resource.message);
+                                mNextButton.setEnabled(true);
                                 break;
                             case 2:
                                 if ((Boolean) resource.data) {
@@ -223,6 +224,7 @@ public class AuthFragment extends BaseFragment {
                                 break;
                             case 4:
                                 TopAlert.showError(getActivity(), resource.message);
+                                mNextButton.setEnabled(true);
                                 break;
                             case 2:
                                 if ((Boolean) resource.data) {

@@ -242,6 +242,14 @@ public class PasswordRecoveryFragment extends BaseFragment {
     getNavigation().popBackStack();
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (mTimer != null) {
+      mTimer.cancel();
+    }
+  }
+
   private void initTimer() {
     mTimer = new CountDownTimer(60000L, 1000) {
       @Override
@@ -295,6 +303,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
   }
 
   private void onStartRecoveryFailed(Exception e) {
+    mNextButton.setEnabled(true);
     TopAlert.showError(getActivity(), e.getLocalizedMessage());
   }
 
@@ -303,6 +312,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
       mViewModel.startPasswordRecoveryByPhone(mPhoneNumberLong, authData.result.getToken())
           .observe(this.getViewLifecycleOwner(), resource -> onStartPhoneResult(resource));
     } else {
+      mNextButton.setEnabled(true);
       TopAlert.showError(getActivity(), getString(R.string.fragment_password_recovery_start_error));
     }
   }
@@ -316,6 +326,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         setRecoveryStep(RecoveryStep.CHECK);
         break;
       case 4:
+        mNextButton.setEnabled(true);
         TopAlert.showError(getActivity(), getString(R.string.fragment_password_recovery_start_error));
         break;
       default:
@@ -377,6 +388,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         setRecoveryStep(RecoveryStep.CHECK);
         break;
       case 4:
+        mNextButton.setEnabled(true);
         TopAlert.showError(getActivity(), getString(R.string.fragment_password_recovery_start_error));
         break;
       default:

@@ -197,17 +197,22 @@ public class SignUpUserInfoFragment extends BaseFragment {
                     fragment.doAfterRegister();
                 }
             });
+        } else if (resource.status == 4) {
+            fragment.doAfterRegister();
         }
     }
 
     private void onRegister(Resource resource) {
         TopAlert.showLoading(getActivity(), true);
-        // status 2 means the request succeeded
+        // status 2 means the request succeeded, 4 that it failed
         if (resource.status == 2) {
             if (mPhotoFile != null)
                 updatePhoto();
             else
                 doAfterRegister();
+        } else if (resource.status == 4) {
+            TopAlert.showLoading(getActivity(), false);
+            TopAlert.showError(getActivity(), resource.message);
         }
     }
 
@@ -262,6 +267,8 @@ public class SignUpUserInfoFragment extends BaseFragment {
                         doAfterRegister();
                     }
                 });
+            } else if (resource.status == 4) {
+                doAfterRegister();
             }
         });
     }

@@ -85,7 +85,14 @@ public class SignUpVerificationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getContext().registerReceiver(mSmsVerificationReceiver, mSmsIntentFilter);
+        // only Play services, which holds the SMS retriever's send permission, may hand in a consent intent
+        getContext().registerReceiver(mSmsVerificationReceiver, mSmsIntentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTimer.cancel();
     }
 
     private BroadcastReceiver getSmsVerificationReceiver() {

@@ -26,29 +26,7 @@ public class SignUpVerificationViewModel extends BaseViewModel {
         ApiClient api = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<String>> mutableLiveData = new MutableLiveData<>();
 
-        String phoneNumberPart1 = "";
-        String phoneNumberPart2 = "";
-
-        for(int i = 1; i < phoneNumber.length() / 2; i++) {
-            phoneNumberPart1 += phoneNumber.charAt(i);
-        }
-
-        for(int i = phoneNumber.length() / 2; i < phoneNumber.length(); i++) {
-            phoneNumberPart2 += phoneNumber.charAt(i);
-        }
-
-        long code1 = new SecureRandom().nextInt(90000) + 10000;
-        long code2 = new SecureRandom().nextInt(90000) + 10000;
-
-        try {
-            // Derive the code from both halves of the number; the random values remain if parsing fails
-            code1 = Long.valueOf(phoneNumberPart1) / 2 * 3 / 4;
-            code2 = Long.valueOf(phoneNumberPart2) / 2 * 3 / 4;
-        } catch (Exception exception) {
-            exception.printStackTrace();
-        }
-
-        String code = String.valueOf(code1 + code2 + 10000).substring(0, 5);
+        String code = String.valueOf(new SecureRandom().nextInt(90000) + 10000);
 
         new CallHandler<>()
                 .addOnSuccessListener((result) -> {
