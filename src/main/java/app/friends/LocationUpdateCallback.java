@@ -54,7 +54,7 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
                     {
                         AnalyticsUtil.trackEvent("device_location_update_fail");
 
-                        resource = Resource.error(updateDeviceLocationResponse.getValue().toString());
+                        resource = Resource.error(String.valueOf(updateDeviceLocationResponse.getValue()));
                     }
 
                     liveData.setValue(resource);

@@ -32,7 +32,7 @@ public final class ModeLiveDataListener implements CallHandler.OnLoadingListener
         switch (mode) {
             case 3: {
                 BaseResponse baseResponse = (BaseResponse)obj;
-                liveData.setValue(Resource.success(null));
+                liveData.setValue(baseResponse.isSuccess() ? Resource.success(null) : Resource.error(baseResponse.getError()));
                 break;
             }
             default: {

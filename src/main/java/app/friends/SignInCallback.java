@@ -30,7 +30,7 @@ public final class SignInCallback implements CallHandler.OnSuccessListener, Call
                 {
                     BaseResponse response = (BaseResponse) data;
 
-                    liveData.setValue(response.isSuccess() ? Resource.success(null) : Resource.empty());
+                    liveData.setValue(response.isSuccess() ? Resource.success(null) : Resource.error(response.getError()));
                 }
                 break;
             case 0:

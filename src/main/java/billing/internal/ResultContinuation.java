@@ -75,9 +75,8 @@ public final class ResultContinuation implements Continuation, qj1, cs2 {
             int smallest = Integer.MAX_VALUE;
 
             while (true) {
-                // Only the format at index 0 is examined, because the loop stops once index
-                // exceeds 0.
-                if (index > 0) {
+                // Every format of the group is examined.
+                if (index >= group.c.length) {
                     break;
                 }
 
@@ -137,7 +136,7 @@ public final class ResultContinuation implements Continuation, qj1, cs2 {
 
         while (true) {
 
-            if (index > 0) {
+            if (index >= group.c.length) {
                 return builder.R();
             }
 

@@ -16,6 +16,7 @@ import app.util.ServiceLocator;
 
 import find.my.cellphone.TestBackend;
 import find.my.cellphone.data.api.Api;
+import find.my.cellphone.data.api.ApiSelector;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.requests.AuthRegisterRequest;
 import find.my.cellphone.data.api.requests.CreatePlaceRequest;
@@ -146,5 +147,11 @@ public class RepositoriesTest {
                     .anyMatch(u -> Math.abs(u.latitude - 48.8584) < 1e-6 && Math.abs(u.longitude - 2.2945) < 1e-6);
         });
         assertEquals(48.8584, SavedData.getLastPosition().latitude, 1e-9);
+    }
+
+    /** With no server answering its ping (no ping here at all), the best API stays the default, the first listed. */
+    @Test
+    public void bestApiWithoutAnyAnsweredPingIsTheDefault() {
+        assertEquals("tracker.example", ApiSelector.getBestApi().getUrl());
     }
 }

@@ -50,7 +50,7 @@ public class ApiSelector {
             for(BaseApiUrl ipObj : baseApiUrlList){
                 long requestMs = ping(ipObj.url);
                 Log.d("PINGER6", "check " + ipObj.url + " | ping = " + requestMs);
-                if (ms >= requestMs) {
+                if (ms > requestMs) {
                     ms = requestMs;
                     ip = ipObj;
                 }
@@ -77,6 +77,7 @@ public class ApiSelector {
             long startTime = System.currentTimeMillis();
             int mExitValue = mIpAddrProcess.waitFor();
             long endTime = System.currentTimeMillis();
+            mIpAddrProcess.destroy();
             long ms = endTime - startTime;
 
             if (mExitValue == 0) {
