@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
@@ -42,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -77,6 +81,27 @@ public class MapTest {
         assertTrue(MapFixture.near(BORIS, map.findMarker("Boris").getPosition()));
         String row = MapFixture.texts(app.list(R.id.fragment_map_friends_recycler_view));
         assertTrue(row, row.contains("Anna") && row.contains("Boris"));
+    }
+
+    /** Location allowed only roughly: with fine location refused the map does not go on as if all were allowed. */
+    @Test
+    public void aRefusedFineLocationIsNotTakenForAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        app.start();
+        TestBackend.await(() -> app.activity.getSupportFragmentManager().findFragmentByTag("md.s0") != null);
+        DialogFragment sheet = (DialogFragment) app.activity.getSupportFragmentManager().findFragmentByTag("md.s0");
+        MapFixture.click(sheet.getView().findViewById(R.id.dialog_need_permissions_accept_button));
+
+        ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.ACCESS_COARSE_LOCATION.equals(request.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no sheet asks for background location next", app.activity.getSupportFragmentManager().findFragmentByTag("md.s0"));
     }
 
     @Test

@@ -91,9 +91,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isPermissionsGranted(List<PermissionRequestResult> result) {
-        boolean granted = false;
+        boolean granted = !result.isEmpty();
         for (PermissionRequestResult requestResult : result) {
-            granted |= requestResult.getPermissionRequestResultType() == PermissionRequestResultType.GRANTED;
+            granted &= requestResult.getPermissionRequestResultType() == PermissionRequestResultType.GRANTED;
         }
         return granted;
     }
@@ -177,10 +177,10 @@ public abstract class BaseFragment extends Fragment {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byte[] bytes = baos.toByteArray();
-                FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bytes);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    fos.write(bytes);
+                    fos.flush();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 file = null;

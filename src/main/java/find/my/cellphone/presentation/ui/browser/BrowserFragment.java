@@ -41,10 +41,11 @@ public class BrowserFragment extends BaseFragment {
         mFaqWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mFaqWebView.loadUrl(url);
+                // the web view loads the url itself; the success url is not loaded
                 if (url.toLowerCase().contains(mYandexSuccess)) {
                     TopAlert.showSuccess(getActivity(), getString(R.string.fragment_browser_subscription_success));
                     getNavigation().navigate(R.id.fragment_profile, null, null);
+                    return true;
                 }
 
                 return false;

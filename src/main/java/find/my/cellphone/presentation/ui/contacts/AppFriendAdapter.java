@@ -181,6 +181,7 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mStatusTextView.setVisibility(View.GONE);
             mActionImageView.setVisibility(View.GONE);
             mActionImageView.setOnClickListener(null);
+            mLayout.setOnClickListener(null);
 
             switch (mUser.friendStatus.ordinal()) {
                 case 3:

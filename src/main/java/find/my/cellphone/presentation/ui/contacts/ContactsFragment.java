@@ -47,6 +47,7 @@ public class ContactsFragment extends BaseFragment {
 
     private ConstraintLayout mNoContactsLayout;
     private SwipeRefreshLayout mSwipeRefreshLayout;
+    private ItemTouchHelper mItemTouchHelper;
     private SearchView mSearchView;
     private Button mAddFriendButton;
     private ImageView mAddFriendImageView;
@@ -258,9 +259,11 @@ public class ContactsFragment extends BaseFragment {
                 mAppContactsAdapter.setOnItemClickListener(this::sendFriendRequest);
                 mAppContactsRecyclerView.setAdapter(mAppContactsAdapter);
 
-                SwipeCallback swipeCallback = new SwipeCallback<>(getContext(), this::confirmDeleteFriend);
-                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
-                itemTouchHelper.attachToRecyclerView(mAppFriendsRecyclerView);
+                // one swipe helper for the fragment: attaching it again to the same list does nothing
+                if (mItemTouchHelper == null) {
+                    mItemTouchHelper = new ItemTouchHelper(new SwipeCallback<>(getContext(), this::confirmDeleteFriend));
+                }
+                mItemTouchHelper.attachToRecyclerView(mAppFriendsRecyclerView);
                 break;
             }
             case 3:
@@ -269,6 +272,7 @@ public class ContactsFragment extends BaseFragment {
                 mNoContactsLayout.setVisibility(View.VISIBLE);
                 return;
             case 4:
+                TopAlert.showError(getActivity(), response.message);
                 break;
             default:
                 return;

@@ -26,6 +26,7 @@ public class PermissionPreview extends ConstraintLayout {
     private ConstraintLayout mMainLayout;
     private ImageView mTitleImageView;
     private TextView mTitleTextView;
+    private ObjectAnimator mAccentAnimator;
     private TextView mAccentTextView;
     private TextView mSecondaryTextView;
 
@@ -96,6 +97,15 @@ public class PermissionPreview extends ConstraintLayout {
         scaleButton.setRepeatCount(ObjectAnimator.INFINITE);
         scaleButton.setRepeatMode(ObjectAnimator.REVERSE);
         scaleButton.start();
+        mAccentAnimator = scaleButton;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAccentAnimator != null) {
+            mAccentAnimator.cancel();
+        }
     }
 
 }

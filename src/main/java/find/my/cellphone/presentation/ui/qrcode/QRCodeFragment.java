@@ -82,7 +82,7 @@ public class QRCodeFragment extends BaseFragment {
         String contents = result.getContents();
         if (contents == null) {
             Log.d("SCAN66", "null");
-        } else {
+        } else if (contents.contains("/i/")) {
             // the inviter id follows the last "/i/" of the scanned link
             String userId = contents.substring(contents.lastIndexOf("/i/") + 3);
             mViewModel.addInviter(userId).observe(getViewLifecycleOwner(), this::showAddInviterResult);

@@ -79,7 +79,7 @@ public class BottomNav extends ConstraintLayout {
 
         scene.setEnterAction(callback);
 
-        TransitionManager.go(scene, transition);
+        TransitionManager.go(scene, mTransition);
     }
 
 

@@ -114,11 +114,9 @@ public class ModelChipGroup<M extends IChipModel> extends ChipGroup {
             uniqueIdList.add(model.getUniqueId());
         }
         for (ModelChip chip : mModelChipList) {
-            if (uniqueIdList.contains(chip.model.getUniqueId())) {
-                chip.checked = true;
-                chip.chip.setChecked(true);
-                chip.chip.setChipBackgroundColorResource(chip.checked ? R.color.accent : R.color.inactive);
-            }
+            chip.checked = uniqueIdList.contains(chip.model.getUniqueId());
+            chip.chip.setChecked(chip.checked);
+            chip.chip.setChipBackgroundColorResource(chip.checked ? R.color.accent : R.color.inactive);
         }
     }
 
