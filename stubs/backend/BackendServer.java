@@ -29,6 +29,7 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Backend backend;
     private final Set<String> failNext = ConcurrentHashMap.newKeySet();
+    private final Map<String, String> answerNext = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http, ExecutorService executor) {
         this.http = http;
@@ -122,6 +123,11 @@ public final class BackendServer {
         failNext.add(path);
     }
 
+    /** The next request to the path answers this JSON, as a backend holding other data would (e.g. points without a position). */
+    public void answerNext(String path, String json) {
+        answerNext.put(path, json);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -132,7 +138,9 @@ public final class BackendServer {
                 exchange.sendResponseHeaders(503, -1);
                 return;
             }
-            Backend.Reply reply = backend.serve(new Backend.Request(exchange.getRequestMethod(), path,
+            String answer = answerNext.remove(path);
+            Backend.Reply reply = answer != null ? new Backend.Reply(200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8))
+                    : backend.serve(new Backend.Request(exchange.getRequestMethod(), path,
                     query(exchange.getRequestURI().getRawQuery()), body(bytes), bytes,
                     exchange.getRequestHeaders().getFirst("Content-Type")));
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);

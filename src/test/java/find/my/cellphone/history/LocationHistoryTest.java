@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng;
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
 import find.my.cellphone.data.preferences.SavedData;
+import find.my.cellphone.presentation.ui.main.MainActivity;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -144,6 +145,32 @@ public class LocationHistoryTest {
         next.performClick();
         assertCamera(workingDay()[4]);
         assertEquals(View.GONE, next.getVisibility());
+    }
+
+    /** Opened without the device or user they show, the history and statistics screens go back to the map. */
+    @Test
+    public void screensWithoutTheirDeviceOrUserGoBack() {
+        friendWithDays();
+        MainActivity activity = startOnMap();
+        for (int screen : new int[]{R.id.fragment_device_location_history, R.id.fragment_user_location_history, R.id.fragment_location_statistics}) {
+            navigation(activity).navigate(screen);
+            TestBackend.await(() -> navigation(activity).getCurrentDestination().getId() == R.id.fragment_map);
+        }
+    }
+
+    /** A day whose points all lack a position is not listed: with no other day, the history is empty. */
+    @Test
+    public void pointsWithoutAPositionShowNoHistory() {
+        friendWithDays();
+        createDevice("Tablet");
+        String point = "{\"recordedAt\":\"2024-05-01T10:00:00Z\",\"LastTime\":\"2024-05-01T10:00:00Z\"}";
+        TestBackend.get().answerNext("devices/get-location-history", "{\"isSuccess\":true,\"locations\":[" + point + "]}");
+        View device = openFromDeviceSheet("Tablet").getView().findViewById(R.id.fragment_device_location_history_empty_list_layout);
+        TestBackend.await(() -> device.getVisibility() == View.VISIBLE);
+
+        TestBackend.get().answerNext("RestServiceImpl.svc/getUserHistoryNewNew", "[" + point + "]");
+        View friend = openHistoryOfAnna().getView().findViewById(R.id.fragment_user_location_history_empty_list_layout);
+        TestBackend.await(() -> friend.getVisibility() == View.VISIBLE);
     }
 
     /** Without a subscription only the newest day opens; the older ones ask for premium. */

@@ -13,14 +13,23 @@ import com.google.android.material.tabs.TabLayout;
 
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
+import find.my.cellphone.presentation.ui.location_statistics.LocationStatisticsFragment;
+import find.my.cellphone.presentation.ui.location_statistics.LocationStatisticsViewModel;
+import find.my.cellphone.presentation.ui.main.MainActivity;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.util.List;
+
+import app.friends.Resource;
+
+import locations.FavoriteLocation;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /** A friend's favourite places, computed by the backend from the stored points, on the statistics screen. */
@@ -62,6 +71,20 @@ public class LocationStatisticsTest {
 
         TestBackend.await(() -> map().findMarker("55%") != null && map().findMarker("45%") != null);
         assertEquals(WORK_LAT + 0.00015, map().findMarker("55%").getPosition().latitude, 1e-6);
+    }
+
+    /** Places that arrive before the map is ready wait for it: the ready map loads and shows them. */
+    @Test
+    public void placesBeforeTheMapWaitForIt() {
+        post(friendId, null, yesterday, workingDay());
+        Resource<List<FavoriteLocation>> places = TestBackend.await(
+                new LocationStatisticsViewModel(RuntimeEnvironment.getApplication()).getFavoriteLocations(friendId, 0), r -> true);
+        MainActivity activity = startOnMap();
+        clickRow(activity.findViewById(R.id.fragment_map_friends_recycler_view), "Boris");
+        activity.findViewById(R.id.bottom_sheet_user_statistics_card_view).performClick();
+        activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_nav_host_fragment).getChildFragmentManager().executePendingTransactions();
+        ((LocationStatisticsFragment) current(activity)).onGetFavoriteLocations(places);
+        TestBackend.await(() -> map().circles.size() == 2);
     }
 
     /** The tabs choose the period: the last 7 days leave out a stay of three weeks ago, 30 days take it in. */

@@ -94,6 +94,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
             mDevice = (Device2) getArguments().getSerializable("BUNDLE_DEVICE");
         } else {
             getNavigation().popBackStack();
+            return mView;
         }
 
         mViewModel = new ViewModelProvider(this).get(DeviceLocationHistoryViewModel.class);
@@ -247,6 +248,10 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
 
     private void buildAdapter(List<DeviceLocation2> deviceLocationList) {
         List<Date> dayList = getAvailableDates(deviceLocationList);
+        if (dayList.isEmpty()) {
+            onGetDeviceLocationHistory(Resource.empty());
+            return;
+        }
 
         mDayAdapter = new DayAdapter(dayList);
         mDayAdapter.setActionsListener(new DayAdapter.ActionsListener() {
@@ -268,7 +273,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
         for (DeviceLocation2 deviceLocation : deviceLocationList) {
             String stringDate = simpleDateFormat.format(deviceLocation.getParsedDate());
-            if (!stringDates.contains(stringDate)) {
+            if (deviceLocation.getPosition() != null && !stringDates.contains(stringDate)) {
                 stringDates.add(stringDate);
                 dates.add(deviceLocation.getParsedDate());
             }
@@ -315,6 +320,9 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
 
     private void onPreviousClicked(View view) {
         showLocation(--mPosition);
+        if (mPosition == 0) {
+            mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(mSelectedDateLocationList.get(0).getPosition(), DEFAULT_ZOOM));
+        }
     }
 
     private void onNextClicked(View view) {

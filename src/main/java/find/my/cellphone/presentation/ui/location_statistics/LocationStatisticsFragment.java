@@ -77,7 +77,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
             mGoogleMap.clear();
         }
 
-        if (mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) {
+        if (mGoogleMap == null || mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) {
             return;
         }
 
@@ -162,6 +162,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
             mUser = (User) getArguments().getSerializable("BUNDLE_USER");
         } else {
             getNavigation().popBackStack();
+            return mView;
         }
 
         mViewModel = new ViewModelProvider(this).get(LocationStatisticsViewModel.class);
@@ -190,7 +191,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         request = request.load(mUser.photoUrl);
         request.into(mUserPhotoImageView);
 
-        mViewModel.getFavoriteLocations(mUser.id, 0).observe(getViewLifecycleOwner(), resource -> {
+        mViewModel.getFavoriteLocations(mUser.id, mPeriodTabLayout.getSelectedTabPosition()).observe(getViewLifecycleOwner(), resource -> {
             onGetFavoriteLocations(resource);
         });
     }

@@ -101,6 +101,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
             mUser = (User) getArguments().getSerializable("BUNDLE_USER");
         } else {
             getNavigation().popBackStack();
+            return mView;
         }
         mViewModel = new ViewModelProvider(UserLocationHistoryFragment.this).get(UserLocationHistoryViewModel.class);
         initViews();
@@ -173,6 +174,8 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
                         showUserHistoryResult(resource);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        TopAlert.showError(getActivity(), e.getMessage());
+                        getNavigation().popBackStack();
                     }
                 } else {
                     showUserHistory(resource);
@@ -207,6 +210,10 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
 
     private void buildAdapter(List<User> userList, boolean isPremium) {
         List<Date> available = getAvailableDates(userList);
+        if (available.isEmpty()) {
+            handleUserHistory(Resource.empty());
+            return;
+        }
         mDayAdapter = new DayAdapter(isPremium, available);
         mDayAdapter.setActionsListener(new DayAdapter.ActionsListener() {
             @Override
@@ -235,7 +242,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
 
         for (User user : userList) {
             String date = sdf.format(user.getDate());
-            if (!strings.contains(date)) {
+            if (user.getPosition() != null && !strings.contains(date)) {
                 strings.add(date);
                 dates.add(user.getDate());
             }
@@ -367,6 +374,9 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
 
     private void onPreviousLocationClick(View v) {
         showLocation(--mPosition);
+        if (mPosition == 0) {
+            mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(mSelectedDateUserList.get(0).getPosition(), DEFAULT_ZOOM));
+        }
     }
 
     private void onNextLocationClick(View v) {
