@@ -141,8 +141,8 @@ public final class BackendServer {
             String answer = answerNext.remove(path);
             Backend.Reply reply = answer != null ? new Backend.Reply(200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8))
                     : backend.serve(new Backend.Request(exchange.getRequestMethod(), path,
-                    query(exchange.getRequestURI().getRawQuery()), body(bytes), bytes,
-                    exchange.getRequestHeaders().getFirst("Content-Type")));
+                            query(exchange.getRequestURI().getRawQuery()), body(bytes), bytes,
+                            exchange.getRequestHeaders().getFirst("Content-Type")));
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

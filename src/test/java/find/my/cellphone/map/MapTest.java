@@ -22,6 +22,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.dialogs.NeedPermissionsBottomSheet;
 import app.util.ServiceLocator;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -102,6 +103,16 @@ public class MapTest {
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no sheet asks for background location next", app.activity.getSupportFragmentManager().findFragmentByTag("md.s0"));
+    }
+
+    /** Location allowed but not in the background: the map asks for the background location. */
+    @Test
+    public void aRefusedBackgroundLocationIsAskedFor() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        app.start();
+        TestBackend.await(() -> app.activity.getSupportFragmentManager().findFragmentByTag("md.s0") != null);
+        assertEquals(NeedPermissionsBottomSheet.PermissionType.BACKGROUND_LOCATION,
+                ((NeedPermissionsBottomSheet) app.activity.getSupportFragmentManager().findFragmentByTag("md.s0")).permissionType);
     }
 
     @Test

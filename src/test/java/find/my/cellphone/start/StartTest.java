@@ -11,17 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+
+import app.friends.Resource;
+import app.network.ApiClient;
+import app.util.ServiceLocator;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import find.my.cellphone.R;
 import find.my.cellphone.TestBackend;
 import find.my.cellphone.TopAlerts;
+import find.my.cellphone.data.api.Api;
+import find.my.cellphone.data.api.CallHandler;
+import find.my.cellphone.data.api.requests.AuthRegisterRequest;
+import find.my.cellphone.data.api.responses.BaseResponse;
 import find.my.cellphone.data.preferences.SavedData;
 import find.my.cellphone.presentation.android.firebase.FirebaseService;
 import find.my.cellphone.presentation.ui.main.MainActivity;
@@ -30,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +154,24 @@ public class StartTest {
         TestBackend.await(() -> message.handled);
         assertFalse(message.shown);
         assertTrue(alerts.texts().contains(activity.getString(R.string.push_location_updated_title, "Vera")));
+
+        // one friend's push, with no friends' list loaded (there is no account here to load it)
+        receive(PushType.LOCATION_UPDATED.name(), "Wanda", null, register("Wanda"));
+        PushMessage single = TestBackend.await(FirebaseService.messages, m -> "Wanda".equals(m.userName));
+        TestBackend.await(() -> single.handled);
+        assertTrue(alerts.texts().contains(activity.getString(R.string.push_location_updated_title, "Wanda")));
+        TestBackend.await(() -> "Wanda".equals(((TextView) activity.findViewById(R.id.bottom_sheet_user_name_text_view)).getText().toString()));
+    }
+
+    /** Registers an account through the app's API client, as another install would; returns its id. */
+    private static String register(String name) {
+        ApiClient client = ServiceLocator.getApiClient();
+        String email = UUID.randomUUID() + "@example.org";
+        MutableLiveData<Resource<Object>> result = new MutableLiveData<>();
+        new CallHandler<>()
+                .addOnSuccessListener(response -> result.setValue(Resource.success(response)))
+                .callApi(((Api) client.api).register(AuthRegisterRequest.registerByEmail(name, email, "pw", client.sign(email + "pw"))));
+        return ((BaseResponse) TestBackend.await(result, r -> r.status == 2).data).getId();
     }
 
     @Test

@@ -119,45 +119,53 @@ public class DeviceBottomSheet extends CoordinatorLayout
     mNameTextView.setEllipsize(TextUtils.TruncateAt.END);
     mNameTextView.postInvalidate();
 
-    String address;
-    try
-    {
-      if(mDevice.getPosition() == null)
+    // the address is looked up off the main thread, and shown if the sheet still shows the device
+    new Thread(() -> {
+      String address;
+      try
       {
-        address = getContext().getString(R.string.bottom_sheet_device_no_location);
-      }
-      else
-      {
-        List<Address> addresses = mGeocoder.getFromLocation(mDevice.latitude,mDevice.longitude,1);
-        if (!addresses.isEmpty() && addresses.get(0) != null
-                && addresses.get(0).getAddressLine(0) != null
-                && !addresses.get(0).getAddressLine(0).isEmpty())
+        if(device.getPosition() == null)
         {
-          address = addresses.get(0).getAddressLine(0);
+          address = getContext().getString(R.string.bottom_sheet_device_no_location);
         }
         else
         {
-          address = null;
+          List<Address> addresses = mGeocoder.getFromLocation(device.latitude,device.longitude,1);
+          if (!addresses.isEmpty() && addresses.get(0) != null
+                  && addresses.get(0).getAddressLine(0) != null
+                  && !addresses.get(0).getAddressLine(0).isEmpty())
+          {
+            address = addresses.get(0).getAddressLine(0);
+          }
+          else
+          {
+            address = null;
+          }
         }
       }
-    }
-    catch (Exception e)
-    {
-      address = getContext().getString(R.string.bottom_sheet_device_no_location);
-      e.printStackTrace();
-    }
-
-    if (address != null && !address.isEmpty())
-    {
-      mAddressTextView.setVisibility(VISIBLE);
-      mAddressTextView.setText(address);
-      mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
-      mAddressTextView.postInvalidate();
-    }
-    else
-    {
-      mAddressTextView.setVisibility(GONE);
-    }
+      catch (Exception e)
+      {
+        address = getContext().getString(R.string.bottom_sheet_device_no_location);
+        e.printStackTrace();
+      }
+      final String shown = address;
+      post(() -> {
+        if (mDevice != device) {
+          return;
+        }
+        if (shown != null && !shown.isEmpty())
+        {
+          mAddressTextView.setVisibility(VISIBLE);
+          mAddressTextView.setText(shown);
+          mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
+          mAddressTextView.postInvalidate();
+        }
+        else
+        {
+          mAddressTextView.setVisibility(GONE);
+        }
+      });
+    }).start();
 
     mLastTimeTextView.setText(mDevice.getLastTimeText());
     mLastTimeTextView.setEllipsize(TextUtils.TruncateAt.END);

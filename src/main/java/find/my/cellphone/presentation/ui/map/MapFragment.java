@@ -493,6 +493,9 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 dialog.show(getActivity().getSupportFragmentManager(), "md.s0");
             }
 
+        } else {
+            // only the background location is missing: its request goes on from the location one
+            requestLocationPermissions(NeedPermissionsBottomSheet.PermissionType.LOCATION);
         }
 
     }
@@ -689,7 +692,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             }
 
             // no markers are added while the map has no visible region yet
-            if (mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) return;
+            if (mGoogleMap == null || mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) return;
 
             for (final Device2 device : devices) {
                 if (device.getPosition() != null) {
@@ -924,7 +927,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
                             TopAlert.showAlert(getActivity(), getString(R.string.push_location_updated_title, user.name));
 
-                            final User oldUser = mFriendAdapter.updateUserById(user.id, user);
+                            final User oldUser = mFriendAdapter != null ? mFriendAdapter.updateUserById(user.id, user) : user;
                             mUserBottomSheet.stopLocationUpdateTimer(oldUser);
 
                             if (mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.FRIENDS) {

@@ -63,6 +63,7 @@ public final class PermissionTextObserver implements Observer {
                         context.startActivity(intent);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        TopAlert.showError(fragment.getActivity(), exception.getLocalizedMessage());
                     }
                 } else if (status == 4) {
                     TopAlert.showError(fragment.getActivity(), resource.message);

@@ -81,36 +81,44 @@ public class PlaceBottomSheet extends CoordinatorLayout {
         mNameTextView.setEllipsize(TextUtils.TruncateAt.END);
         mNameTextView.postInvalidate();
 
-        String address = null;
-        if (mPlace.getPosition() != null) {
-            try {
-                List<Address> addresses = mGeocoder.getFromLocation(mPlace.latitude.doubleValue(),
-                        mPlace.longitude.doubleValue(), 1);
-                if (!addresses.isEmpty() &&
-                        addresses.get(0) != null &&
-                        addresses.get(0).getAddressLine(0) != null &&
-                        !addresses.get(0).getAddressLine(0).isEmpty()) {
-                    address = addresses.get(0).getAddressLine(0);
-                } else {
-                    address = null;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+        // the address is looked up off the main thread, and shown if the sheet still shows the place
+        new Thread(() -> {
+            String address = null;
+            if (place.getPosition() != null) {
+                try {
+                    List<Address> addresses = mGeocoder.getFromLocation(place.latitude.doubleValue(),
+                            place.longitude.doubleValue(), 1);
+                    if (!addresses.isEmpty() &&
+                            addresses.get(0) != null &&
+                            addresses.get(0).getAddressLine(0) != null &&
+                            !addresses.get(0).getAddressLine(0).isEmpty()) {
+                        address = addresses.get(0).getAddressLine(0);
+                    } else {
+                        address = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
 
+                    address = getContext().getString(R.string.bottom_sheet_place_no_location);
+                }
+            } else {
                 address = getContext().getString(R.string.bottom_sheet_place_no_location);
             }
-        } else {
-            address = getContext().getString(R.string.bottom_sheet_place_no_location);
-        }
-
-        if (address == null || address.isEmpty()) {
-            mAddressTextView.setVisibility(GONE);
-        } else {
-            mAddressTextView.setVisibility(VISIBLE);
-            mAddressTextView.setText(address);
-            mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
-            mAddressTextView.postInvalidate();
-        }
+            final String shown = address;
+            post(() -> {
+                if (mPlace != place) {
+                    return;
+                }
+                if (shown == null || shown.isEmpty()) {
+                    mAddressTextView.setVisibility(GONE);
+                } else {
+                    mAddressTextView.setVisibility(VISIBLE);
+                    mAddressTextView.setText(shown);
+                    mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
+                    mAddressTextView.postInvalidate();
+                }
+            });
+        }).start();
 
         mBottomSheetBehavior.setPeekHeight(mNotificationsCardView.getTop());
         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

@@ -204,35 +204,43 @@ public class UserBottomSheet extends CoordinatorLayout {
         mNameTextView.setEllipsize(TextUtils.TruncateAt.END);
         mNameTextView.postInvalidate();
 
-        String address = null;
-        if (mUser.getPosition() != null) {
-            try {
-                // Set address
-                List<Address> addresses = mGeocoder.getFromLocation(mUser.latitude, mUser.longitude, 1);
-                if (!addresses.isEmpty()) {
-                    if (addresses.get(0) != null
-                            && addresses.get(0).getAddressLine(0) != null
-                            && !addresses.get(0).getAddressLine(0).isEmpty()) {
-                        address = addresses.get(0).getAddressLine(0);
+        // the address is looked up off the main thread, and shown if the sheet still shows the user
+        new Thread(() -> {
+            String address = null;
+            if (user.getPosition() != null) {
+                try {
+                    // Set address
+                    List<Address> addresses = mGeocoder.getFromLocation(user.latitude, user.longitude, 1);
+                    if (!addresses.isEmpty()) {
+                        if (addresses.get(0) != null
+                                && addresses.get(0).getAddressLine(0) != null
+                                && !addresses.get(0).getAddressLine(0).isEmpty()) {
+                            address = addresses.get(0).getAddressLine(0);
+                        }
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    address = getContext().getString(R.string.bottom_sheet_user_no_location);
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+            } else {
                 address = getContext().getString(R.string.bottom_sheet_user_no_location);
             }
-        } else {
-            address = getContext().getString(R.string.bottom_sheet_user_no_location);
-        }
-
-        if (address == null || address.isEmpty()) {
-            // Hide address when none was found
-            mAddressTextView.setVisibility(View.GONE);
-        } else {
-            mAddressTextView.setVisibility(VISIBLE);
-            mAddressTextView.setText(address);
-            mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
-            mAddressTextView.postInvalidate();
-        }
+            final String shown = address;
+            post(() -> {
+                if (mUser != user) {
+                    return;
+                }
+                if (shown == null || shown.isEmpty()) {
+                    // Hide address when none was found
+                    mAddressTextView.setVisibility(View.GONE);
+                } else {
+                    mAddressTextView.setVisibility(VISIBLE);
+                    mAddressTextView.setText(shown);
+                    mAddressTextView.setEllipsize(TextUtils.TruncateAt.END);
+                    mAddressTextView.postInvalidate();
+                }
+            });
+        }).start();
 
 
         // Date
@@ -422,13 +430,22 @@ public class UserBottomSheet extends CoordinatorLayout {
             mUserTimerHashMap.remove(user.id);
         }
 
-        if (user.id.equals(mUser.id)) {
+        // the sheet may not have shown anybody yet
+        if (mUser != null && user.id.equals(mUser.id)) {
             // if it is current user
             // Make reactive animation
             setLocationUpdateAnimation(false);
         }
     }
 
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        for (CountDownTimer timer : mUserTimerHashMap.values()) {
+            timer.cancel();
+        }
+    }
 
     private void onUpdateClick(View view) {
         mBottomSheetCallback.update(mUser);
