@@ -3,6 +3,7 @@ package find.my.cellphone.auth;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -253,7 +254,8 @@ public class SignInTest {
         String first = app.server.lastCode(phone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         app.click(R.id.fragment_sign_up_verification_send_code_button);
-        TestBackend.await(() -> !first.equals(app.server.lastCode(phone)));
+        TestBackend.await(() -> app.visible(R.id.fragment_sign_up_verification_code_timer_layout));
+        assertNotEquals(first, app.server.lastCode(phone));
 
         app.typeCode(R.id.fragment_sign_up_verification_code_view, app.server.lastCode(phone));
         app.awaitDestination(R.id.fragment_sign_up_user_info);
