@@ -65,14 +65,6 @@ public class BottomNav extends ConstraintLayout {
      * @param scene Constraints sets applied to Layout
      */
     private void animateTransition ( Scene scene, Fragment fragment ) {
-        TransitionSet transition = new TransitionSet();
-
-        transition.addTransition(new Fade());
-
-        transition.setOrdering(TransitionSet.ORDERING_TOGETHER);
-        transition.setDuration(300L);
-        transition.setInterpolator(new AccelerateInterpolator());
-
         // No action is needed when the scene is entered
         Runnable callback = () -> {
         };
