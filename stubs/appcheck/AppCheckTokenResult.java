@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Firebase App Check class under a shrunk name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Firebase App Check class under a shrunk name, used by unreachable code.
 package appcheck;
 
 public abstract class AppCheckTokenResult {

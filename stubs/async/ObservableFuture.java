@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a WorkManager internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a WorkManager internal class, used by unreachable code.
 package async;
 
 public interface ObservableFuture {

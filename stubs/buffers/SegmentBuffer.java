@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a class of the Okio library under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a class of the Okio library under an invented name, used by unreachable code.
 package buffers;
 
 public class SegmentBuffer {

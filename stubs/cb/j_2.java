@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for an obfuscated Google Play services internal class, used by unreachable code.
 package cb;
 
 import com.google.android.gms.common.api.Status;

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Firebase internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Firebase internal class, used by unreachable code.
 package components;
 
 public interface ComponentProvider {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a kotlinx.serialization internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a kotlinx.serialization internal class, used by unreachable code.
 package descriptors;
 
 public class InlineDescriptor {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Glide internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Glide internal class, used by unreachable code.
 package engine;
 
 public interface Resource {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for an RxJava functional interface under a shrunk name, used by unreachable decompiled code.
+// Stand-in (declarations only) for an RxJava functional interface under a shrunk name, used by unreachable code.
 package functions;
 
 public interface Consumer {

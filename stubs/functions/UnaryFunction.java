@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Kotlin standard library internal class, used by unreachable code.
 package functions;
 
 public interface UnaryFunction {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Lottie internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Lottie internal class, used by unreachable code.
 package json;
 
 public class JsonReadException extends java.io.IOException {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Tink crypto internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Tink crypto internal class, used by unreachable code.
 package kem;
 
 public class KdfBasedKem implements com.google.android.gms.internal.firebase_auth_api.sa_2 {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Google Analytics for Firebase (Measurement) internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Google Analytics for Firebase (Measurement) internal class, used by unreachable code.
 package measurement;
 
 public class ConsentType {

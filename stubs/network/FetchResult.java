@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for an HTTP helper class under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for an HTTP helper class under an invented name, used by unreachable code.
 package network;
 
 public class FetchResult {

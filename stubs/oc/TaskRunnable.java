@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Yandex Metrica internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Yandex Metrica internal class, used by unreachable code.
 package oc;
 
 public abstract class TaskRunnable implements Runnable {

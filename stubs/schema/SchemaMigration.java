@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Room migration base class under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Room migration base class under an invented name, used by unreachable code.
 package schema;
 
 public abstract class SchemaMigration {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Google Mobile Ads internal class under an invented name, used by unreachable code.
 package storage;
 
 public class CacheDirProvider {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Kotlin view-extension internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Kotlin view-extension internal class, used by unreachable code.
 package ui;
 
 public interface ResourceContext {

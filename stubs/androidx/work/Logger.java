@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for the WorkManager Logger (work-runtime is not on the class path), used by unreachable decompiled code.
+// Stand-in (declarations only) for the WorkManager Logger (work-runtime is not on the class path), used by unreachable code.
 package androidx.work;
 
 public abstract class Logger {

@@ -1,5 +1,5 @@
-// Stand-in (declarations only) for the R8-shrunk FirebaseMessaging and its AutoInit that the decompiled auto-init code
-// was built against (the served firebase-messaging 22.0.0 keeps these members private), used by unreachable decompiled code.
+// Stand-in (declarations only) for the R8-shrunk FirebaseMessaging and its AutoInit that the auto-init code
+// was built against (the served firebase-messaging 22.0.0 keeps these members private), used by unreachable code.
 package app.messaging;
 
 public class FirebaseMessaging {

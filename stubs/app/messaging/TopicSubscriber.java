@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Firebase Cloud Messaging internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Firebase Cloud Messaging internal class, used by unreachable code.
 package app.messaging;
 
 import java.util.Queue;

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Firebase Crashlytics internal class (the session OS description) under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Firebase Crashlytics internal class (the session OS description) under an invented name, used by unreachable code.
 package app.system;
 
 public abstract class SystemInfo {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable code.
 package app.util2;
 
 public class ServiceBrokerProxy implements ServiceBroker {

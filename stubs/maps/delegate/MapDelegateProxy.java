@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Google Maps renderer binder proxy (IGoogleMapDelegate), used by unreachable decompiled code.
+// Stand-in (declarations only) for a Google Maps renderer binder proxy (IGoogleMapDelegate), used by unreachable code.
 package maps.delegate;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a ZXing internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a ZXing internal class, used by unreachable code.
 package math.galois;
 
 public class GaloisPoly {

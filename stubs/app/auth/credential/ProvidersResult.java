@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for Firebase Auth's AuthResult implementation under an invented name, used by unreachable decompiled code.
+// Stand-in (declarations only) for Firebase Auth's AuthResult implementation under an invented name, used by unreachable code.
 package app.auth.credential;
 
 import com.google.firebase.auth.AuthResult;

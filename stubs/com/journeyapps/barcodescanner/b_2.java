@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a ZXing Android Embedded internal class (CaptureManager) under a shrunk name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a ZXing Android Embedded internal class (CaptureManager) under a shrunk name, used by unreachable code.
 package com.journeyapps.barcodescanner;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a Play Billing internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for a Play Billing internal class, used by unreachable code.
 package com.android.billingclient.api;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for an Error Prone annotation missing from the served error_prone_annotations jar, used by unreachable decompiled code.
+// Stand-in (declarations only) for an Error Prone annotation missing from the served error_prone_annotations jar, used by unreachable code.
 package com.google.errorprone.annotations;
 
 import java.lang.annotation.ElementType;

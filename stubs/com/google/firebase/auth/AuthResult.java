@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's AuthResult (firebase-auth is not served here): the signed-in user, a BaseUser (the
-// project's own decompiled FirebaseUser).
+// project's own copy of FirebaseUser).
 package com.google.firebase.auth;
 
 import app.auth.credential.BaseUser;

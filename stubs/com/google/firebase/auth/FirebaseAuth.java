@@ -39,7 +39,7 @@ public class FirebaseAuth {
     public void signOut() {
     }
 
-    // Declarations only: Firebase Auth internals (obfuscated names) that the unreachable decompiled code of
+    // Declarations only: Firebase Auth internals (obfuscated names) that the unreachable code of
     // app/auth/credential reads. Nothing sets or runs them.
     public app.core.AppInstance a;
     public com.google.android.gms.internal.firebase_auth_api.u_2 e;

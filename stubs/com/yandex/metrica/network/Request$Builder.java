@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for a class of the Yandex Metrica network module (not on the class path) under its decompiled name, used by unreachable decompiled code.
+// Stand-in (declarations only) for a class of the Yandex Metrica network module (not on the class path) under its binary name, used by unreachable code.
 package com.yandex.metrica.network;
 
 public class Request$Builder {

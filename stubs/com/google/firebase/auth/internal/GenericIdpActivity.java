@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for Firebase Auth's GenericIdpActivity (firebase-auth is not served here), used by unreachable decompiled code.
+// Stand-in (declarations only) for Firebase Auth's GenericIdpActivity (firebase-auth is not served here), used by unreachable code.
 package com.google.firebase.auth.internal;
 
 public class GenericIdpActivity {

@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable code.
 package com.google.android.gms.internal.ads;
 
 public abstract class ke_2 extends android.content.BroadcastReceiver {

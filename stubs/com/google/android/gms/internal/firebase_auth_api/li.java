@@ -1,4 +1,4 @@
-// Stand-in (declarations only) for an obfuscated Firebase Auth internal class, used by unreachable decompiled code.
+// Stand-in (declarations only) for an obfuscated Firebase Auth internal class, used by unreachable code.
 package com.google.android.gms.internal.firebase_auth_api;
 
 public class li {
