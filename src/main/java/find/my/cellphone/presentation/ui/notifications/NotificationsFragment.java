@@ -36,7 +36,7 @@ import java.util.List;
 import app.dialogs.DeleteNotificationsDialog;
 import app.dialogs.DialogActionListener;
 import ui.observers.EmailRegisterObserver;
-import swiping.CodeTextChangedListener;
+import swiping.NotificationSwipeListener;
 import observers.FragmentStateObserver;
 
 public class NotificationsFragment extends BaseFragment {
@@ -124,7 +124,7 @@ public class NotificationsFragment extends BaseFragment {
                 }
             });
             mNotificationsRecyclerView.setAdapter(mNotificationAdapter);
-            SwipeCallback<Notification2> swipeHelper = new SwipeCallback<Notification2>(getContext(), new CodeTextChangedListener(this));
+            SwipeCallback<Notification2> swipeHelper = new SwipeCallback<Notification2>(getContext(), new NotificationSwipeListener(this));
             new ItemTouchHelper(
                     swipeHelper).attachToRecyclerView(mNotificationsRecyclerView);
 

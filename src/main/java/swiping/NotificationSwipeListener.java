@@ -6,15 +6,15 @@ import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
 
 // A swiped notification row: asks its screen to confirm the deletion.
-public final class CodeTextChangedListener implements SwipeCallback.ActionsListener<Notification2> {
-    public final NotificationsFragment target;
+public final class NotificationSwipeListener implements SwipeCallback.ActionsListener<Notification2> {
+    public final NotificationsFragment fragment;
 
-    public CodeTextChangedListener(NotificationsFragment target) {
-        this.target = target;
+    public NotificationSwipeListener(NotificationsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onSwiped(Notification2 item) {
-        NotificationsFragment.dispatchShowDeleteDialog(target, item);
+        NotificationsFragment.dispatchShowDeleteDialog(fragment, item);
     }
 }
