@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import accountui.CodeTextChangedListener;
+import accountui.AccountRemovalListener;
 import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
 import find.my.cellphone.presentation.ui.intro.BatteryOptimizationStepFragment;
 import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
@@ -25,7 +25,7 @@ public final class SubscriptionClickRouter implements View.OnClickListener {
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
         int i2 = RemoveAccountDialog.DEFAULT_FLAG;
         removeAccountDialog.dismiss();
-        ProfileAccountSettingsFragment.observeAccountRemoval((ProfileAccountSettingsFragment) ((CodeTextChangedListener) removeAccountDialog.listener).owner);
+        ProfileAccountSettingsFragment.observeAccountRemoval((ProfileAccountSettingsFragment) ((AccountRemovalListener) removeAccountDialog.listener).owner);
         return;
       case 2:
         ContactsFragment.onSearchFriendClick((ContactsFragment) this.target, view);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import accountui.CodeTextChangedListener;
+import accountui.AccountRemovalListener;
 
 import app.dialogs.ButtonClickListener;
 import app.dialogs.ChangePasswordDialog;
@@ -154,7 +154,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
 
     public static void onRemoveAccountClick(ProfileAccountSettingsFragment fragment, View view) {
         RemoveAccountDialog dialog = new RemoveAccountDialog();
-        dialog.listener = new CodeTextChangedListener(fragment);
+        dialog.listener = new AccountRemovalListener(fragment);
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "RemoveAccountDialog");
     }
 

@@ -7,10 +7,10 @@ import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccount
 /**
  * RemoveAccountDialog's listener on the account settings: confirming removes the account.
  */
-public final class CodeTextChangedListener implements RemoveAccountDialog.RemoveAccountListener {
+public final class AccountRemovalListener implements RemoveAccountDialog.RemoveAccountListener {
     public final ProfileAccountSettingsFragment owner;
 
-    public CodeTextChangedListener(ProfileAccountSettingsFragment owner) {
+    public AccountRemovalListener(ProfileAccountSettingsFragment owner) {
         this.owner = owner;
     }
 }
