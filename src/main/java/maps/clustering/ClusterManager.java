@@ -2,7 +2,7 @@ package maps.clustering;
 
 import android.content.Context;
 
-import algorithms.LockingAlgorithm;
+import algorithms.NonHierarchicalDistanceBasedAlgorithm;
 import maps.MapController;
 import maps.MapMarker;
 
@@ -12,7 +12,7 @@ import maps.MapMarker;
  */
 public class ClusterManager<T extends ClusterItem> implements MapController.OnMarkerClickListener, MapController.OnCameraIdleListener {
     public final MapController map;
-    public final LockingAlgorithm<T> algorithm = new LockingAlgorithm<>();
+    public final NonHierarchicalDistanceBasedAlgorithm<T> algorithm = new NonHierarchicalDistanceBasedAlgorithm<>();
     private ClusterRenderer<T> renderer;
     private OnClusterItemClickListener<T> onClusterItemClickListener;
     private float clusteredZoom = -1;

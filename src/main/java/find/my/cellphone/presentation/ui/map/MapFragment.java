@@ -1,7 +1,7 @@
 package find.my.cellphone.presentation.ui.map;
 
 import cd.AlertData;
-import algorithms.LockingAlgorithm;
+import algorithms.NonHierarchicalDistanceBasedAlgorithm;
 import appstate.AppVisibility;
 import maps.delegate.CameraUpdateFactoryDelegate;
 import com.google.android.gms.common.internal.Preconditions;
@@ -782,7 +782,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
         if (mClusterManager != null) {
             if (user != null) {
-                final LockingAlgorithm algorithm = mClusterManager.algorithm;
+                final NonHierarchicalDistanceBasedAlgorithm algorithm = mClusterManager.algorithm;
                 ((ReadWriteLock) algorithm.lock).writeLock().lock();
                 try {
                     algorithm.removeItem(user);

@@ -22,7 +22,7 @@ import maps.projection.WorldPoint;
  * grouped item in the order it was added as the centre of a new group. Writers hold the write
  * lock of {@link #lock}.
  */
-public class LockingAlgorithm<T extends ClusterItem> {
+public class NonHierarchicalDistanceBasedAlgorithm<T extends ClusterItem> {
     private static final int MAX_DISTANCE_AT_ZOOM = 100;
     private static final MercatorProjection PROJECTION = new MercatorProjection(1);
 
