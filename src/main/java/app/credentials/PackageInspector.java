@@ -38,7 +38,7 @@ public final class PackageInspector {
   public final boolean isCallerInstantApp() {
     boolean result = false;
     int callingUid = Binder.getCallingUid();
-    if (callingUid == Process.myUid()) return AuthHelper.isInstantApp(this.context);
+    if (callingUid == Process.myUid()) return LibraryHelpers.isInstantApp(this.context);
      else if (ApiLevels.isAtLeastO()) {
         callingUid = Binder.getCallingUid();
         String callerName = this.context.getPackageManager().getNameForUid(callingUid);

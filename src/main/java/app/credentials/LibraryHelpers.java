@@ -49,18 +49,23 @@ import java.util.List;
 
 import platform.ApiLevels;
 
-public class AuthHelper
+/**
+ * Helpers and callbacks of the bundled libraries, kept in one class: among them a measurement flag supplier,
+ * a task continuation, a Glide byte-buffer encoder, Firebase Auth's credential conversion, Tink's HPKE
+ * parameters, protobuf's byte escaping, Okio's UTF-8 check, Kotlin's list helpers and the instant-app check.
+ */
+public class LibraryHelpers
         implements FlagSupplier,
         Continuation,
         encoding.DataEncoder {
 
-    public static final AuthHelper INSTANCE = new AuthHelper();
+    public static final LibraryHelpers INSTANCE = new LibraryHelpers();
 
     public static final int[] cardViewAttrs = {android.R.attr.minWidth, android.R.attr.minHeight, R.attr.cardBackgroundColor, R.attr.cardCornerRadius, R.attr.cardElevation, R.attr.cardMaxElevation, R.attr.cardPreventCornerOverlap, R.attr.cardUseCompatPadding, R.attr.contentPadding, R.attr.contentPaddingBottom, R.attr.contentPaddingLeft, R.attr.contentPaddingRight, R.attr.contentPaddingTop};
 
     public static Context appContext;
     public static Boolean instantAppCache;
-    public static AuthHelper instance;
+    public static LibraryHelpers instance;
 
     public static  com.google.android.gms.common.api.b_2 statusToException(Status status) {
         return status.getResolution() != null ? new h_2(status) : new com.google.android.gms.common.api.b_2(status);
