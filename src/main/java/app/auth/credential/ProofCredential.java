@@ -12,7 +12,7 @@ import app.util2.Preconditions;
  * Wraps one sessionToken, which is passed to checkNotEmpty before it is stored.
  */
 public final class ProofCredential extends AuthCredential {
-    public static final Parcelable.Creator<ProofCredential> CREATOR = new Resource();
+    public static final Parcelable.Creator<ProofCredential> CREATOR = new ProofCredentialCreator();
     @NonNull
     public final String sessionToken;
 

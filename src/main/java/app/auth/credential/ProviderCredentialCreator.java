@@ -9,7 +9,7 @@ import app.parcel.ParcelHelper;
  * Builds a ProviderCredential. Ids 1 to 4 are strings in constructor order, and id 5 is the
  * boolean.
  */
-public final class ProviderInfoCreator implements Parcelable.Creator {
+public final class ProviderCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = ParcelHelper.readHeader(parcel);

@@ -4,7 +4,7 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class Resource implements Parcelable.Creator {
+public class ProofCredentialCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) { throw new UnsupportedOperationException("stand-in"); }
 
