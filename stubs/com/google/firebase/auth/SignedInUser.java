@@ -7,7 +7,7 @@ import android.os.Parcel;
 
 import app.auth.credential.BaseUser;
 import app.auth.credential.ProviderInfo;
-import app.auth.internal.LocationPermissionDialog;
+import app.auth.internal.UserMetadata;
 
 import com.google.android.gms.internal.ads.wd0;
 import com.google.android.gms.internal.firebase_auth_api.m0_2;
@@ -99,7 +99,7 @@ final class SignedInUser extends BaseUser {
     }
 
     @Override
-    public LocationPermissionDialog getMetadata() {
+    public UserMetadata getMetadata() {
         return null;
     }
 
@@ -123,7 +123,7 @@ final class SignedInUser extends BaseUser {
     }
 
     @Override
-    public LocationPermissionDialog linkProviders(List providers) {
+    public UserMetadata linkProviders(List providers) {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.firebase_auth_api.m0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.auth.internal.LocationPermissionDialog;
+import app.auth.internal.UserMetadata;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.firebase.FirebaseApp;
 
@@ -17,7 +17,7 @@ import com.google.firebase.FirebaseApp;
 public abstract class BaseUser extends AbstractSafeParcelable implements ProviderInfo {
     public abstract FirebaseApp getFirebaseApp();
 
-    public abstract LocationPermissionDialog getMetadata();
+    public abstract UserMetadata getMetadata();
 
     public abstract String getLastAccessToken();
 
@@ -36,7 +36,7 @@ public abstract class BaseUser extends AbstractSafeParcelable implements Provide
 
     public abstract boolean isAnonymous();
 
-    public abstract LocationPermissionDialog linkProviders(List providers);
+    public abstract UserMetadata linkProviders(List providers);
 
     /**
      * Setter counterpart of getOAuthCredential; both use the m0_2 type.

@@ -1,6 +1,0 @@
-// Stand-in for an obfuscated Firebase Auth internal (firebase-auth is not served here) that BaseUser names under
-// this invented name (the user's metadata). Declaration only: nothing reads it.
-package app.auth.internal;
-
-public class LocationPermissionDialog {
-}
