@@ -22,12 +22,12 @@ public final class AppleSignInParams {
         // This nested bundle is created empty, and nothing is added to it.
         this.params.putBundle("com.google.firebase.auth.KEY_PROVIDER_CUSTOM_PARAMS", bundle);
         this.params.putString("com.google.firebase.auth.internal.CLIENT_VERSION", o_2.a().b());
-        String str = null;
+        String tenantId = null;
         // The tenant value is read while holding the lock on firebaseAuth.h.
         synchronized (firebaseAuth.h) {
-            str = firebaseAuth.i;
+            tenantId = firebaseAuth.i;
         }
-        this.params.putString("com.google.firebase.auth.KEY_TENANT_ID", str);
+        this.params.putString("com.google.firebase.auth.KEY_TENANT_ID", tenantId);
         AppInstance app2 = firebaseAuth.a;
         app2.ensureNotDeleted();
         // app2 is the same firebaseAuth.a as above, and it is checked again before its name is

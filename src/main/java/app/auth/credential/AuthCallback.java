@@ -15,15 +15,15 @@ import app.auth.internal.TokenUpdateListener;
 public final class AuthCallback implements AuthErrorListener, TokenUpdateListener {
     public final FirebaseAuth auth;
 
-    public AuthCallback(FirebaseAuth auth2) {
-        this.auth = auth2;
+    public AuthCallback(FirebaseAuth auth) {
+        this.auth = auth;
     }
 
     @Override
     public final void onError(Status status) {
-        int i = status.getStatusCode();
+        int statusCode = status.getStatusCode();
         // Only these three values lead to auth.c(); all other statuses are ignored here.
-        if (i == 17011 || i == 17021 || i == 17005) {
+        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
             this.auth.c();
         }
     }

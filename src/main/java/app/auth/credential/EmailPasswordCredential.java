@@ -18,19 +18,19 @@ public final class EmailPasswordCredential extends AuthCredential {
     @NonNull
     public final String secret;
 
-    public EmailPasswordCredential(@NonNull String str, @NonNull String str2) {
-        Preconditions.checkNotEmpty(str);
-        this.identifier = str;
-        Preconditions.checkNotEmpty(str2);
-        this.secret = str2;
+    public EmailPasswordCredential(@NonNull String identifier, @NonNull String secret) {
+        Preconditions.checkNotEmpty(identifier);
+        this.identifier = identifier;
+        Preconditions.checkNotEmpty(secret);
+        this.secret = secret;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Ids 1 and 2 match the cases read by StringPairCreator, which is this class's CREATOR.
-        int P = o_2.P(parcel, 20293);
+        int headerStart = o_2.P(parcel, 20293);
         o_2.I(parcel, 1, this.identifier);
         o_2.I(parcel, 2, this.secret);
-        o_2.U(parcel, P);
+        o_2.U(parcel, headerStart);
     }
 }

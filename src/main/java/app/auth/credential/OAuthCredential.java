@@ -21,17 +21,17 @@ public final class OAuthCredential extends SocialCredential {
     public final String tenantId;
     public final v0_2 webCredential;
 
-    public OAuthCredential(String str, String str2, String str3, v0_2 webCredential, String str4, String str5, String str6) {
+    public OAuthCredential(String providerId, String idToken, String accessToken, v0_2 webCredential, String pendingToken, String tenantId, String displayName) {
         int i = pg_2.a;
         // providerId is never null: a null argument becomes "", so a parcel round trip also yields
         // "".
-        this.providerId = str == null ? "" : str;
-        this.idToken = str2;
-        this.accessToken = str3;
+        this.providerId = providerId == null ? "" : providerId;
+        this.idToken = idToken;
+        this.accessToken = accessToken;
         this.webCredential = webCredential;
-        this.pendingToken = str4;
-        this.tenantId = str5;
-        this.displayName = str6;
+        this.pendingToken = pendingToken;
+        this.tenantId = tenantId;
+        this.displayName = displayName;
     }
 
     /**
@@ -47,16 +47,16 @@ public final class OAuthCredential extends SocialCredential {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        int P = o_2.P(parcel, 20293);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int headerStart = o_2.P(parcel, 20293);
         o_2.I(parcel, 1, this.providerId);
         o_2.I(parcel, 2, this.idToken);
         o_2.I(parcel, 3, this.accessToken);
-        o_2.H(parcel, 4, this.webCredential, i);
+        o_2.H(parcel, 4, this.webCredential, flags);
         o_2.I(parcel, 5, this.pendingToken);
         o_2.I(parcel, 6, this.tenantId);
         o_2.I(parcel, 7, this.displayName);
-        o_2.U(parcel, P);
+        o_2.U(parcel, headerStart);
     }
 
     @Override

@@ -14,50 +14,50 @@ import app.parcel.ParcelHelper;
 public final class OAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelHelper.readHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
+        int objectEnd = ParcelHelper.readHeader(parcel);
+        String providerId = null;
+        String idToken = null;
+        String accessToken = null;
         v0_2 webCredential = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
+        String pendingToken = null;
+        String tenantId = null;
+        String displayName = null;
         // Runs until the end position returned by readHeader. Absent ids stay null, and a repeated
         // id keeps its last value.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < objectEnd) {
+            int fieldHeader = parcel.readInt();
             // Only the low 16 bits of the header select the case; the full header is handed to the
             // reader.
-            switch ((char) readInt) {
+            switch ((char) fieldHeader) {
                 case 1:
-                    str = ParcelHelper.readString(parcel, readInt);
+                    providerId = ParcelHelper.readString(parcel, fieldHeader);
                     break;
                 case 2:
-                    str2 = ParcelHelper.readString(parcel, readInt);
+                    idToken = ParcelHelper.readString(parcel, fieldHeader);
                     break;
                 case 3:
-                    str3 = ParcelHelper.readString(parcel, readInt);
+                    accessToken = ParcelHelper.readString(parcel, fieldHeader);
                     break;
                 case 4:
-                    webCredential = ParcelHelper.readParcelable(parcel, readInt, v0_2.CREATOR);
+                    webCredential = ParcelHelper.readParcelable(parcel, fieldHeader, v0_2.CREATOR);
                     break;
                 case 5:
-                    str4 = ParcelHelper.readString(parcel, readInt);
+                    pendingToken = ParcelHelper.readString(parcel, fieldHeader);
                     break;
                 case 6:
-                    str5 = ParcelHelper.readString(parcel, readInt);
+                    tenantId = ParcelHelper.readString(parcel, fieldHeader);
                     break;
                 case 7:
-                    str6 = ParcelHelper.readString(parcel, readInt);
+                    displayName = ParcelHelper.readString(parcel, fieldHeader);
                     break;
                 default:
                     // Unknown ids are skipped, not treated as errors.
-                    ParcelHelper.skipUnknownField(parcel, readInt);
+                    ParcelHelper.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        ParcelHelper.finishHeader(parcel, validateObjectHeader);
-        return new OAuthCredential(str, str2, str3, webCredential, str4, str5, str6);
+        ParcelHelper.finishHeader(parcel, objectEnd);
+        return new OAuthCredential(providerId, idToken, accessToken, webCredential, pendingToken, tenantId, displayName);
     }
 
     @Override

@@ -16,16 +16,16 @@ public final class ProofCredential extends AuthCredential {
     @NonNull
     public final String sessionToken;
 
-    public ProofCredential(@NonNull String str) {
-        Preconditions.checkNotEmpty(str);
-        this.sessionToken = str;
+    public ProofCredential(@NonNull String sessionToken) {
+        Preconditions.checkNotEmpty(sessionToken);
+        this.sessionToken = sessionToken;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Written as a single string field with id 1.
-        int P = o_2.P(parcel, 20293);
+        int headerStart = o_2.P(parcel, 20293);
         o_2.I(parcel, 1, this.sessionToken);
-        o_2.U(parcel, P);
+        o_2.U(parcel, headerStart);
     }
 }

@@ -13,33 +13,33 @@ public final class ProviderCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int validateObjectHeader = ParcelHelper.readHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
+        String email = null;
+        String password = null;
+        String link = null;
+        String tenantId = null;
         // Stays false when id 5 is absent.
-        boolean z = false;
+        boolean anonymous = false;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = ParcelHelper.readString(parcel, readInt);
+                email = ParcelHelper.readString(parcel, readInt);
             } else if (c == 2) {
-                str2 = ParcelHelper.readString(parcel, readInt);
+                password = ParcelHelper.readString(parcel, readInt);
             } else if (c == 3) {
-                str3 = ParcelHelper.readString(parcel, readInt);
+                link = ParcelHelper.readString(parcel, readInt);
             } else if (c == 4) {
-                str4 = ParcelHelper.readString(parcel, readInt);
+                tenantId = ParcelHelper.readString(parcel, readInt);
             } else if (c != 5) {
                 // Any id outside 1 to 5 is skipped.
                 ParcelHelper.skipUnknownField(parcel, readInt);
             } else {
-                z = ParcelHelper.readBoolean(parcel, readInt);
+                anonymous = ParcelHelper.readBoolean(parcel, readInt);
             }
         }
         // Called only after the position has reached the end from readHeader.
         ParcelHelper.finishHeader(parcel, validateObjectHeader);
-        return new ProviderCredential(str, str2, str3, str4, z);
+        return new ProviderCredential(email, password, link, tenantId, anonymous);
     }
 
     @Override

@@ -22,17 +22,17 @@ public final class RecaptchaTokenCallback extends RecaptchaTokenHandler {
     public final boolean emailLink;
     public final BaseUser user;
 
-    public RecaptchaTokenCallback(FirebaseAuth firebaseAuth, boolean z, BaseUser baseUser, ProviderCredential providerCredential) {
+    public RecaptchaTokenCallback(FirebaseAuth firebaseAuth, boolean emailLink, BaseUser baseUser, ProviderCredential providerCredential) {
         this.auth = firebaseAuth;
-        this.emailLink = z;
+        this.emailLink = emailLink;
         this.user = baseUser;
         this.credential = providerCredential;
     }
 
     @Override
-    public final Task onToken(String str) {
+    public final Task onToken(String token) {
         // An empty token only changes the log text; the request is still sent with it.
-        Log.i("FirebaseAuth", TextUtils.isEmpty(str) ? "Email link login/reauth with empty reCAPTCHA token" : "Got reCAPTCHA token for login/reauth with email link");
+        Log.i("FirebaseAuth", TextUtils.isEmpty(token) ? "Email link login/reauth with empty reCAPTCHA token" : "Got reCAPTCHA token for login/reauth with email link");
         if (this.emailLink) {
             u_2 api = this.auth.e;
             BaseUser baseUser = this.user;
@@ -42,7 +42,7 @@ public final class RecaptchaTokenCallback extends RecaptchaTokenHandler {
             // getClass() is called for its side effect: it throws NullPointerException when
             // this.auth.e is null.
             api.getClass();
-            dj reauthRequest = new dj(this.credential, str);
+            dj reauthRequest = new dj(this.credential, token);
             reauthRequest.d(this.auth.a);
             reauthRequest.e(baseUser);
             reauthRequest.e = emailLinkCallback;
@@ -53,7 +53,7 @@ public final class RecaptchaTokenCallback extends RecaptchaTokenHandler {
         u_2 api2 = this.auth.e;
         SignInCallback signInCallback = new SignInCallback(this.auth);
         api2.getClass();
-        ij signInRequest = new ij(this.credential, str);
+        ij signInRequest = new ij(this.credential, token);
         signInRequest.d(this.auth.a);
         signInRequest.e = signInCallback;
         return api2.a(signInRequest);

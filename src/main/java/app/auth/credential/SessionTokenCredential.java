@@ -16,16 +16,16 @@ public final class SessionTokenCredential extends AuthCredential {
     @NonNull
     public final String providerToken;
 
-    public SessionTokenCredential(@NonNull String str) {
-        Preconditions.checkNotEmpty(str);
-        this.providerToken = str;
+    public SessionTokenCredential(@NonNull String providerToken) {
+        Preconditions.checkNotEmpty(providerToken);
+        this.providerToken = providerToken;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Only id 1 is written, and its reader must use the same id.
-        int P = o_2.P(parcel, 20293);
+        int headerStart = o_2.P(parcel, 20293);
         o_2.I(parcel, 1, this.providerToken);
-        o_2.U(parcel, P);
+        o_2.U(parcel, headerStart);
     }
 }

@@ -11,19 +11,19 @@ import app.parcel.ParcelHelper;
 public final class SingleStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelHelper.readHeader(parcel);
-        String str = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
-            // Every other id is skipped, and str stays null if id 1 never appears.
-            if (((char) readInt) != 1) {
-                ParcelHelper.skipUnknownField(parcel, readInt);
+        int objectEnd = ParcelHelper.readHeader(parcel);
+        String token = null;
+        while (parcel.dataPosition() < objectEnd) {
+            int fieldHeader = parcel.readInt();
+            // Every other id is skipped, and token stays null if id 1 never appears.
+            if (((char) fieldHeader) != 1) {
+                ParcelHelper.skipUnknownField(parcel, fieldHeader);
             } else {
-                str = ParcelHelper.readString(parcel, readInt);
+                token = ParcelHelper.readString(parcel, fieldHeader);
             }
         }
-        ParcelHelper.finishHeader(parcel, validateObjectHeader);
-        return new SingleTokenCredential(str);
+        ParcelHelper.finishHeader(parcel, objectEnd);
+        return new SingleTokenCredential(token);
     }
 
     @Override

@@ -12,24 +12,24 @@ import app.parcel.ParcelHelper;
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelHelper.readHeader(parcel);
-        String str = null;
-        String str2 = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
-            char c = (char) readInt;
-            if (c == 1) {
-                str = ParcelHelper.readString(parcel, readInt);
-            } else if (c != 2) {
+        int objectEnd = ParcelHelper.readHeader(parcel);
+        String identifier = null;
+        String secret = null;
+        while (parcel.dataPosition() < objectEnd) {
+            int fieldHeader = parcel.readInt();
+            char id = (char) fieldHeader;
+            if (id == 1) {
+                identifier = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id != 2) {
                 // Ids other than 1 and 2 go to skipUnknownField instead of failing the read.
-                ParcelHelper.skipUnknownField(parcel, readInt);
+                ParcelHelper.skipUnknownField(parcel, fieldHeader);
             } else {
-                str2 = ParcelHelper.readString(parcel, readInt);
+                secret = ParcelHelper.readString(parcel, fieldHeader);
             }
         }
-        ParcelHelper.finishHeader(parcel, validateObjectHeader);
+        ParcelHelper.finishHeader(parcel, objectEnd);
         // An absent id reaches the constructor as null, where it meets checkNotEmpty.
-        return new EmailPasswordCredential(str, str2);
+        return new EmailPasswordCredential(identifier, secret);
     }
 
     @Override

@@ -14,32 +14,32 @@ import com.google.android.gms.internal.firebase_auth_api.t0_2;
 public final class TokenResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelHelper.readHeader(parcel);
+        int objectEnd = ParcelHelper.readHeader(parcel);
         String str = null;
         String str2 = null;
         t0_2 tokenInfo = null;
-        long j = 0;
+        long time = 0;
         // Absent ids keep their defaults (null or 0), and a repeated id overwrites the earlier
         // value.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < objectEnd) {
+            int fieldHeader = parcel.readInt();
             // The cast keeps the low 16 bits of the header as the field id; the whole header still
             // goes to each reader.
-            char c = (char) readInt;
-            if (c == 1) {
-                str = ParcelHelper.readString(parcel, readInt);
-            } else if (c == 2) {
-                str2 = ParcelHelper.readString(parcel, readInt);
-            } else if (c == 3) {
-                j = ParcelHelper.readLong(parcel, readInt);
-            } else if (c != 4) {
-                ParcelHelper.skipUnknownField(parcel, readInt);
+            char id = (char) fieldHeader;
+            if (id == 1) {
+                str = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id == 2) {
+                str2 = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id == 3) {
+                time = ParcelHelper.readLong(parcel, fieldHeader);
+            } else if (id != 4) {
+                ParcelHelper.skipUnknownField(parcel, fieldHeader);
             } else {
-                tokenInfo = ParcelHelper.readParcelable(parcel, readInt, t0_2.CREATOR);
+                tokenInfo = ParcelHelper.readParcelable(parcel, fieldHeader, t0_2.CREATOR);
             }
         }
-        ParcelHelper.finishHeader(parcel, validateObjectHeader);
-        return new TokenResponse(str, str2, j, tokenInfo);
+        ParcelHelper.finishHeader(parcel, objectEnd);
+        return new TokenResponse(str, str2, time, tokenInfo);
     }
 
     @Override
