@@ -2,12 +2,12 @@
 package billing.internal;
 
 import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 
 public class BillingServiceConnection {
     public Object lock;
     public boolean cancelled;
     public b_2 billingClient;
 
-    public void notifySetupFinished(c_2 result) { throw new UnsupportedOperationException("stand-in"); }
+    public void notifySetupFinished(BillingResult result) { throw new UnsupportedOperationException("stand-in"); }
 }

@@ -1,11 +1,11 @@
 package billing.internal;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Callback for a consume call; only the result is delivered.
  */
 public interface BillingResultListener {
 
-    void onConsumeResponse(c_2 result);
+    void onConsumeResponse(BillingResult result);
 }

@@ -1,7 +1,7 @@
 package billing.internal;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface PurchaseHistoryListener {
 
-    void onHistoryResponse(c_2 billingResult, List<PurchaseHistoryRecord> records);
+    void onHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> records);
 }

@@ -1,7 +1,7 @@
 package billing.internal;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface PurchasesResponseListener {
 
-    void onPurchasesResponse(c_2 result, List<Purchase> records);
+    void onPurchasesResponse(BillingResult result, List<Purchase> records);
 }

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.util.JsonReader;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.ads.a7_2;
 import com.google.android.gms.internal.ads.cs2;
 import com.google.android.gms.internal.ads.gs2;
@@ -287,7 +287,7 @@ public final class ResultContinuation implements Continuation, qj1, cs2 {
      * This constructor stores the list in first and the result in second, the reverse of the
      * argument order.
      */
-    public ResultContinuation(c_2 result, ArrayList list) {
+    public ResultContinuation(BillingResult result, ArrayList list) {
         first = list;
         second = result;
     }

@@ -1,12 +1,12 @@
 package billing.internal;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Callback for a setup result and for losing the billing service connection.
  */
 public interface ServiceConnectionListener {
 
-    void onResult(c_2 result);
+    void onResult(BillingResult result);
     void onDisconnected();
 }

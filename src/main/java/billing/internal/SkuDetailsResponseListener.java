@@ -1,6 +1,6 @@
 package billing.internal;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 
@@ -9,5 +9,5 @@ import java.util.ArrayList;
  */
 public interface SkuDetailsResponseListener {
 
-    void onSkuDetailsResponse(c_2 result, ArrayList skuDetails);
+    void onSkuDetailsResponse(BillingResult result, ArrayList skuDetails);
 }

@@ -2,7 +2,7 @@
 package com.android.billingclient.api;
 
 public class g_2 {
-    public static c_2 a;
-    public static c_2 h;
-    public static c_2 j;
+    public static BillingResult a;
+    public static BillingResult h;
+    public static BillingResult j;
 }
