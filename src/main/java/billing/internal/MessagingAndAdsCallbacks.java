@@ -38,12 +38,12 @@ import org.json.JSONObject;
  * Holds two captured values and uses them for a task continuation, a response parser
  * or a track selection step, depending on the interface that is called.
  */
-public final class ResultContinuation implements Continuation, qj1, cs2 {
+public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
 
     public final Object first;
     public final Object second;
 
-    public ResultContinuation(Object first,
+    public MessagingAndAdsCallbacks(Object first,
                               Object second) {
         this.first = first;
         this.second = second;
@@ -287,7 +287,7 @@ public final class ResultContinuation implements Continuation, qj1, cs2 {
      * This constructor stores the list in first and the result in second, the reverse of the
      * argument order.
      */
-    public ResultContinuation(BillingResult result, ArrayList list) {
+    public MessagingAndAdsCallbacks(BillingResult result, ArrayList list) {
         first = list;
         second = result;
     }
