@@ -39,33 +39,32 @@ public final class DispatchRunnable implements Runnable {
         // throws ClassCastException.
         switch (kind) {
             case 0: {
-                var j = ((BillingServiceConnection) target);
+                var connection = ((BillingServiceConnection) target);
                 // The client is reset to state 0 without a service handle before the listener is
                 // notified, so the listener already sees the reset state.
-                j.billingClient.a = 0;
-                j.billingClient.f   = null;
-                j.notifySetupFinished(g_2.j);
+                connection.billingClient.a = 0;
+                connection.billingClient.f   = null;
+                connection.notifySetupFinished(g_2.j);
                 return;
             }
             case 1: {
-                var ue = ((ue_2) target);
-                synchronized (ue.c) {
+                var tracker = ((ue_2) target);
+                synchronized (tracker.c) {
 
-                    var u = ((ue_2) target);
                     // Proceeds only when both flags are set; otherwise nothing changes.
-                    if (!u.d || !u.e) {
+                    if (!tracker.d || !tracker.e) {
                         o30.b("App is still foreground");
                         break;
                     }
 
-                    u.d = false;
+                    tracker.d = false;
                     o30.b("App went background");
 
                     // Listeners are notified while the lock is held; an exception from one is
                     // logged and the rest are still notified.
-                    for (var t : (ArrayList<ve_2>) ((ue_2) target).f)
+                    for (var listener : (ArrayList<ve_2>) ((ue_2) target).f)
                         try {
-                            t.b(false);
+                            listener.b(false);
                         } catch (Exception e) {
                             o30.e("", e);
                         }
@@ -98,27 +97,27 @@ public final class DispatchRunnable implements Runnable {
             // Any kind other than 0 to 4 ends up here and treats target as an EventLogger.
             default: {
 
-                var t4 = ((EventLogger) target);
-                var l  = t4.campaignTracker;
+                var targetLogger = ((EventLogger) target);
+                var tracker  = targetLogger.campaignTracker;
 
-                var j3 = l.host;
+                var host = tracker.host;
 
-                var session = j3.scheduler;
+                var session = host.scheduler;
                 MeasurementHost.checkComponent(session);
                 // The worker-thread check runs before any preference is read or written.
                 session.checkOnWorkerThread();
 
-                if (!l.isEnabled())
+                if (!tracker.isEnabled())
                     return;
 
                 // Logs the cached campaign referrer, or a placeholder campaign when the cache expired.
-                if (l.isCacheExpired()) {
+                if (tracker.isCacheExpired()) {
 
-                    var b = j3.preferences;
-                    MeasurementHost.checkPreferences(b);
+                    var preferences = host.preferences;
+                    MeasurementHost.checkPreferences(preferences);
                     // The cached referrer is cleared on both branches, so it is logged at most
                     // once.
-                    b.cachedReferrer.set(null);
+                    preferences.cachedReferrer.set(null);
 
                     var params = new Bundle();
                     params.putString("source", "(not set)");
@@ -126,61 +125,61 @@ public final class DispatchRunnable implements Runnable {
                     params.putString("_cis", "intent");
                     params.putLong("_cc", 1L);
 
-                    var logger = j3.eventLogger;
+                    var logger = host.eventLogger;
                     MeasurementHost.checkEventLogger(logger);
                     logger.logEvent("auto", "_cmpx", params);
 
                 } else {
 
-                    var b = j3.preferences;
-                    MeasurementHost.checkPreferences(b);
-                    var a = b.cachedReferrer.get();
+                    var preferences = host.preferences;
+                    MeasurementHost.checkPreferences(preferences);
+                    var referrer = preferences.cachedReferrer.get();
 
-                    if (TextUtils.isEmpty(a)) {
+                    if (TextUtils.isEmpty(referrer)) {
 
-                        var log = j3.log;
+                        var log = host.log;
                         MeasurementHost.checkComponent(log);
                         log.debug.log("Cache still valid but referrer not found");
 
                     } else {
 
-                        var n  = -1L;
-                        var cf = b.cacheTimestamp.get();
+                        var oneHourBack  = -1L;
+                        var cachedTimestamp = preferences.cacheTimestamp.get();
 
                         // The cached timestamp is truncated to whole hours, one hour is
                         // subtracted, and the result is converted back to milliseconds. For
                         // example, 7,250,000 becomes 2 hours, then 1, then 3,600,000.
-                        var l1 = cf / 3600000L;
-                        var l2 = Long.valueOf(n + l1);
+                        var hours = cachedTimestamp / 3600000L;
+                        var previousHours = Long.valueOf(oneHourBack + hours);
 
-                        var uri    = Uri.parse(a);
+                        var uri    = Uri.parse(referrer);
                         var bundle = new Bundle();
 
-                        var k = new Pair<>(uri.getPath(), bundle);
+                        var pathAndParams = new Pair<>(uri.getPath(), bundle);
                         // Every query parameter becomes a string entry; for a repeated key only
                         // the value returned by getQueryParameter is kept.
                         for (var key : uri.getQueryParameterNames())
                             bundle.putString(key, uri.getQueryParameter(key));
 
-                        var c = ((Bundle) k.second);
+                        var queryParams = ((Bundle) pathAndParams.second);
 
-                        var l3 = 3600000L;
-                        var l4 = l2 * l3;
-                        c.putLong("_cc", l4);
+                        var hourMillis = 3600000L;
+                        var timestampMillis = previousHours * hourMillis;
+                        queryParams.putLong("_cc", timestampMillis);
 
-                        var categ  = (String) k.first;
+                        var path  = (String) pathAndParams.first;
                         // A referrer URI without a path is logged with origin "app".
-                        var origin = categ == null ? "app" : categ;
+                        var origin = path == null ? "app" : path;
 
-                        var eventLogger = j3.eventLogger;
+                        var eventLogger = host.eventLogger;
                         MeasurementHost.checkEventLogger(eventLogger);
-                        eventLogger.logEvent(origin, "_cmp", ((Bundle) k.second));
+                        eventLogger.logEvent(origin, "_cmp", ((Bundle) pathAndParams.second));
                     }
 
-                    b.cachedReferrer.set(null);
+                    preferences.cachedReferrer.set(null);
                 }
 
-                var prefs = j3.preferences;
+                var prefs = host.preferences;
                 MeasurementHost.checkPreferences(prefs);
                 // Every path that passes the enabled check resets the timestamp to 0, including
                 // the case where the referrer is empty.

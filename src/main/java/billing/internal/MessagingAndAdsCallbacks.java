@@ -54,14 +54,14 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
      * in params.
      */
     @Override
-    public final nu1 b(int      i,
+    public final nu1 b(int      rendererIndex,
                         tj0 group, int[] supports) {
         var params = ((wr2) first);
         var array  = ((int[]) second);
 
         var defaults = hs2.j;
 
-        var support  = array[i];
+        var support  = array[rendererIndex];
 
         int maxWidth = params.a;
         int maxHeight;
@@ -155,8 +155,8 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
 
             boolean withinViewport = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
 
-            var i_8 = supports[index];
-            var track = new gs2(i, group, index, params, i_8, withinViewport);
+            var formatSupport = supports[index];
+            var track = new gs2(rendererIndex, group, index, params, formatSupport, withinViewport);
             builder.O(track);
 
             index++;
@@ -169,7 +169,7 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
      */
     @Override public final Object then(Task task) {
 
-        var c       = ((RpcClient) first);
+        var rpcClient       = ((RpcClient) first);
         var request = ((Bundle) second);
 
         var isSuccessful = task.isSuccessful();
@@ -179,14 +179,14 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
             var containsKey = result != null && result.containsKey("google.messenger");
 
             if (containsKey) {
-                var pending    = c.sendRequest(request);
+                var pending    = rpcClient.sendRequest(request);
 
                 var continuation = androidx.room.s_2.e;
 
                 // Runnable::run runs the continuation on whichever thread completes pending.
-                var a  = pending.onSuccessTask(Runnable::run, continuation);
+                var next  = pending.onSuccessTask(Runnable::run, continuation);
 
-                return a;
+                return next;
             }
 
         }
@@ -207,80 +207,80 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
 
         var inputStreamReader = new InputStreamReader(stream);
 
-        h01 h;
+        h01 response;
 
         try {
-            var f = new JsonReader(inputStreamReader);
+            var reader = new JsonReader(inputStreamReader);
 
             var headers = new HashMap();
             var body    = "";
 
-            f.beginObject();
+            reader.beginObject();
 
             var latency = -1L;
             var code    = 0;
 
-            while (f.hasNext()) {
+            while (reader.hasNext()) {
 
-                var name       = f.nextName();
+                var name       = reader.nextName();
 
                 if ("response".equals(name)) {
 
-                    code = f.nextInt();
+                    code = reader.nextInt();
 
                 } else if ("body".equals(name)) {
 
-                    body = f.nextString();
+                    body = reader.nextString();
 
                 } else if ("latency".equals(name)) {
 
-                    latency = f.nextLong();
+                    latency = reader.nextLong();
 
                 } else if ("headers".equals(name)) {
 
-                    var c = new HashMap();
+                    var headerMap = new HashMap();
                     // A repeated "headers" key replaces the earlier map rather than merging into
                     // it.
-                    headers = c;
+                    headers = headerMap;
 
-                    f.beginObject();
+                    reader.beginObject();
 
-                    while (f.hasNext()) {
+                    while (reader.hasNext()) {
 
-                        var nextName = f.nextName();
+                        var nextName = reader.nextName();
 
-                        var values = JsonUtils.readHeaderValues(f);
-                        c.put(nextName, values);
+                        var values = JsonUtils.readHeaderValues(reader);
+                        headerMap.put(nextName, values);
                     }
 
-                    f.endObject();
+                    reader.endObject();
 
                 } else {
 
-                    f.skipValue();
+                    reader.skipValue();
                 }
             }
 
-            f.endObject();
+            reader.endObject();
 
-            h = new h01();
+            response = new h01();
 
-            h.a = code;
+            response.a = code;
             if (body != null) {
-                h.c = body;
+                response.c = body;
             }
-            h.d = latency;
-            h.b = headers;
+            response.d = latency;
+            response.b = headers;
 
-        } catch (IOException | IllegalStateException | NumberFormatException | AssertionError e_3) {
+        } catch (IOException | IllegalStateException | NumberFormatException | AssertionError e) {
             // Each of these parse failures surfaces as lh1, and the reader is closed on both
             // success and failure.
-            throw new lh1("Unable to parse Response", e_3);
+            throw new lh1("Unable to parse Response", e);
         } finally {
             IOUtils.closeQuietly(inputStreamReader);
         }
 
-        return new xz0(h, request, source);
+        return new xz0(response, request, source);
     }
 
     /**

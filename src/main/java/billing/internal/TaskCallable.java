@@ -41,12 +41,12 @@ public final class TaskCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                var j = (BillingServiceConnection) target;
+                var connection = (BillingServiceConnection) target;
 
                 // The cancel flag is checked under the lock, so a cancelled setup returns without
                 // probing the service or notifying.
-                synchronized (j.lock) {
-                    if (j.cancelled) {
+                synchronized (connection.lock) {
+                    if (connection.cancelled) {
                         return null;
                     }
                 }
@@ -63,7 +63,7 @@ public final class TaskCallable implements Callable {
 
                 var response = 3;
                 try {
-                    var pkgName = j.billingClient.e.getPackageName();
+                    var pkgName = connection.billingClient.e.getPackageName();
 
                     // Find the highest API version that supports subscriptions.
                     var subsVersion = 17;
@@ -76,9 +76,9 @@ public final class TaskCallable implements Callable {
                         }
 
                         if (extraParams == null)
-                            response = j.billingClient.f.S3(pkgName, subsVersion, "subs");
+                            response = connection.billingClient.f.S3(pkgName, subsVersion, "subs");
                         else
-                            response = j.billingClient.f.N0(pkgName, subsVersion, "subs", extraParams);
+                            response = connection.billingClient.f.N0(pkgName, subsVersion, "subs", extraParams);
 
                         if (response == 0) {
                             break;
@@ -93,19 +93,19 @@ public final class TaskCallable implements Callable {
                     // Find the highest API version that supports in-app items.
                     for (var v = 17; v >= 3; v--) {
                         if (extraParams == null)
-                            response = j.billingClient.f.S3(pkgName, v, "inapp");
+                            response = connection.billingClient.f.S3(pkgName, v, "inapp");
                         else
-                            response = j.billingClient.f.N0(pkgName, v, "inapp", extraParams);
+                            response = connection.billingClient.f.N0(pkgName, v, "inapp", extraParams);
 
                         if (response != 0)
                             continue;
 
-                        var d = j.billingClient;
-                        d.h = v;
+                        var billingClient = connection.billingClient;
+                        billingClient.h = v;
                         break;
                     }
 
-                    var client = j.billingClient;
+                    var client = connection.billingClient;
                     var v = client.h;
                     // Feature flags follow from the version found. For example, version 9 sets j
                     // and i but not k.
@@ -129,12 +129,12 @@ public final class TaskCallable implements Callable {
                     // Any exception during probing resets the client to state 0 without a service
                     // handle.
                     BillingLogger.logException("BillingClient", "Exception while checking if billing is supported; try to reconnect", e);
-                    j.billingClient.a = 0;
-                    j.billingClient.f = null;
+                    connection.billingClient.a = 0;
+                    connection.billingClient.f = null;
                 }
 
                 // On every path that was not cancelled, the listener is notified exactly once.
-                j.notifySetupFinished(response == 0 ? g_2.h : g_2.a);
+                connection.notifySetupFinished(response == 0 ? g_2.h : g_2.a);
                 return null;
             }
             case 1: {
@@ -151,13 +151,13 @@ public final class TaskCallable implements Callable {
 
                 JSONObject jSONObject;
 
-                vj  c = gk.n3;
-                AdsFlags q = AdsFlags.INSTANCE;
+                vj  n3Flag = gk.n3;
+                AdsFlags adsFlags = AdsFlags.INSTANCE;
 
                 // The lookup runs only when flag n3 is on and both keys are non-null; otherwise
                 // the first value is null.
-                var bool = (Boolean) q.store.a(c);
-                if (!bool || k == null)
+                var n3Enabled = (Boolean) adsFlags.store.a(n3Flag);
+                if (!n3Enabled || k == null)
                     jSONObject = null;
                 else {
                     var   key = y.c;
@@ -180,17 +180,17 @@ public final class TaskCallable implements Callable {
                         jSONObject = found;
                     }
                 }
-                vj c_3 = gk.o3;
+                vj o3Flag = gk.o3;
 
                 JSONObject extra;
                 // The second value is included only when flag o3 is on, independently of n3.
-                var b_1    = (Boolean) q.store.a(c_3);
-                if (b_1) extra = t.b;
+                var o3Enabled    = (Boolean) adsFlags.store.a(o3Flag);
+                if (o3Enabled) extra = t.b;
                 else extra = null;
 
-                var z = new z91(jSONObject, extra);
+                var result = new z91(jSONObject, extra);
 
-                return z;
+                return result;
             }
             default: {
                 var d = ((db1) target);
@@ -206,9 +206,9 @@ public final class TaskCallable implements Callable {
                     return bb1.a;
                 }
 
-                var cb = new cb1(d, list);
+                var result = new cb1(d, list);
 
-                return cb;
+                return result;
             }
         }
     }
