@@ -201,13 +201,13 @@ public class LoginMethodFragment extends BaseFragment {
      * only when such an entry is found.
      */
     private void handleAppleProvidersFound(AuthResult result) {
-        BaseUser dialog = result.getUser();
+        BaseUser user = result.getUser();
 
-        for (ProviderInfo info : dialog.getProviders()) {
+        for (ProviderInfo info : user.getProviders()) {
             if (info.getProviderId().equals("apple.com")) {
                 mViewModel.authWithApple(
-                        dialog.getDisplayName(),
-                        dialog.getEmail(),
+                        user.getDisplayName(),
+                        user.getEmail(),
                         info.getUid()
                 ).observe(getViewLifecycleOwner(), this::handleAppleAuthResult);
 
@@ -224,13 +224,13 @@ public class LoginMethodFragment extends BaseFragment {
      * after the loop whether or not an entry matched.
      */
     private void handleAppleProvidersResult(AuthResult result) {
-        BaseUser dialog = result.getUser();
+        BaseUser user = result.getUser();
 
-        for (ProviderInfo info : dialog.getProviders()) {
+        for (ProviderInfo info : user.getProviders()) {
             if (info.getProviderId().equals("apple.com")) {
                 mViewModel.authWithApple(
-                        dialog.getDisplayName(),
-                        dialog.getEmail(),
+                        user.getDisplayName(),
+                        user.getEmail(),
                         info.getUid()
                 ).observe(getViewLifecycleOwner(), this::handleAppleLoginStatus);
 
