@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 public class BaseViewModel extends AndroidViewModel {
 
     // Re-emits the current value so observers are notified again
-    public <T extends MutableLiveData> void notify(T value) {
-        Object data = value.getValue();
-        value.postValue(data);
+    public <T extends MutableLiveData> void notify(T liveData) {
+        Object data = liveData.getValue();
+        liveData.postValue(data);
     }
 
     public BaseViewModel(Application application) {

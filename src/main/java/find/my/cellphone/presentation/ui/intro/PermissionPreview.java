@@ -89,10 +89,10 @@ public class PermissionPreview extends ConstraintLayout {
      * Анимируем основную кнопку, заставляя её пульсировать.
      */
     private void animateAccentTextView() {
-        PropertyValuesHolder pvh1 = PropertyValuesHolder.ofFloat("scaleX", 1.05f);
-        PropertyValuesHolder pvh2 = PropertyValuesHolder.ofFloat("scaleY", 1.05f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.05f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.05f);
 
-        ObjectAnimator scaleButton = ObjectAnimator.ofPropertyValuesHolder(mAccentTextView, pvh1, pvh2);
+        ObjectAnimator scaleButton = ObjectAnimator.ofPropertyValuesHolder(mAccentTextView, scaleX, scaleY);
         scaleButton.setDuration(500);
         scaleButton.setRepeatCount(ObjectAnimator.INFINITE);
         scaleButton.setRepeatMode(ObjectAnimator.REVERSE);
