@@ -22,7 +22,7 @@ public final class FragmentObserver implements Observer {
                 ((ContactsFragment) this.target).onAddOrRemoveFriend((Resource) obj);
                 return;
             case 1:
-                LocationStepFragment.onListReceived((LocationStepFragment) this.target, (List) obj);
+                LocationStepFragment.onPermissionsResult((LocationStepFragment) this.target, (List) obj);
                 return;
             default:
                 PasswordRecoveryFragment.onStartEmailResult((PasswordRecoveryFragment) this.target, (Resource) obj);

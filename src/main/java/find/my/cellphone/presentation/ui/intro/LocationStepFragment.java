@@ -95,7 +95,7 @@ public class LocationStepFragment extends BaseFragment {
         getNavigation().navigate(R.id.action_fragment_location_step_to_fragment_battery_optimization_step, null, null);
     }
 
-    public static void onListReceived(LocationStepFragment fragment, List permissionsResult) {
+    public static void onPermissionsResult(LocationStepFragment fragment, List permissionsResult) {
         fragment.navigateAfterPermission(permissionsResult);
     }
 }
