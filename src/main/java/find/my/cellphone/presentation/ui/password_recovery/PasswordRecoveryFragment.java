@@ -156,7 +156,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
         mCodeView.setOnSlotsTextChangedListener((code, unfilledPositions, completed) -> onCodeCompletenessChanged(code, unfilledPositions, completed));
         mNextButton.setOnClickListener(view -> onCheckCodeClicked(view));
         initTimer();
-        onTimerFinish(false);
+        setTimerFinished(false);
         break;
       case FINISH:
         mNextButton.setEnabled(false);
@@ -262,12 +262,12 @@ public class PasswordRecoveryFragment extends BaseFragment {
       }
       @Override
       public void onFinish() {
-        onTimerFinish(true);
+        setTimerFinished(true);
       }
     };
   }
 
-  public void onTimerFinish(boolean finished) {
+  public void setTimerFinished(boolean finished) {
     if (finished) {
       mTimerLayout.setVisibility(View.GONE);
       if (mTimer != null) {
@@ -292,7 +292,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     if (!mBundlePhoneNumber.isEmpty() && mPhoneNumberLong > 0) {
       new RecaptchaClient(getActivity())
           .verify()
-          .addOnSuccessListener(authData -> onPhoneVerificationReceived(authData))
+          .addOnSuccessListener(authData -> onRecaptchaResult(authData))
           .addOnFailureListener(e -> onStartRecoveryFailed(e));
     } else {
       if (!mBundleEmail.isEmpty()) {
@@ -307,7 +307,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     TopAlert.showError(getActivity(), e.getLocalizedMessage());
   }
 
-  private void onPhoneVerificationReceived(AuthData authData) {
+  private void onRecaptchaResult(AuthData authData) {
     if (!authData.result.getToken().isEmpty()) {
       mViewModel.startPasswordRecoveryByPhone(mPhoneNumberLong, authData.result.getToken())
           .observe(this.getViewLifecycleOwner(), resource -> onStartPhoneResult(resource));

@@ -54,14 +54,14 @@ public class PasswordRecoveryViewModel extends BaseViewModel {
     return liveData;
   }
 
-  public MutableLiveData<Resource> startPasswordRecoveryByPhone(Long phone, String phoneHint) {
+  public MutableLiveData<Resource> startPasswordRecoveryByPhone(Long phone, String recaptchaToken) {
     ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
     MutableLiveData<Resource> liveData = new MutableLiveData<>();
     new CallHandler<>()
         .addOnSuccessListener(response -> liveData.postValue(Resource.success(response)))
         .addOnLoadingListener(() -> liveData.postValue(Resource.loading()))
         .addOnErrorListener(error -> liveData.postValue(Resource.error(error)))
-        .callApi(((Api) apiClient.api).startPasswordRecoveryByPhone(phone, phoneHint));
+        .callApi(((Api) apiClient.api).startPasswordRecoveryByPhone(phone, recaptchaToken));
     return liveData;
   }
 

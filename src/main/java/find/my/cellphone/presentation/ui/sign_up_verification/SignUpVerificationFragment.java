@@ -141,7 +141,7 @@ public class SignUpVerificationFragment extends BaseFragment {
         mLoginTextView = mView.findViewById(R.id.fragment_sign_up_verification_login_text_view);
 
         mCodeView = mView.findViewById(R.id.fragment_sign_up_verification_code_view);
-        mCodeView.setOnSlotsTextChangedListener((currentText, filledSlots, isComplete) -> {
+        mCodeView.setOnSlotsTextChangedListener((currentText, emptySlots, isComplete) -> {
             if(isComplete) {
                 if(mCode.equals(currentText)) {
                     Bundle bundle = new Bundle();
@@ -188,7 +188,7 @@ public class SignUpVerificationFragment extends BaseFragment {
                 }
             }
             public void onFinish() {
-                onTimerFinish(true);
+                setTimerFinished(true);
             }
         };
     }
@@ -231,8 +231,8 @@ public class SignUpVerificationFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), this::onPhoneCodeResult);
     }
 
-    public void onTimerFinish(boolean finish) {
-        if(finish) {
+    public void setTimerFinished(boolean finished) {
+        if(finished) {
             mTimerLayout.setVisibility(View.GONE);
             if(mTimer != null) {
                 mTimer.cancel();
@@ -253,7 +253,7 @@ public class SignUpVerificationFragment extends BaseFragment {
                 mBundlePhoneNumber = getArguments().getString("BUNDLE_PHONE_NUMBER");
                 mCode = result.data;
 
-                onTimerFinish(false);
+                setTimerFinished(false);
                 break;
             case 4:
                 getNavigation().popBackStack();
@@ -276,7 +276,7 @@ public class SignUpVerificationFragment extends BaseFragment {
                 mBundleEmail = getArguments().getString("BUNDLE_EMAIL");
                 mCode = result.data;
 
-                onTimerFinish(false);
+                setTimerFinished(false);
                 break;
             case 4:
                 getNavigation().popBackStack();

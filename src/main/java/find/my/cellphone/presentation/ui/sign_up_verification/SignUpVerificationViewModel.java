@@ -23,7 +23,7 @@ public class SignUpVerificationViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<String>> sendCodeByPhoneNumber(String phoneNumber, String recaptchaToken) {
-        ApiClient api = ServiceLocator.getInstance().getApiClient();
+        ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<String>> mutableLiveData = new MutableLiveData<>();
 
         String code = String.valueOf(new SecureRandom().nextInt(90000) + 10000);
@@ -35,8 +35,8 @@ public class SignUpVerificationViewModel extends BaseViewModel {
                 .addOnErrorListener((result) -> {
                     mutableLiveData.setValue(Resource.error(ResourceErrorMessage.sendCodeError, null));
                 })
-                .callApi(api.getApi().sendCodeByPhoneNumber(new SendCodeByPhoneNumberRequest(
-                        api.getUserKey(phoneNumber),
+                .callApi(apiClient.getApi().sendCodeByPhoneNumber(new SendCodeByPhoneNumberRequest(
+                        apiClient.getUserKey(phoneNumber),
                         phoneNumber,
                         code,
                         recaptchaToken
@@ -46,7 +46,7 @@ public class SignUpVerificationViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<String>> sendCodeByEmail(String email) {
-        ApiClient api = ServiceLocator.getInstance().getApiClient();
+        ApiClient apiClient = ServiceLocator.getInstance().getApiClient();
         MutableLiveData<Resource<String>> mutableLiveData = new MutableLiveData<>();
 
         String code = String.valueOf(new SecureRandom().nextInt(90000) + 10000);
@@ -58,8 +58,8 @@ public class SignUpVerificationViewModel extends BaseViewModel {
                 .addOnErrorListener((result) -> {
                     mutableLiveData.setValue(Resource.error(ResourceErrorMessage.sendCodeError, null));
                 })
-                .callApi(api.getApi().sendCodeByEmail(new SendCodeByEmailRequest(
-                        api.getUserKey(email),
+                .callApi(apiClient.getApi().sendCodeByEmail(new SendCodeByEmailRequest(
+                        apiClient.getUserKey(email),
                         email,
                         code)));
 
