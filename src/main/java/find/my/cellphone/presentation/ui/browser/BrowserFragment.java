@@ -20,13 +20,13 @@ public class BrowserFragment extends BaseFragment {
 
     private final String mYandexSuccess = "checkoutsdk://success";
     private ImageView mBackImageView;
-    private WebView mFaqWebView;
+    private WebView mWebView;
     private View mView;
 
     private void initViews() {
         mBackImageView = mView.findViewById(R.id.fragment_browser_back_image_view);
         mBackImageView.setOnClickListener(v -> this.goBack(v));
-        mFaqWebView = mView.findViewById(R.id.fragment_browser_web_view);
+        mWebView = mView.findViewById(R.id.fragment_browser_web_view);
 
         if (getArguments() != null && !getArguments().isEmpty() && getArguments().getString("BUNDLE_URL") != null && !getArguments().getString("BUNDLE_URL").isEmpty()) {
             loadUrl(getArguments().getString("BUNDLE_URL"));
@@ -36,9 +36,9 @@ public class BrowserFragment extends BaseFragment {
     }
 
     private void loadUrl(String url) {
-        mFaqWebView.loadUrl(url);
-        mFaqWebView.getSettings().setJavaScriptEnabled(true);
-        mFaqWebView.setWebViewClient(new WebViewClient() {
+        mWebView.loadUrl(url);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // the web view loads the url itself; the success url is not loaded
