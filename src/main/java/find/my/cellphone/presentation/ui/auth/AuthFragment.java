@@ -24,7 +24,6 @@ import com.hbb20.CountryCodePicker;
 
 import recaptcha.AuthData;
 import recaptcha.RecaptchaClient;
-import recaptcha.RecaptchaResult;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.App;
@@ -180,7 +179,7 @@ public class AuthFragment extends BaseFragment {
                                 mNextButton.setEnabled(true);
                                 break;
                             case 2:
-                                if ((Boolean) resource.data) {
+                                if (resource.data) {
                                     mNextButton.setEnabled(true);
                                     changeState(AuthState.PHONE_NUMBER_WITH_PASSWORD_INPUT);
                                 } else {
@@ -227,7 +226,7 @@ public class AuthFragment extends BaseFragment {
                                 mNextButton.setEnabled(true);
                                 break;
                             case 2:
-                                if ((Boolean) resource.data) {
+                                if (resource.data) {
                                     mNextButton.setEnabled(true);
                                     changeState(AuthState.EMAIL_WITH_PASSWORD_INPUT);
                                 } else {
@@ -371,10 +370,10 @@ public class AuthFragment extends BaseFragment {
     }
 
     private void onRecaptchaResult(@NonNull String phoneNumber, @NonNull AuthData authData) {
-        if (!((RecaptchaResult) authData.result).getToken().isEmpty()) {
+        if (!authData.result.getToken().isEmpty()) {
             final Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_PHONE_NUMBER", phoneNumber);
-            bundle.putString("RECAPTCHA_TOKEN", ((RecaptchaResult) authData.result).getToken());
+            bundle.putString("RECAPTCHA_TOKEN", authData.result.getToken());
             getNavigation().navigate(R.id.action_fragment_auth_to_fragment_sign_up_verification, bundle, null);
         } else {
             TopAlert.showError(getActivity(), "");

@@ -262,7 +262,7 @@ public class SignUpUserInfoFragment extends BaseFragment {
     private void updatePhoto() {
         mViewModel.getCurrentUser().observe(getViewLifecycleOwner(), resource -> {
             if (resource.status == 2) {
-                mViewModel.uploadFile((User) resource.data, mPhotoFile).observe(getViewLifecycleOwner(), r -> {
+                mViewModel.uploadFile(resource.data, mPhotoFile).observe(getViewLifecycleOwner(), r -> {
                     if (r.status == 2 || r.status == 4) {
                         doAfterRegister();
                     }
