@@ -26,9 +26,7 @@ public final class PackageInspector {
   @ResultIgnorabilityUnspecified
   public final PackageInfo getPackageInfo(int flags, String packageName) {
     try {
-      PackageManager packageManager = this.context.getPackageManager();
-      PackageInfo info = packageManager.getPackageInfo(packageName, flags);
-      return info;
+      return this.context.getPackageManager().getPackageInfo(packageName, flags);
     } catch (Throwable thrown) {
       // Propagates NameNotFoundException without declaring it.
       throw sneakyThrow(thrown);

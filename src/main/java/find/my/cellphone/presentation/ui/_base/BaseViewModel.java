@@ -10,8 +10,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     // Re-emits the current value so observers are notified again
     public <T extends MutableLiveData> void notify(T liveData) {
-        Object data = liveData.getValue();
-        liveData.postValue(data);
+        liveData.postValue(liveData.getValue());
     }
 
     public BaseViewModel(Application application) {

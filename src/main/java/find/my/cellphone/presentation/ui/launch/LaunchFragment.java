@@ -58,8 +58,8 @@ public class LaunchFragment extends BaseFragment {
         } else {
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0 && clipboard.getPrimaryClip().getItemAt(0) != null && clipboard.getPrimaryClip().getItemAt(0).getText() != null && !clipboard.getPrimaryClip().getItemAt(0).getText().toString().isEmpty() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/i/")) {
-                String value = new String(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-                String inviter = value.substring(value.lastIndexOf("/i/") + 3);
+                String clipboardText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+                String inviter = clipboardText.substring(clipboardText.lastIndexOf("/i/") + 3);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (clipboard.hasPrimaryClip()) {
                         clipboard.clearPrimaryClip();
@@ -82,7 +82,6 @@ public class LaunchFragment extends BaseFragment {
     }
 
     private void onAuthorized() {
-        getActivity();
         try {
             LaunchFragment.completeAuthorization(this);
         } catch (Exception e) {

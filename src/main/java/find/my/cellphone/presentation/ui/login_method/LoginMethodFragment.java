@@ -211,8 +211,7 @@ public class LoginMethodFragment extends BaseFragment {
                         info.getUid()
                 ).observe(getViewLifecycleOwner(), this::handleAppleAuthResult);
 
-                FirebaseAuth auth = FirebaseAuth.getInstance();
-                auth.signOut();
+                FirebaseAuth.getInstance().signOut();
 
                 break;
             }
@@ -238,8 +237,7 @@ public class LoginMethodFragment extends BaseFragment {
             }
         }
 
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.signOut();
+        FirebaseAuth.getInstance().signOut();
     }
 
     private void handleAppleLoginError(Exception e) {

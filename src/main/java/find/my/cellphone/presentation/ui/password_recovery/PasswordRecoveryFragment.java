@@ -343,8 +343,7 @@ public class PasswordRecoveryFragment extends BaseFragment {
     mNextButton.setEnabled(false);
     if (!mBundlePhoneNumber.isEmpty() && mPhoneNumberLong > 0) {
       try {
-        SmsRetrieverHelper smsRetrieverHelper = new SmsRetrieverHelper(getContext());
-        smsRetrieverHelper.startSmsRetriever();
+        new SmsRetrieverHelper(getContext()).startSmsRetriever();
       } catch (Exception e) {
         Log.d("SmsVerification", e.getLocalizedMessage());
       }

@@ -231,7 +231,7 @@ public class SignUpUserInfoFragment extends BaseFragment {
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0 && clipboard.getPrimaryClip().getItemAt(0) != null && clipboard.getPrimaryClip().getItemAt(0).getText() != null && !clipboard.getPrimaryClip().getItemAt(0).getText().toString().isEmpty() &&
                     clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/i/")) {
-                final String clipboardContent = new String(clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+                final String clipboardContent = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
                 final String inviteCode = clipboardContent.substring(clipboardContent.lastIndexOf("/i/") + 3);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

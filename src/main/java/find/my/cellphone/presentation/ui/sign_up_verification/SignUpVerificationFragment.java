@@ -198,8 +198,7 @@ public class SignUpVerificationFragment extends BaseFragment {
             if(getArguments().getString("BUNDLE_PHONE_NUMBER") != null && !getArguments().getString("BUNDLE_PHONE_NUMBER").isEmpty()){
 
                 try {
-                    Context context = getContext();
-                    new SmsRetrieverHelper(context).startListening();
+                    new SmsRetrieverHelper(getContext()).startListening();
                 } catch (Exception e) {
                     Log.d("SmsVerification", e.getLocalizedMessage());
                 }
