@@ -32,7 +32,7 @@ public final class EmailRegisterObserver implements Observer {
         // type selects which screen receives the result
         switch (type) {
             case 0:
-                LaunchFragment.onCreateDeviceResult((LaunchFragment) target, (Resource) o);
+                LaunchFragment.onTransferUserResult((LaunchFragment) target, (Resource) o);
                 break;
             case 1: {
                 MapFragment.DevicesCallback callback = (MapFragment.DevicesCallback) target;

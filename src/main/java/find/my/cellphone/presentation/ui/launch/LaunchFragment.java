@@ -126,7 +126,7 @@ public class LaunchFragment extends BaseFragment {
         fragment.onCreateDevice();
     }
 
-    public static void onCreateDeviceResult(LaunchFragment fragment, Resource<Void> result) {
+    public static void onTransferUserResult(LaunchFragment fragment, Resource<Void> result) {
         switch (result.status) {
             case 2:
                 fragment.onAuthorized();
@@ -168,7 +168,7 @@ public class LaunchFragment extends BaseFragment {
                     if (fragment.mViewModel.isSignExist())
                         fragment.onAuthorized();
                     else
-                        fragment.mViewModel.transferUser().observe(fragment.getViewLifecycleOwner(), transferResult -> onCreateDeviceResult(fragment, transferResult));
+                        fragment.mViewModel.transferUser().observe(fragment.getViewLifecycleOwner(), transferResult -> onTransferUserResult(fragment, transferResult));
                 }
                 break;
             case 1:
