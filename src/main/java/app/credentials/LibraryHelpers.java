@@ -9,7 +9,7 @@ import auth.GoogleCredential;
 import auth.PlayGamesCredential;
 import auth.TwitterCredential;
 
-import buffers.SegmentBuffer;
+import okio.Buffer;
 
 import checks.Checks;
 
@@ -35,7 +35,7 @@ import find.my.cellphone.R;
 import flags.FlagRegistry;
 import flags.FlagSupplier;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.NullChecks;
 
@@ -47,7 +47,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.util.Collections;
 import java.util.List;
 
-import platform.ApiLevels;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Helpers and callbacks of the bundled libraries, kept in one class: among them a measurement flag supplier,
@@ -57,7 +57,7 @@ import platform.ApiLevels;
 public class LibraryHelpers
         implements FlagSupplier,
         Continuation,
-        encoding.DataEncoder {
+        com.bumptech.glide.load.Encoder {
 
     public static final LibraryHelpers INSTANCE = new LibraryHelpers();
 
@@ -71,12 +71,12 @@ public class LibraryHelpers
         return status.getResolution() != null ? new h_2(status) : new com.google.android.gms.common.api.b_2(status);
     }
 
-    public static final boolean isProbablyUtf8(SegmentBuffer buffer) {
+    public static final boolean isProbablyUtf8(Buffer buffer) {
         NullChecks.requireParameter(buffer, "$this$isProbablyUtf8");
 
         try {
-            SegmentBuffer prefix = new SegmentBuffer();
-            long size = buffer.size;
+            Buffer prefix = new Buffer();
+            long size = buffer.size();
             long byteCount;
              if (size     < 64L) byteCount = size     ;
             else byteCount = 64L;
@@ -86,7 +86,7 @@ public class LibraryHelpers
             for(int i = 0; i < 16; ++i) {
                 if (prefix.exhausted()) return true;
 
-                int codePoint = prefix.readCodePoint();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) return false;
 
             }
@@ -136,10 +136,10 @@ public class LibraryHelpers
     }
 
     @Override
-    public boolean encode(Object data, File file, encoding.EncodeOptions options) {
+    public boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
         boolean written;
         try {
-            fileio.ByteBufferFiles.writeToFile((ByteBuffer)data, file);
+            com.bumptech.glide.util.ByteBufferUtil.toFile((ByteBuffer)data, file);
             written = true;
         } catch (IOException e) {
             if (Log.isLoggable("ByteBufferEncoder", 3)) {
@@ -167,7 +167,7 @@ public class LibraryHelpers
         return null;
     }
 
-    public static final void appendValue(StringBuilder builder, Object value, UnaryFunction transform) throws IOException {
+    public static final void appendValue(StringBuilder builder, Object value, Function1 transform) throws IOException {
         Object text;
         if (transform != null) {
             text = (CharSequence)transform.invoke(value);
@@ -257,7 +257,7 @@ public class LibraryHelpers
         }
 
         instantAppCache = null;
-        if (ApiLevels.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             instantAppCache = applicationContext.getPackageManager().isInstantApp();
         } else {
             // Older platforms expose instant apps through the supervisor runtime class.

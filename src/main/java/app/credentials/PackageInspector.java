@@ -9,7 +9,7 @@ import android.os.Process;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import platform.ApiLevels;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class PackageInspector {
   public final Context context;
@@ -37,7 +37,7 @@ public final class PackageInspector {
     boolean result = false;
     int callingUid = Binder.getCallingUid();
     if (callingUid == Process.myUid()) return LibraryHelpers.isInstantApp(this.context);
-     else if (ApiLevels.isAtLeastO()) {
+     else if (PlatformVersion.isAtLeastO()) {
         callingUid = Binder.getCallingUid();
         String callerName = this.context.getPackageManager().getNameForUid(callingUid);
         if (callerName != null) return this.context.getPackageManager().isInstantApp(callerName);

@@ -1,5 +1,0 @@
-// Stand-in (declarations only) for a Glide internal class, used by unreachable code.
-package encoding;
-
-public class EncodeOptions {
-}
