@@ -2,5 +2,5 @@
 package descriptors;
 
 public class InlineSerializerWrapper {
-    public InlineSerializerWrapper(serialization.Serializer serializer) { throw new UnsupportedOperationException("stand-in"); }
+    public InlineSerializerWrapper(kotlinx.serialization.KSerializer serializer) { throw new UnsupportedOperationException("stand-in"); }
 }

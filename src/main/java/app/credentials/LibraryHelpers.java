@@ -158,7 +158,7 @@ public class LibraryHelpers
         return va_2.b.zza_3().g();
     }
 
-    public static final InlineDescriptor createScope(String name, final serialization.Serializer serializer) {
+    public static final InlineDescriptor createScope(String name, final kotlinx.serialization.KSerializer serializer) {
         return new InlineDescriptor(name, new InlineSerializerWrapper(serializer));
     }
 
