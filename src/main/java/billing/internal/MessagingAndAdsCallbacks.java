@@ -23,8 +23,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import adsutil.JsonUtils;
-import commonutil.IOUtils;
-import messaging.RpcClient;
+import com.google.android.gms.common.util.IOUtils;
+import com.google.android.gms.cloudmessaging.Rpc;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -164,12 +164,12 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
     }
 
     /**
-     * Sends the request through c only when the task succeeded with a result containing
+     * Sends the request through the Rpc only when the task succeeded with a result containing
      * "google.messenger"; otherwise the original task is returned unchanged.
      */
     @Override public final Object then(Task task) {
 
-        var rpcClient       = ((RpcClient) first);
+        var rpc       = ((Rpc) first);
         var request = ((Bundle) second);
 
         var isSuccessful = task.isSuccessful();
@@ -179,7 +179,7 @@ public final class MessagingAndAdsCallbacks implements Continuation, qj1, cs2 {
             var containsKey = result != null && result.containsKey("google.messenger");
 
             if (containsKey) {
-                var pending    = rpcClient.sendRequest(request);
+                var pending    = rpc.send(request);
 
                 var continuation = androidx.room.s_2.e;
 
