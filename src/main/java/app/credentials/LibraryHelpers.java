@@ -142,7 +142,7 @@ public class LibraryHelpers
             com.bumptech.glide.util.ByteBufferUtil.toFile((ByteBuffer)data, file);
             written = true;
         } catch (IOException e) {
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e);
             }
 

@@ -4,6 +4,7 @@ import app.auth.internal.AuthErrorListener;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth_api.m0_2;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.auth.internal.TokenUpdateListener;
@@ -23,7 +24,7 @@ public final class AuthCallback implements AuthErrorListener, TokenUpdateListene
     public final void onError(Status status) {
         int statusCode = status.getStatusCode();
         // Only these three values lead to auth.c(); all other statuses are ignored here.
-        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
+        if (statusCode == FirebaseError.ERROR_USER_NOT_FOUND || statusCode == FirebaseError.ERROR_USER_TOKEN_EXPIRED || statusCode == FirebaseError.ERROR_USER_DISABLED) {
             this.auth.c();
         }
     }
