@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.friends.Resource;
 
-import device.Device2;
+import device.UserDevice;
 
 import find.my.cellphone.presentation.ui.add_edit_place.AddEditPlaceFragment;
 import find.my.cellphone.presentation.ui.map.MapFragment;
@@ -31,7 +31,7 @@ public final class DeviceListObserver implements Observer {
                 break;
             default:
                 MapFragment.DevicesCallback callback = (MapFragment.DevicesCallback) target;
-                Device2          device = (Device2) extra;
+                UserDevice          device = (UserDevice) extra;
                 Resource resource = (Resource) o;
                 callback.fragment.onGetDevices(resource, device.id);
                 break;

@@ -16,14 +16,14 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import find.my.cellphone.R;
-import device.Device2;
+import device.UserDevice;
 
 public class ChangeDeviceNoteDialog extends DialogFragment {
   public static final int defaultCode;
   public View rootView;
   public ImageView iconView;
   public TextInputEditText noteEditText;
-  public Device2 deviceInfo;
+  public UserDevice deviceInfo;
   public Listener listener;
 
   @Override public final void onCreate(Bundle savedInstanceState) {

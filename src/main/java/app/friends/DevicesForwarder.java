@@ -10,7 +10,7 @@ import find.my.cellphone.data.api.responses.GetDevicesResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import device.Device2;
+import device.UserDevice;
 import map.LocationAccessMode;
 
 public final class DevicesForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
@@ -47,11 +47,11 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
         }
     }
 
-    private List<Device2> mapList(List<Device> filteredList) {
-        List<Device2> result = new ArrayList<>();
+    private List<UserDevice> mapList(List<Device> filteredList) {
+        List<UserDevice> result = new ArrayList<>();
         if (!filteredList.isEmpty()) {
             for (Device dev : filteredList) {
-                Device2 item = new Device2();
+                UserDevice item = new UserDevice();
                 item.id = dev.getDeviceId();
                 item.name = dev.getDeviceName();
                 item.note = dev.getNote();

@@ -33,7 +33,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import device.Device2;
+import device.UserDevice;
 import map.DeviceLocation2;
 
 import find.my.cellphone.R;
@@ -61,7 +61,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
     private static final int DEFAULT_ZOOM = 17;
 
     private View mView;
-    private Device2 mDevice = null;
+    private UserDevice mDevice = null;
     private DeviceLocationHistoryViewModel mViewModel;
 
     private ImageView mBackImageView;
@@ -91,7 +91,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
 
 
         if (getArguments() != null && !getArguments().isEmpty() && getArguments().getSerializable("BUNDLE_DEVICE") != null) {
-            mDevice = (Device2) getArguments().getSerializable("BUNDLE_DEVICE");
+            mDevice = (UserDevice) getArguments().getSerializable("BUNDLE_DEVICE");
         } else {
             getNavigation().popBackStack();
             return mView;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import find.my.cellphone.R;
 
-import device.Device2;
+import device.UserDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int ADD_VIEW = 1;
     private static final int DEVICE_VIEW = 2;
 
-    private List<Device2> mDeviceList;
+    private List<UserDevice> mDeviceList;
     private ActionsListener mActionsListener;
 
-    public DeviceAdapter(List<Device2> deviceList) {
+    public DeviceAdapter(List<UserDevice> deviceList) {
         super();
         mDeviceList = new ArrayList<>(deviceList);
     }
@@ -76,7 +76,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private TextView mLocationTimeTextView;
         private TextView mBatteryValueTextView;
         private ImageView mBatteryImageView;
-        private Device2 mDevice;
+        private UserDevice mDevice;
 
         public DeviceViewHolder(View viewRoot) {
             super(viewRoot);
@@ -89,7 +89,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             mBatteryImageView = mLayout.findViewById(R.id.item_map_device_battery_image_view);
         }
 
-        public void bind(Device2 device) {
+        public void bind(UserDevice device) {
             mDevice = device;
 
             com.bumptech.glide.RequestBuilder drawableRequestBuilder = com.bumptech.glide.Glide.with(mLayout.getContext()).asBitmap();
@@ -152,7 +152,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public interface ActionsListener {
 
-        void showDevice(Device2 device);
+        void showDevice(UserDevice device);
 
         void addDevice();
     }

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import device.Device2;
+import device.UserDevice;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import find.my.cellphone.R;
@@ -60,7 +60,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
   private SwitchCompat mIsPrimarySwitch;
   private Button mRemoveFromAccountButton;
 
-  private Device2 mDevice;
+  private UserDevice mDevice;
   private boolean mIsCurrentDevice = false;
 
   private BottomSheetCallback mBottomSheetCallback = null;
@@ -99,7 +99,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
     return String.valueOf(distance);
   }
 
-  public void showDevice(LatLng currentPosition, Device2 device, boolean isCurrentDevice)
+  public void showDevice(LatLng currentPosition, UserDevice device, boolean isCurrentDevice)
   {
     mDevice = device;
     mIsCurrentDevice = isCurrentDevice;
@@ -271,7 +271,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
     }
   }
 
-  public void startLocationUpdateTimer(Device2 device)
+  public void startLocationUpdateTimer(UserDevice device)
   {
     device.isLocationUpdating = true;
 
@@ -285,7 +285,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
     }
   }
 
-  public void stopLocationUpdateTimer(Device2 device)
+  public void stopLocationUpdateTimer(UserDevice device)
   {
     device.isLocationUpdating = false;
 
@@ -301,7 +301,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
     }
   }
 
-  private CountDownTimer getUserTimer(Device2 device)
+  private CountDownTimer getUserTimer(UserDevice device)
   {
     return new CountDownTimer(20000, 1000)
     {
@@ -394,41 +394,41 @@ public class DeviceBottomSheet extends CoordinatorLayout
 
   public static class BottomSheetCallback
   {
-    public void editNote(Device2 device) {
+    public void editNote(UserDevice device) {
 
     }
 
-    public void update(Device2 device)
+    public void update(UserDevice device)
     {
 
     }
 
-    public void updatePrimary(Device2 device)
+    public void updatePrimary(UserDevice device)
     {
 
     }
 
-    public void timerFinished(Device2 device)
+    public void timerFinished(UserDevice device)
     {
 
     }
 
-    public void buildRoute(Device2 device)
+    public void buildRoute(UserDevice device)
     {
 
     }
 
-    public void showStatistics(Device2 device)
+    public void showStatistics(UserDevice device)
     {
 
     }
 
-    public void showHistory(Device2 device)
+    public void showHistory(UserDevice device)
     {
 
     }
 
-    public void removeFromAccount(Device2 device) {
+    public void removeFromAccount(UserDevice device) {
 
     }
   }

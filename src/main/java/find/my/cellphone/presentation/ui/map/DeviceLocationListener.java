@@ -2,13 +2,13 @@ package find.my.cellphone.presentation.ui.map;
 
 import app.dialogs.RemoveDeviceDialogFragment;
 
-import device.Device2;
+import device.UserDevice;
 
 public final class DeviceLocationListener implements RemoveDeviceDialogFragment.RemoveDeviceListener {
     public final MapFragment.DevicesCallback callback;
-    public final Device2 device;
+    public final UserDevice device;
 
-    public DeviceLocationListener(MapFragment.DevicesCallback devicesCallback, Device2 device) {
+    public DeviceLocationListener(MapFragment.DevicesCallback devicesCallback, UserDevice device) {
         this.callback = devicesCallback;
         this.device = device;
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.friends.Resource;
 
-import device.Device2;
+import device.UserDevice;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
@@ -14,7 +14,7 @@ import observers.DeviceListObserver;
 
 public final class DeviceLocationObserver implements Observer {
     public final MapFragment.DevicesCallback callback;
-    public final Device2 device;
+    public final UserDevice device;
 
     @Override
     public final void onChanged(Object obj) {
@@ -22,7 +22,7 @@ public final class DeviceLocationObserver implements Observer {
         MapFragment.DevicesCallback devicesCallback = this.callback;
         devicesCallback.getClass();
         int status = resource.status;
-        Device2 device = this.device;
+        UserDevice device = this.device;
         MapFragment mapFragment = devicesCallback.fragment;
         if (status == 2) {
             mapFragment.mDeviceBottomSheet.stopLocationUpdateTimer(device);
@@ -40,7 +40,7 @@ public final class DeviceLocationObserver implements Observer {
         }
     }
 
-    public DeviceLocationObserver(MapFragment.DevicesCallback devicesCallback, Device2 device) {
+    public DeviceLocationObserver(MapFragment.DevicesCallback devicesCallback, UserDevice device) {
         this.callback = devicesCallback;
         this.device = device;
     }

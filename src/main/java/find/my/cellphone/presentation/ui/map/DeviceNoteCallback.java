@@ -2,14 +2,14 @@ package find.my.cellphone.presentation.ui.map;
 
 import app.dialogs.ChangeDeviceNoteDialog;
 
-import device.Device2;
+import device.UserDevice;
 
 // ChangeDeviceNoteDialog's listener: an empty note removes the device's note, any other text saves it.
 public final class DeviceNoteCallback implements ChangeDeviceNoteDialog.Listener {
     public final MapFragment.DevicesCallback callback;
-    public final Device2 device;
+    public final UserDevice device;
 
-    public DeviceNoteCallback(MapFragment.DevicesCallback devicesCallback, Device2 device) {
+    public DeviceNoteCallback(MapFragment.DevicesCallback devicesCallback, UserDevice device) {
         this.callback = devicesCallback;
         this.device = device;
     }

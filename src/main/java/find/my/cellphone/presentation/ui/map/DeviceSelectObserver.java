@@ -4,13 +4,13 @@ import androidx.lifecycle.Observer;
 
 import app.friends.Resource;
 
-import device.Device2;
+import device.UserDevice;
 
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
 public final class DeviceSelectObserver implements Observer {
     public final MapFragment.DevicesCallback callback;
-    public final Device2 device;
+    public final UserDevice device;
     public final String name;
 
     @Override
@@ -21,7 +21,7 @@ public final class DeviceSelectObserver implements Observer {
         int status = resource.status;
         if (status == 2) {
             String str = this.name;
-            Device2 device = this.device;
+            UserDevice device = this.device;
             device.note = str;
             mapFragment.mDeviceBottomSheet.showDevice(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, device, mapFragment.mViewModel.isCurrentDevice(device.id));
             mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new MapFragmentObserver(mapFragment, 1));
@@ -34,7 +34,7 @@ public final class DeviceSelectObserver implements Observer {
         }
     }
 
-    public DeviceSelectObserver(MapFragment.DevicesCallback devicesCallback, Device2 device, String str) {
+    public DeviceSelectObserver(MapFragment.DevicesCallback devicesCallback, UserDevice device, String str) {
         this.callback = devicesCallback;
         this.device = device;
         this.name = str;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.friends.Resource;
 
-import device.Device2;
+import device.UserDevice;
 
 import chat.Notification2;
 
@@ -24,7 +24,7 @@ public final class MapDeviceOrNotificationObserver implements Observer {
         switch (this.kind) {
             case 0:
                 MapFragment.DevicesCallback devicesCallback = (MapFragment.DevicesCallback) this.target;
-                Device2 device = (Device2) this.item;
+                UserDevice device = (UserDevice) this.item;
                 Resource resource = (Resource) obj;
                 MapFragment mapFragment = devicesCallback.fragment;
                 TopAlert.showLoading(mapFragment.getActivity(), false);

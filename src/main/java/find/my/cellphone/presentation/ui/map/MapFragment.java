@@ -9,7 +9,7 @@ import maps.clustering.ClusterItem;
 import maps.clustering.ClusterManager;
 import app.friends.Resource;
 import androidx.core.content.res.ResourcesCompat;
-import device.Device2;
+import device.UserDevice;
 import app.dialogs.ChangeDeviceNoteDialog;
 import app.dialogs.FeatureNotAvailableDialog;
 import app.dialogs.GpsDisabledDialog;
@@ -291,12 +291,12 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         mDeviceBottomSheet.setDialogCallback(new DevicesCallback() {
 
             @Override
-            public void updatePrimary(final Device2 device) {
+            public void updatePrimary(final UserDevice device) {
                 mViewModel.setPrimary(device).observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 1));
             }
 
             @Override
-            public void editNote(final Device2 device) {
+            public void editNote(final UserDevice device) {
                 final ChangeDeviceNoteDialog changeDeviceNoteDialog = new ChangeDeviceNoteDialog();
                 changeDeviceNoteDialog.deviceInfo = device;
                 changeDeviceNoteDialog.listener = new DeviceNoteCallback(this, device);
@@ -306,19 +306,19 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             }
 
             @Override
-            public void timerFinished(Device2 device) {
+            public void timerFinished(UserDevice device) {
                 if (getActivity() != null) {
                     TopAlert.showSuccess(getActivity(), getString(R.string.fragment_map_get_location_by_push_success, device.getName()));
                 }
             }
 
             @Override
-            public void showStatistics(Device2 device) {
+            public void showStatistics(UserDevice device) {
                 TopAlert.showAlert(getActivity(), getString(R.string.fragment_map_device_is_not_available));
             }
 
             @Override
-            public void buildRoute(final Device2 device) {
+            public void buildRoute(final UserDevice device) {
 
                 final String SOURCE = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
                 final String DESTINATION = device.latitude + "," + device.longitude;
@@ -330,7 +330,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             }
 
             @Override
-            public void showHistory(final Device2 device) {
+            public void showHistory(final UserDevice device) {
                 mDeviceBottomSheet.hide();
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("BUNDLE_DEVICE", device);
@@ -338,7 +338,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             }
 
             @Override
-            public void removeFromAccount(Device2 device) {
+            public void removeFromAccount(UserDevice device) {
 
                 final RemoveDeviceDialogFragment removeDeviceDialog = new RemoveDeviceDialogFragment();
                 removeDeviceDialog.deviceName = device.getName();
@@ -350,7 +350,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             }
 
             @Override
-            public void update(final Device2 device) {
+            public void update(final UserDevice device) {
 
                 mViewModel.getDeviceLocation(device.id).observe(getViewLifecycleOwner(), new DeviceLocationObserver(this, device));
 
@@ -641,11 +641,11 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         }
     }
 
-    public final void onGetDevices(final Resource<List<Device2>> displayedItemsResource) {
+    public final void onGetDevices(final Resource<List<UserDevice>> displayedItemsResource) {
         onGetDevices(displayedItemsResource, null);
     }
 
-    public final void onGetDevices(final Resource<List<Device2>> displayedItemsResource, final String deviceId) {
+    public final void onGetDevices(final Resource<List<UserDevice>> displayedItemsResource, final String deviceId) {
 
         mFriendsRecyclerView.setVisibility(View.GONE);
         mPlacesRecyclerView.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
         if (displayedItemsResource.status == 2 || displayedItemsResource.status == 3) {
 
-            final List<Device2> devices = displayedItemsResource.status == 2
+            final List<UserDevice> devices = displayedItemsResource.status == 2
                     ? displayedItemsResource.data
                     : new ArrayList<>();
 
@@ -670,7 +670,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 }
 
                 @Override
-                public void showDevice(final Device2 device) {
+                public void showDevice(final UserDevice device) {
                     if (mGoogleMap != null && device.getPosition() != null) {
                         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(device.getPosition(), DEFAULT_ZOOM));
                         MapMarker locationMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(device);
@@ -694,7 +694,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             // no markers are added while the map has no visible region yet
             if (mGoogleMap == null || mGoogleMap.getProjection().getVisibleRegion().latLngBounds == null) return;
 
-            for (final Device2 device : devices) {
+            for (final UserDevice device : devices) {
                 if (device.getPosition() != null) {
                     mClusterManager.addItem(device);
                 }
@@ -705,8 +705,8 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
             if (deviceId != null && mDisplayedContentSelector.getSelectedCategory() == MapCategorySelectorView.Category.DEVICES) {
 
-                Device2 currentDevice = null;
-                for (final Device2 device : devices) {
+                UserDevice currentDevice = null;
+                for (final UserDevice device : devices) {
                     if (device.id.equals(deviceId)) {
                         currentDevice = device;
                         break;

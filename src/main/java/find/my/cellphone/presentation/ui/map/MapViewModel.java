@@ -27,7 +27,7 @@ import find.my.cellphone.presentation.ui._base.BaseViewModel;
 
 import java.util.List;
 
-import device.Device2;
+import device.UserDevice;
 import users.User;
 import cd.AlertData;
 import places.Place;
@@ -89,10 +89,10 @@ public class MapViewModel extends BaseViewModel {
         return deviceId.equals(SavedData.getDeviceId());
     }
 
-    public MutableLiveData<Resource<List<Device2>>> getDevices() {
+    public MutableLiveData<Resource<List<UserDevice>>> getDevices() {
         ServiceLocator.getInstance();
         ApiClient repository = ServiceLocator.getDeviceRepository();
-        MutableLiveData<Resource<List<Device2>>> liveData = new MutableLiveData<>();
+        MutableLiveData<Resource<List<UserDevice>>> liveData = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new DevicesForwarder(liveData, 1))
                 .addOnLoadingListener(new DevicesForwarder(liveData, 1))
                 .addOnErrorListener(new DevicesForwarder(liveData, 2))
@@ -101,7 +101,7 @@ public class MapViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public MutableLiveData<Resource> deleteDeviceNote(Device2 device) {
+    public MutableLiveData<Resource> deleteDeviceNote(UserDevice device) {
         ServiceLocator.getInstance();
         ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
@@ -184,7 +184,7 @@ public class MapViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public MutableLiveData<Resource> setPrimary(Device2 device) {
+    public MutableLiveData<Resource> setPrimary(UserDevice device) {
         ServiceLocator.getInstance();
         ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
@@ -197,7 +197,7 @@ public class MapViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public MutableLiveData<Resource> setDeviceNote(Device2 device, String text) {
+    public MutableLiveData<Resource> setDeviceNote(UserDevice device, String text) {
         ServiceLocator.getInstance();
         ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();

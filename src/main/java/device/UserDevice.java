@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // A device of the profile, mapped from the api model Device by DevicesForwarder.
-public class Device2 implements Serializable, maps.clustering.ClusterItem {
+public class UserDevice implements Serializable, maps.clustering.ClusterItem {
     public String id;
     public String name;
     public String note;
