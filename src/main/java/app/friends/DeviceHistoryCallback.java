@@ -6,7 +6,7 @@ import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.DeviceLocation;
 import find.my.cellphone.data.api.responses.GetDeviceHistoryResponse;
 
-import map.DeviceLocation2;
+import map.LocationHistoryPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +66,13 @@ public final class DeviceHistoryCallback implements CallHandler.OnErrorListener,
             {
                 List<DeviceLocation> deviceLocationList = deviceHistoryResponse.getDeviceLocationList();
 
-                ArrayList<DeviceLocation2> locations = new ArrayList<>();
+                ArrayList<LocationHistoryPoint> locations = new ArrayList<>();
 
                 if (deviceLocationList != null && !deviceLocationList.isEmpty())
                 {
                     for (DeviceLocation location : deviceLocationList)
                     {
-                        DeviceLocation2 point = new DeviceLocation2();
+                        LocationHistoryPoint point = new LocationHistoryPoint();
 
                         point.latitude = location.getLatitude();
                         point.longitude = location.getLongitude();

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import device.UserDevice;
-import map.DeviceLocation2;
+import map.LocationHistoryPoint;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
@@ -71,7 +71,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
     private TextView mTimeTextView, mAddressTextView, mNoHistoryTitleTextView;
 
     private Geocoder mGeocoder;
-    private List<DeviceLocation2> mSelectedDateLocationList = new ArrayList<>();
+    private List<LocationHistoryPoint> mSelectedDateLocationList = new ArrayList<>();
     private int mPosition = 0;
 
     private maps.MapController mGoogleMap;
@@ -150,7 +150,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
         mTimeTextView.postInvalidate();
     }
 
-    private void showLocationsByDate(Date date, List<DeviceLocation2> deviceLocationList) {
+    private void showLocationsByDate(Date date, List<LocationHistoryPoint> deviceLocationList) {
         mDayAdapter.setSelected(date);
 
         if (mClusterManager != null) {
@@ -172,7 +172,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
         List<com.google.android.gms.maps.model.PatternItem> patternLine = Arrays.asList(new Dot(), new Gap(20));
 
         mSelectedDateLocationList.clear();
-        for (DeviceLocation2 deviceLocation : deviceLocationList) {
+        for (LocationHistoryPoint deviceLocation : deviceLocationList) {
             if (deviceLocation.getPosition() != null && simpleDateFormat.format(deviceLocation.getParsedDate()).equals(dateString)) {
                 mSelectedDateLocationList.add(deviceLocation);
                 mClusterManager.addItem(deviceLocation);
@@ -211,7 +211,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
         mClusterManager.setOnClusterItemClickListener(new maps.clustering.ClusterManager.OnClusterItemClickListener<ClusterItem>() {
             @Override
             public final boolean onClusterItemClick(ClusterItem clusterItem) {
-                showLocation(mSelectedDateLocationList.indexOf((DeviceLocation2) clusterItem));
+                showLocation(mSelectedDateLocationList.indexOf((LocationHistoryPoint) clusterItem));
                 return true;
             }
         });
@@ -246,7 +246,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
     }
 
 
-    private void buildAdapter(List<DeviceLocation2> deviceLocationList) {
+    private void buildAdapter(List<LocationHistoryPoint> deviceLocationList) {
         List<Date> dayList = getAvailableDates(deviceLocationList);
         if (dayList.isEmpty()) {
             onGetDeviceLocationHistory(Resource.empty());
@@ -267,11 +267,11 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
     }
 
 
-    private List<Date> getAvailableDates(List<DeviceLocation2> deviceLocationList) {
+    private List<Date> getAvailableDates(List<LocationHistoryPoint> deviceLocationList) {
         List<String> stringDates = new ArrayList<>();
         List<Date> dates = new ArrayList<>();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
-        for (DeviceLocation2 deviceLocation : deviceLocationList) {
+        for (LocationHistoryPoint deviceLocation : deviceLocationList) {
             String stringDate = simpleDateFormat.format(deviceLocation.getParsedDate());
             if (deviceLocation.getPosition() != null && !stringDates.contains(stringDate)) {
                 stringDates.add(stringDate);
@@ -334,7 +334,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
         return true;
     }
 
-    private void onGetDeviceLocationHistory(Resource<List<DeviceLocation2>> result) {
+    private void onGetDeviceLocationHistory(Resource<List<LocationHistoryPoint>> result) {
         if (result.status == 2) {
             TopAlert.showLoading(getActivity(), false);
 

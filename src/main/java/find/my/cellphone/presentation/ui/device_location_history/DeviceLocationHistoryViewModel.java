@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.friends.Resource;
 import app.friends.DeviceHistoryCallback;
 
-import map.DeviceLocation2;
+import map.LocationHistoryPoint;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -26,10 +26,10 @@ public class DeviceLocationHistoryViewModel extends BaseViewModel {
         super(application);
     }
 
-    public MutableLiveData<Resource<List<DeviceLocation2>>> getDeviceLocationHistory(String deviceId) {
+    public MutableLiveData<Resource<List<LocationHistoryPoint>>> getDeviceLocationHistory(String deviceId) {
         ServiceLocator.getInstance();
         ApiClient apiClient = ServiceLocator.getApiClient();
-        MutableLiveData<Resource<List<DeviceLocation2>>> liveData = new MutableLiveData<>();
+        MutableLiveData<Resource<List<LocationHistoryPoint>>> liveData = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new DeviceHistoryCallback(liveData, 1))
                 .addOnLoadingListener(new DeviceHistoryCallback(liveData, 2))
                 .addOnErrorListener(new DeviceHistoryCallback(liveData, 2))

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import maps.clustering.ClusterItem;
 
-public final class DeviceLocation2 implements ClusterItem, Serializable {
+public final class LocationHistoryPoint implements ClusterItem, Serializable {
     public Double latitude;
     public Double longitude;
     public Date timestamp;
