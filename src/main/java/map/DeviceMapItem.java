@@ -10,7 +10,7 @@ import java.util.Date;
 
 import maps.clustering.ClusterItem;
 
-public final class Device2 implements ClusterItem, Serializable, IChipModel {
+public final class DeviceMapItem implements ClusterItem, Serializable, IChipModel {
     public String uniqueId;
     public String title;
     public String subtitle;
