@@ -7,11 +7,11 @@ import app.friends.Resource;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.password_recovery.PasswordRecoveryFragment;
 
-public final class PasswordRecoveryObserver implements Observer {
+public final class FriendsOrPhoneRecoveryObserver implements Observer {
     public final int kind;
     public final BaseFragment fragment;
 
-    public PasswordRecoveryObserver(BaseFragment baseFragment, int kind) {
+    public FriendsOrPhoneRecoveryObserver(BaseFragment baseFragment, int kind) {
         this.kind = kind;
         this.fragment = baseFragment;
     }
