@@ -7,7 +7,7 @@ import find.my.cellphone.presentation.ui.add_edit_place.PlaceIconAdapter;
 import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
 import find.my.cellphone.presentation.ui.intro.BatteryOptimizationStepFragment;
 import find.my.cellphone.presentation.ui.map.DeviceBottomSheet;
-import find.my.cellphone.presentation.ui.map.DeviceLocationListener;
+import find.my.cellphone.presentation.ui.map.RemoveDeviceCallback;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.map.SwitchingObserver;
 import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
@@ -30,7 +30,7 @@ public final class MiscDialogClickRouter implements View.OnClickListener {
         RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
         int i2 = RemoveDeviceDialogFragment.DEFAULT_MODE;
         removeDeviceDialogFragment.dismiss();
-        DeviceLocationListener deviceLocationListener = (DeviceLocationListener) removeDeviceDialogFragment.listener;
+        RemoveDeviceCallback deviceLocationListener = (RemoveDeviceCallback) removeDeviceDialogFragment.listener;
         MapFragment.DevicesCallback callback = deviceLocationListener.callback;
         MapFragment fragment = callback.fragment;
         fragment.mViewModel.logout(deviceLocationListener.device.id).observe(fragment.getViewLifecycleOwner(), new SwitchingObserver(callback, 1));

@@ -342,7 +342,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
                 final RemoveDeviceDialogFragment removeDeviceDialog = new RemoveDeviceDialogFragment();
                 removeDeviceDialog.deviceName = device.getName();
-                removeDeviceDialog.listener = new DeviceLocationListener(this, device);
+                removeDeviceDialog.listener = new RemoveDeviceCallback(this, device);
                 if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
                     removeDeviceDialog.show(getActivity().getSupportFragmentManager(), "md.u0");
                 }

@@ -4,11 +4,11 @@ import app.dialogs.RemoveDeviceDialogFragment;
 
 import device.UserDevice;
 
-public final class DeviceLocationListener implements RemoveDeviceDialogFragment.RemoveDeviceListener {
+public final class RemoveDeviceCallback implements RemoveDeviceDialogFragment.RemoveDeviceListener {
     public final MapFragment.DevicesCallback callback;
     public final UserDevice device;
 
-    public DeviceLocationListener(MapFragment.DevicesCallback devicesCallback, UserDevice device) {
+    public RemoveDeviceCallback(MapFragment.DevicesCallback devicesCallback, UserDevice device) {
         this.callback = devicesCallback;
         this.device = device;
     }
