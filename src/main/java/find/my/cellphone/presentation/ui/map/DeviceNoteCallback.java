@@ -20,7 +20,7 @@ public final class DeviceNoteCallback implements ChangeDeviceNoteDialog.Listener
         if (note == null || note.isEmpty()) {
             mapFragment.mViewModel.deleteDeviceNote(device).observe(mapFragment.getViewLifecycleOwner(), new MapDeviceOrNotificationObserver(callback, device, 0));
         } else {
-            mapFragment.mViewModel.setDeviceNote(device, note).observe(mapFragment.getViewLifecycleOwner(), new DeviceSelectObserver(callback, device, note));
+            mapFragment.mViewModel.setDeviceNote(device, note).observe(mapFragment.getViewLifecycleOwner(), new SetDeviceNoteObserver(callback, device, note));
         }
     }
 }

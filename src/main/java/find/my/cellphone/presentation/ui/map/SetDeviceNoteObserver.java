@@ -8,21 +8,19 @@ import device.UserDevice;
 
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-public final class DeviceSelectObserver implements Observer {
+public final class SetDeviceNoteObserver implements Observer {
     public final MapFragment.DevicesCallback callback;
     public final UserDevice device;
-    public final String name;
+    public final String note;
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource resource = (Resource) value;
         MapFragment mapFragment = this.callback.fragment;
         TopAlert.showLoading(mapFragment.getActivity(), false);
         int status = resource.status;
         if (status == 2) {
-            String str = this.name;
-            UserDevice device = this.device;
-            device.note = str;
+            device.note = note;
             mapFragment.mDeviceBottomSheet.showDevice(mapFragment.mLocationMarker != null ? mapFragment.mLocationMarker.getPosition() : null, device, mapFragment.mViewModel.isCurrentDevice(device.id));
             mapFragment.mViewModel.getDevices().observe(mapFragment.getViewLifecycleOwner(), new MapFragmentObserver(mapFragment, 1));
             return;
@@ -34,9 +32,9 @@ public final class DeviceSelectObserver implements Observer {
         }
     }
 
-    public DeviceSelectObserver(MapFragment.DevicesCallback devicesCallback, UserDevice device, String str) {
+    public SetDeviceNoteObserver(MapFragment.DevicesCallback devicesCallback, UserDevice device, String note) {
         this.callback = devicesCallback;
         this.device = device;
-        this.name = str;
+        this.note = note;
     }
 }
