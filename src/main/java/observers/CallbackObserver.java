@@ -28,7 +28,7 @@ public final class CallbackObserver implements Observer {
                 AddEditPlaceFragment.onCameraPermissionsResult((AddEditPlaceFragment) target, (List) o);
                 break;
             case 1:
-                MapFragment.ErrorCallback callback = (MapFragment.ErrorCallback) target;
+                MapFragment.UsersCallback callback = (MapFragment.UsersCallback) target;
                 Resource resource = (Resource) o;
                 // status 4 carries an error message to show
                 if (resource.status == 4)

@@ -31,7 +31,7 @@ public final class RegisterCompleteObserver implements Observer {
                 LaunchFragment.onLastPositionResult((LaunchFragment) target, (Resource) o);
                 break;
             case 1: {
-                MapFragment.ErrorCallback callback = (MapFragment.ErrorCallback) target;
+                MapFragment.UsersCallback callback = (MapFragment.UsersCallback) target;
                 Resource resource = (Resource) o;
                 // Only status 4 is acted on, showing resource.message as an error; every other
                 // status is ignored here.

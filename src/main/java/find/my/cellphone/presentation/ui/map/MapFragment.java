@@ -217,7 +217,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         });
 
         mUserBottomSheet = mView.findViewById(R.id.fragment_map_user_bottom_sheet);
-        mUserBottomSheet.setDialogCallback(new ErrorCallback() {
+        mUserBottomSheet.setDialogCallback(new UsersCallback() {
             @Override
             public void update(final User user) {
                 if (user.isFeatureUnavailable()) {
@@ -966,7 +966,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
     }
 
     // The sheets' and dialogs' listeners; the observers and click routers reach the fragment through them.
-    public class ErrorCallback extends UserBottomSheet.BottomSheetCallback {
+    public class UsersCallback extends UserBottomSheet.BottomSheetCallback {
         public final MapFragment fragment = MapFragment.this;
     }
 

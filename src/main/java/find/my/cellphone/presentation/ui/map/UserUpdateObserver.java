@@ -10,17 +10,17 @@ import find.my.cellphone.presentation.views.map_category_selector.MapCategorySel
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
 public final class UserUpdateObserver implements Observer {
-    public final MapFragment.ErrorCallback callback;
+    public final MapFragment.UsersCallback callback;
     public final User user;
 
     @Override
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        MapFragment.ErrorCallback errorCallback = this.callback;
-        errorCallback.getClass();
+        MapFragment.UsersCallback usersCallback = this.callback;
+        usersCallback.getClass();
         // status: 1 loading, 2 success, 4 error
         int status = resource.status;
-        MapFragment mapFragment = errorCallback.fragment;
+        MapFragment mapFragment = usersCallback.fragment;
         if (status == 2) {
             FriendAdapter friendAdapter = mapFragment.mFriendAdapter;
             User user = (User) resource.data;
@@ -43,8 +43,8 @@ public final class UserUpdateObserver implements Observer {
         }
     }
 
-    public UserUpdateObserver(MapFragment.ErrorCallback errorCallback, User user) {
-        this.callback = errorCallback;
+    public UserUpdateObserver(MapFragment.UsersCallback usersCallback, User user) {
+        this.callback = usersCallback;
         this.user = user;
     }
 }
