@@ -20,7 +20,6 @@ public final class DeviceLocationObserver implements Observer {
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         MapFragment.DevicesCallback devicesCallback = this.callback;
-        devicesCallback.getClass();
         int status = resource.status;
         UserDevice device = this.device;
         MapFragment mapFragment = devicesCallback.fragment;

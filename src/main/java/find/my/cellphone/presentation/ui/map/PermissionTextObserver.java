@@ -47,7 +47,6 @@ public final class PermissionTextObserver implements Observer {
                 SearchUserFragment.ResultListener inviteCallback = (SearchUserFragment.ResultListener) target;
                 String phoneNumber = (String) value;
                 Resource resource = (Resource) object;
-                inviteCallback.getClass();
                 int status = resource.status;
                 Fragment fragment = inviteCallback.this$0;
                 if (status == 2) {

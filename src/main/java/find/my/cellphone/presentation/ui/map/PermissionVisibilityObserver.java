@@ -56,7 +56,6 @@ implements Observer {
                 SearchUserFragment.ResultListener inviteCallback = (SearchUserFragment.ResultListener) target;
                 String email = (String) value;
                 Resource resource = (Resource) object;
-                inviteCallback.getClass();
                 int status = resource.status;
                 Fragment fragment = inviteCallback.this$0;
                 if (status == 2) {

@@ -17,7 +17,6 @@ public final class UserUpdateObserver implements Observer {
     public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         MapFragment.UsersCallback usersCallback = this.callback;
-        usersCallback.getClass();
         // status: 1 loading, 2 success, 4 error
         int status = resource.status;
         MapFragment mapFragment = usersCallback.fragment;
