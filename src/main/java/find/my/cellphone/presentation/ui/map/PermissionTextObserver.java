@@ -58,7 +58,7 @@ public final class PermissionTextObserver implements Observer {
                         Uri uri = Uri.parse("smsto:" + phoneNumber);
                         Intent intent = new Intent("android.intent.action.SENDTO", uri);
                         intent.putExtra("sms_body", inviteText);
-                        intent.addFlags(0x10000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -29,7 +29,7 @@ implements Observer {
     @Override
     public final void onChanged(Object object) {
         int kind = this.kind;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         Object value = this.value;
         Object target = this.target;
         switch (kind) {
@@ -47,7 +47,7 @@ implements Observer {
                     locationPermissionDialog.firstAllowButton.setEnabled(true);
                     locationPermissionDialog.firstAllowButton.setText(locationPermissionDialog.getString(R.string.dialog_location_permissions_q_first_allow));
                     secondCardView = locationPermissionDialog.secondCardView;
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 secondCardView.setVisibility(visibility);
                 return;
