@@ -64,6 +64,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
@@ -163,12 +164,12 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                     throw new RuntimeRemoteException(e);
                 }
                 // cycles the map type 1 -> 2 -> 4 -> 1
-                if (currentType == 1) {
-                    mGoogleMap.setMapType(2);
-                } else if (currentType == 2) {
-                    mGoogleMap.setMapType(4);
+                if (currentType == GoogleMap.MAP_TYPE_NORMAL) {
+                    mGoogleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                } else if (currentType == GoogleMap.MAP_TYPE_SATELLITE) {
+                    mGoogleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 } else {
-                    mGoogleMap.setMapType(1);
+                    mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 }
             }
         });
