@@ -241,10 +241,10 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             @Override
             public void buildRoute(final User user) {
 
-                final String SOURCE = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
-                final String DESTINATION = user.latitude + "," + user.longitude;
+                final String source = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
+                final String destination = user.latitude + "," + user.longitude;
 
-                final Uri uri = Uri.parse("http://maps.google.com/maps?saddr=" + SOURCE + "&daddr=" + DESTINATION);
+                final Uri uri = Uri.parse("http://maps.google.com/maps?saddr=" + source + "&daddr=" + destination);
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                 startActivity(intent);
@@ -321,10 +321,10 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
             @Override
             public void buildRoute(final UserDevice device) {
 
-                final String SOURCE = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
-                final String DESTINATION = device.latitude + "," + device.longitude;
+                final String source = mLocationMarker.getPosition().latitude + "," + mLocationMarker.getPosition().longitude;
+                final String destination = device.latitude + "," + device.longitude;
 
-                final Uri uri = Uri.parse("http://maps.google.com/maps?saddr=" + SOURCE + "&daddr=" + DESTINATION);
+                final Uri uri = Uri.parse("http://maps.google.com/maps?saddr=" + source + "&daddr=" + destination);
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
                 startActivity(intent);
@@ -419,9 +419,9 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
     public void checkGpsSettings() {
 
         final LocationManager lm = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        final boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        final boolean gpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-        if (!gps_enabled) {
+        if (!gpsEnabled) {
             final GpsDisabledDialog gpsDisabledDialog = new GpsDisabledDialog();
             gpsDisabledDialog.listener = () -> {
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -616,9 +616,9 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
                     if (mGoogleMap != null && place.getPosition() != null) {
                         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
-                        MapMarker placeMaker = (MapMarker) mMarkerRenderer.markerCache.cache.get(place);
-                        if (placeMaker != null) {
-                            placeMaker.showInfoWindow();
+                        MapMarker placeMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(place);
+                        if (placeMarker != null) {
+                            placeMarker.showInfoWindow();
                         }
                     }
                     mPlaceBottomSheet.showPlace(place);
@@ -674,9 +674,9 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 public void showDevice(final UserDevice device) {
                     if (mGoogleMap != null && device.getPosition() != null) {
                         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(device.getPosition(), DEFAULT_ZOOM));
-                        MapMarker locationMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(device);
-                        if (locationMarker != null) {
-                            locationMarker.showInfoWindow();
+                        MapMarker deviceMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(device);
+                        if (deviceMarker != null) {
+                            deviceMarker.showInfoWindow();
                         }
                     }
                     mDeviceBottomSheet.showDevice(
