@@ -80,7 +80,6 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.ReadWriteLock;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -548,7 +547,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 public void showFriend(User friend) {
                     if (mGoogleMap != null && friend.getPosition() != null) {
                         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(friend.getPosition(), DEFAULT_ZOOM));
-                        MapMarker friendMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(friend);
+                        MapMarker friendMarker = mMarkerRenderer.markerCache.cache.get(friend);
                         if (friendMarker != null) {
                             friendMarker.showInfoWindow();
                         }
@@ -616,7 +615,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
                     if (mGoogleMap != null && place.getPosition() != null) {
                         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(place.getPosition(), DEFAULT_ZOOM));
-                        MapMarker placeMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(place);
+                        MapMarker placeMarker = mMarkerRenderer.markerCache.cache.get(place);
                         if (placeMarker != null) {
                             placeMarker.showInfoWindow();
                         }
@@ -674,7 +673,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 public void showDevice(final UserDevice device) {
                     if (mGoogleMap != null && device.getPosition() != null) {
                         mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(device.getPosition(), DEFAULT_ZOOM));
-                        MapMarker deviceMarker = (MapMarker) mMarkerRenderer.markerCache.cache.get(device);
+                        MapMarker deviceMarker = mMarkerRenderer.markerCache.cache.get(device);
                         if (deviceMarker != null) {
                             deviceMarker.showInfoWindow();
                         }
@@ -784,7 +783,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
         if (mClusterManager != null) {
             if (user != null) {
                 final NonHierarchicalDistanceBasedAlgorithm algorithm = mClusterManager.algorithm;
-                ((ReadWriteLock) algorithm.lock).writeLock().lock();
+                algorithm.lock.writeLock().lock();
                 try {
                     algorithm.removeItem(user);
                 } finally {
