@@ -137,7 +137,6 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
     public final void onBeforeItemRendered(final maps.clustering.ClusterItem item, final com.google.android.gms.maps.model.MarkerOptions markerOptions) {
         super.onBeforeItemRendered(item, markerOptions);
         if (item instanceof User) {
-            final User user = (User) item;
             markerOptions.icon(createCircleMarkerIcon(context, null));
         }
     }
@@ -163,8 +162,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                         ).load(R.drawable.ic_profile);
                 place_thumb_target = new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                        final Bitmap bitmap = (Bitmap) requestedThumb;
+                    public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try {
                             marker.setIcon(createCircleMarkerIcon(context, bitmap));
                         } catch (Exception e) {
@@ -183,8 +181,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
 
                 place_thumb_target = new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                        final Bitmap bitmap = (Bitmap) requestedThumb;
+                    public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try {
                             marker.setIcon(createCircleMarkerIcon(context, bitmap));
                         } catch (Exception e) {
@@ -215,8 +212,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
 
             CustomTarget place_thumb_target = new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                    final Bitmap bitmap = (Bitmap) requestedThumb;
+                public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     try {
                         marker.setIcon(createPlainMarkerIcon(context, bitmap));
                     } catch (Exception e) {
@@ -318,8 +314,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
         }
 
         @Override
-        public void onResourceReady(final Bitmap requestedThumb, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-            final Bitmap bitmap = (Bitmap) requestedThumb;
+        public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
             try {
                 marker.setIcon(createMarkerIcon(context, bitmap));
             } catch (Exception e) {
