@@ -154,13 +154,13 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                 throw new RuntimeRemoteException(e);
             }
 
-            com.bumptech.glide.RequestBuilder place_thumb_builder;
-            CustomTarget place_thumb_target;
+            com.bumptech.glide.RequestBuilder thumbBuilder;
+            CustomTarget thumbTarget;
             if (user.photoUrl == null || user.photoUrl.isEmpty()) {
-                place_thumb_builder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                thumbBuilder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
                         .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)))
                         ).load(R.drawable.ic_profile);
-                place_thumb_target = new CustomTarget<Bitmap>() {
+                thumbTarget = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try {
@@ -175,11 +175,11 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                     }
                 };
             } else {
-                place_thumb_builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                thumbBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
                         .asBitmap().apply((new RequestOptions().placeholder(R.drawable.ic_profile)));
-                place_thumb_builder = place_thumb_builder.load(user.photoUrl);
+                thumbBuilder = thumbBuilder.load(user.photoUrl);
 
-                place_thumb_target = new CustomTarget<Bitmap>() {
+                thumbTarget = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try {
@@ -195,7 +195,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                 };
             }
 
-            place_thumb_builder.into(place_thumb_target);
+            thumbBuilder.into(thumbTarget);
         } else if (item instanceof FavoriteLocation) {
             final FavoriteLocation location = (FavoriteLocation) item;
 
@@ -206,11 +206,11 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                 throw new RuntimeRemoteException(e);
             }
 
-            com.bumptech.glide.RequestBuilder place_thumb_builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+            com.bumptech.glide.RequestBuilder thumbBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
                     .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)));
-            place_thumb_builder = place_thumb_builder.load(location.image);
+            thumbBuilder = thumbBuilder.load(location.image);
 
-            CustomTarget place_thumb_target = new CustomTarget<Bitmap>() {
+            CustomTarget thumbTarget = new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     try {
@@ -225,29 +225,29 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                 }
             };
 
-            place_thumb_builder.into(place_thumb_target);
+            thumbBuilder.into(thumbTarget);
 
         } else if (item instanceof Place) {
             final Place place = (Place) item;
 
             marker.setTitle(place.name);
 
-            com.bumptech.glide.RequestBuilder place_thumb_builder;
-            CustomTarget place_thumb_target;
+            com.bumptech.glide.RequestBuilder thumbBuilder;
+            CustomTarget thumbTarget;
             if (place.photoUrl == null || place.photoUrl.isEmpty()) {
-                place_thumb_builder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                thumbBuilder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
                         .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark))));
 
                 float textSize = context.getResources().getDimension(R.dimen.text_size_mini);
                 int textColor = context.getResources().getColor(R.color.text_primary);
                 int bgColor = context.getResources().getColor(R.color.background);
 
-                String textLater = place.name.substring(0, 1);
+                String initial = place.name.substring(0, 1);
 
-                int sizeText = 128;
+                int imageSize = 128;
 
                 Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                textPaint.setTextSize(sizeText * 0.8f);
+                textPaint.setTextSize(imageSize * 0.8f);
 
                 textPaint.setTextScaleX(1.0f);
                 textPaint.setColor(textColor);
@@ -256,28 +256,27 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                 float baseline = -textPaint.ascent(); // ascent() is negative
 
 
-                Bitmap image = Bitmap.createBitmap(sizeText, sizeText, Bitmap.Config.ARGB_8888);
+                Bitmap image = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(image);
-                canvas.drawText(textLater, sizeText / 2, baseline, textPaint);
+                canvas.drawText(initial, imageSize / 2, baseline, textPaint);
 
-                place_thumb_builder = place_thumb_builder.load(image);
+                thumbBuilder = thumbBuilder.load(image);
                 com.bumptech.glide.load.engine.DiskCacheStrategy option = com.bumptech.glide.load.engine.DiskCacheStrategy.NONE;
-                place_thumb_builder = place_thumb_builder.apply((new RequestOptions().diskCacheStrategy(option)));
+                thumbBuilder = thumbBuilder.apply((new RequestOptions().diskCacheStrategy(option)));
 
-                place_thumb_target = new MarkerTarget(marker);
+                thumbTarget = new MarkerTarget(marker);
             } else {
-                com.bumptech.glide.RequestBuilder thumbBuilderOB = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark,
+                thumbBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark,
                         com.bumptech.glide.Glide.with(context.getApplicationContext())
                                 .asBitmap());
-                thumbBuilderOB = thumbBuilderOB.load(place.photoUrl);
-                place_thumb_builder = thumbBuilderOB;
+                thumbBuilder = thumbBuilder.load(place.photoUrl);
 
-                place_thumb_builder = (com.bumptech.glide.RequestBuilder) place_thumb_builder.centerCrop();
+                thumbBuilder = (com.bumptech.glide.RequestBuilder) thumbBuilder.centerCrop();
 
-                place_thumb_target = new MarkerTarget(marker);
+                thumbTarget = new MarkerTarget(marker);
             }
 
-            place_thumb_builder.into(place_thumb_target);
+            thumbBuilder.into(thumbTarget);
         } else if (item instanceof locations.FavoriteLocation) {
             final locations.FavoriteLocation centroid = (locations.FavoriteLocation) item;
 
@@ -308,9 +307,9 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
     class MarkerTarget extends CustomTarget<Bitmap> {
         private maps.MapMarker marker;
 
-        MarkerTarget(maps.MapMarker marker_) {
+        MarkerTarget(maps.MapMarker marker) {
             super();
-            this.marker = marker_;
+            this.marker = marker;
         }
 
         @Override
