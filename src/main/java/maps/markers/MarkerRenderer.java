@@ -157,9 +157,9 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
             com.bumptech.glide.RequestBuilder thumbBuilder;
             CustomTarget thumbTarget;
             if (user.photoUrl == null || user.photoUrl.isEmpty()) {
-                thumbBuilder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                thumbBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
                         .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)))
-                        ).load(R.drawable.ic_profile);
+                        .load(R.drawable.ic_profile);
                 thumbTarget = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
@@ -175,7 +175,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                     }
                 };
             } else {
-                thumbBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+                thumbBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
                         .asBitmap().apply((new RequestOptions().placeholder(R.drawable.ic_profile)));
                 thumbBuilder = thumbBuilder.load(user.photoUrl);
 
@@ -206,7 +206,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
                 throw new RuntimeRemoteException(e);
             }
 
-            com.bumptech.glide.RequestBuilder thumbBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
+            com.bumptech.glide.RequestBuilder thumbBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
                     .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)));
             thumbBuilder = thumbBuilder.load(location.image);
 
@@ -235,8 +235,8 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
             com.bumptech.glide.RequestBuilder thumbBuilder;
             CustomTarget thumbTarget;
             if (place.photoUrl == null || place.photoUrl.isEmpty()) {
-                thumbBuilder = ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.getApplicationContext())
-                        .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark))));
+                thumbBuilder = com.bumptech.glide.Glide.with(context.getApplicationContext())
+                        .asBitmap().apply((new RequestOptions().placeholder(R.color.inactive_dark)));
 
                 float textSize = context.getResources().getDimension(R.dimen.text_size_mini);
                 int textColor = context.getResources().getColor(R.color.text_primary);
@@ -328,6 +328,6 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
 
     @Override
     public final boolean shouldRenderAsCluster(maps.clustering.Cluster<maps.clustering.ClusterItem> cluster){
-        return clusterEnabled ? cluster.getSize() > 3 : false;
+        return clusterEnabled && cluster.getSize() > 3;
     }
 }
