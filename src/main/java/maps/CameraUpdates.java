@@ -30,14 +30,14 @@ public final class CameraUpdates {
         }
     }
 
-    public static CameraUpdate newLatLngZoom(final LatLng latLng, final float n) {
+    public static CameraUpdate newLatLngZoom(final LatLng latLng, final float zoom) {
         if (latLng == null) {
             throw new NullPointerException("latLng must not be null");
         }
         try {
             final CameraUpdateFactoryDelegate cameraUpdateFactory = CameraUpdates.cameraUpdateFactory;
             Preconditions.checkNotNull(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-            return new CameraUpdate(cameraUpdateFactory.newLatLngZoom(latLng, n));
+            return new CameraUpdate(cameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
         catch (RemoteException ex) {
             throw new RuntimeRemoteException(ex);

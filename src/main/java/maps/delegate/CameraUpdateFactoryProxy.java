@@ -17,8 +17,8 @@ import wrapper.ObjectWrapper;
  * reply.
  */
 public final class CameraUpdateFactoryProxy extends RemoteProxy implements CameraUpdateFactoryDelegate {
-    public CameraUpdateFactoryProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
+    public CameraUpdateFactoryProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
     }
 
     @Override // maps.delegate.CameraUpdateFactoryDelegate
@@ -28,11 +28,11 @@ public final class CameraUpdateFactoryProxy extends RemoteProxy implements Camer
     }
 
     @Override // maps.delegate.CameraUpdateFactoryDelegate
-    public final ObjectWrapper newLatLngZoom(LatLng latLng, float f) throws RemoteException {
+    public final ObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         Parcel parcel = newRequest();
         // Argument order is the point, then the zoom float.
         ParcelUtil.writeTyped(parcel, latLng);
-        parcel.writeFloat(f);
+        parcel.writeFloat(zoom);
         return d21.c(transactForReply(parcel, 9));
     }
 

@@ -19,18 +19,18 @@ public abstract class InfoWindowClickStub extends RemoteStub {
     }
 
     @Override // binder.RemoteStub
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Only code 1 is handled; any other code returns false.
-        if (i != 1) {
+        if (code != 1) {
             return false;
         }
-        BinderWrapper marker = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
-        ParcelUtil.ensureConsumed(parcel);
+        BinderWrapper marker = BinderWrapperFactory.asInterface(data.readStrongBinder());
+        ParcelUtil.ensureConsumed(data);
         InfoWindowClickListener infoWindowClickListener = (InfoWindowClickListener) this;
         MarkerRef markerRef = new MarkerRef(marker);
         infoWindowClickListener.listener.onInfoWindowClick(markerRef);
         // Written only after the listener returns normally.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -18,12 +18,12 @@ public abstract class MapReadyCallbackStub extends RemoteStub {
     }
 
     @Override // binder.RemoteStub
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Only code 1 is handled; any other code returns false.
-        if (i != 1) {
+        if (code != 1) {
             return false;
         }
-        IBinder binder = parcel.readStrongBinder();
+        IBinder binder = data.readStrongBinder();
         MapDelegate mapDelegate;
         // A null binder still produces a wrapper, holding a null delegate.
         if (binder == null) {
@@ -35,11 +35,11 @@ public abstract class MapReadyCallbackStub extends RemoteStub {
             mapDelegate = queryLocalInterface instanceof MapDelegate ? (MapDelegate) queryLocalInterface : new MapDelegateProxy(binder);
         }
         // Input is checked as consumed before the callback runs.
-        ParcelUtil.ensureConsumed(parcel);
+        ParcelUtil.ensureConsumed(data);
         MapReadyCallback mapReadyCallback = (MapReadyCallback) this;
         MapDelegateWrapper googleMapDelegate = new MapDelegateWrapper(mapDelegate);
         mapReadyCallback.callback.onMapReady(googleMapDelegate);
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

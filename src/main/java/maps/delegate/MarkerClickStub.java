@@ -18,19 +18,19 @@ public abstract class MarkerClickStub extends RemoteStub {
     }
 
     @Override // binder.RemoteStub
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
         // Only code 1 is handled; any other code returns false.
-        if (i != 1) {
+        if (code != 1) {
             return false;
         }
-        BinderWrapper marker = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
-        ParcelUtil.ensureConsumed(parcel);
+        BinderWrapper marker = BinderWrapperFactory.asInterface(data.readStrongBinder());
+        ParcelUtil.ensureConsumed(data);
         MarkerClickListener markerClickListener = (MarkerClickListener) this;
         MarkerRef markerRef = new MarkerRef(marker);
-        boolean f = markerClickListener.listener.onMarkerClick(markerRef);
-        parcel2.writeNoException();
+        boolean handled = markerClickListener.listener.onMarkerClick(markerRef);
+        reply.writeNoException();
         // The listener's result follows the no-exception header as 1 or 0, in that order.
-        parcel2.writeInt(f ? 1 : 0);
+        reply.writeInt(handled ? 1 : 0);
         return true;
     }
 }

@@ -19,31 +19,31 @@ public abstract class MarkerDragStub extends RemoteStub {
     }
 
     @Override // binder.RemoteStub
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
-        if (i == 1) {
-            BinderWrapper marker = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
-            ParcelUtil.ensureConsumed(parcel);
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+        if (code == 1) {
+            BinderWrapper marker = BinderWrapperFactory.asInterface(data.readStrongBinder());
+            ParcelUtil.ensureConsumed(data);
             MarkerDragListener markerDragListener = (MarkerDragListener) this;
             MarkerRef markerRef = new MarkerRef(marker);
             markerDragListener.listener.onMarkerDragStart(markerRef);
-        } else if (i != 2) {
-            if (i != 3) {
+        } else if (code != 2) {
+            if (code != 3) {
                 return false;
             }
-            BinderWrapper marker2 = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
-            ParcelUtil.ensureConsumed(parcel);
+            BinderWrapper marker2 = BinderWrapperFactory.asInterface(data.readStrongBinder());
+            ParcelUtil.ensureConsumed(data);
             MarkerDragListener markerDragListener2 = (MarkerDragListener) this;
             MarkerRef markerRef2 = new MarkerRef(marker2);
             markerDragListener2.listener.onMarkerDragEnd(markerRef2);
         } else {
-            BinderWrapper marker3 = BinderWrapperFactory.asInterface(parcel.readStrongBinder());
-            ParcelUtil.ensureConsumed(parcel);
+            BinderWrapper marker3 = BinderWrapperFactory.asInterface(data.readStrongBinder());
+            ParcelUtil.ensureConsumed(data);
             MarkerDragListener markerDragListener3 = (MarkerDragListener) this;
             MarkerRef markerRef3 = new MarkerRef(marker3);
             markerDragListener3.listener.onMarkerDrag(markerRef3);
         }
         // One shared no-exception reply, sent only after whichever listener ran returns normally.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

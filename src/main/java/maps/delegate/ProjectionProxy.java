@@ -12,8 +12,8 @@ import com.google.android.gms.maps.model.VisibleRegion;
  * Client side of the projection delegate, using transaction 3.
  */
 public final class ProjectionProxy extends RemoteProxy implements ProjectionDelegate {
-    public ProjectionProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
+    public ProjectionProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.maps.internal.IProjectionDelegate");
     }
 
     @Override // maps.delegate.ProjectionDelegate

@@ -10,8 +10,8 @@ import binder.RemoteProxy;
  * Client side of the UI settings delegate.
  */
 public final class UiSettingsDelegateProxy extends RemoteProxy implements UiSettingsDelegate {
-    public UiSettingsDelegateProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+    public UiSettingsDelegateProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
     }
 
     @Override // maps.delegate.UiSettingsDelegate
