@@ -19,7 +19,7 @@ public enum LocationAccessMode implements Serializable {
         }
     }
 
-    LocationAccessMode(int i) {
-        this.level = i;
+    LocationAccessMode(int level) {
+        this.level = level;
     }
 }

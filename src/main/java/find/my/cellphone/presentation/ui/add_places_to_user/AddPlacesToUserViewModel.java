@@ -27,20 +27,20 @@ public class AddPlacesToUserViewModel extends BaseViewModel {
         super(application);
     }
 
-    public MutableLiveData<Resource> addUserToPlace(final String authorId, final String placeId) {
+    public MutableLiveData<Resource> addUserToPlace(final String userId, final String placeId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlacesRepository().addUserToPlace2(authorId, placeId);
+        return ServiceLocator.getPlacesRepository().addUserToPlace2(userId, placeId);
     }
 
-    public MutableLiveData<Resource> removeUserFromPlace(final String authorId, final String placeId) {
+    public MutableLiveData<Resource> removeUserFromPlace(final String userId, final String placeId) {
         ServiceLocator.getInstance();
         final ApiClient apiClient = ServiceLocator.getApiClient();
         final MutableLiveData<Resource> result = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new ResultForwarder(result, 3))
                 .addOnLoadingListener(new LoadingErrorForwarder(result, 3))
                 .addOnErrorListener(new LoadingErrorForwarder(result, 3))
-                .callApi(((Api) apiClient.api).removeUserFromPlace(SavedData.getProfileId(), authorId,
-                        apiClient.getSign(authorId), placeId));
+                .callApi(((Api) apiClient.api).removeUserFromPlace(SavedData.getProfileId(), userId,
+                        apiClient.getSign(userId), placeId));
         return result;
     }
 

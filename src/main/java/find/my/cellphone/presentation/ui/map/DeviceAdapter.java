@@ -54,12 +54,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == ADD_VIEW) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == ADD_VIEW) {
             ((AddViewHolder) viewHolder).bind();
         }
         else {
-            ((DeviceViewHolder) viewHolder).bind(mDeviceList.get(i - 1));
+            ((DeviceViewHolder) viewHolder).bind(mDeviceList.get(position - 1));
         }
     }
 
@@ -92,9 +92,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void bind(UserDevice device) {
             mDevice = device;
 
-            com.bumptech.glide.RequestBuilder drawableRequestBuilder = com.bumptech.glide.Glide.with(mLayout.getContext()).asBitmap();
-            drawableRequestBuilder = drawableRequestBuilder.load(mDevice.photoUrl);
-            ((com.bumptech.glide.RequestBuilder) drawableRequestBuilder.centerCrop())
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(mLayout.getContext()).asBitmap();
+            requestBuilder = requestBuilder.load(mDevice.photoUrl);
+            ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop())
                     .apply(new RequestOptions().placeholder(R.drawable.ic_profile).transform(new CircleCrop()))
                     .into(mDevicePhotoImageView);
 

@@ -275,7 +275,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
   {
     device.isLocationUpdating = true;
 
-    CountDownTimer deviceTimer = getUserTimer(device);
+    CountDownTimer deviceTimer = getDeviceTimer(device);
     deviceTimer.start();
     mDeviceTimerHashMap.put(device.id, deviceTimer);
 
@@ -301,7 +301,7 @@ public class DeviceBottomSheet extends CoordinatorLayout
     }
   }
 
-  private CountDownTimer getUserTimer(UserDevice device)
+  private CountDownTimer getDeviceTimer(UserDevice device)
   {
     return new CountDownTimer(20000, 1000)
     {

@@ -17,8 +17,8 @@ public final class DeviceLocationObserver implements Observer {
     public final UserDevice device;
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource resource = (Resource) value;
         MapFragment.DevicesCallback devicesCallback = this.callback;
         int status = resource.status;
         UserDevice device = this.device;

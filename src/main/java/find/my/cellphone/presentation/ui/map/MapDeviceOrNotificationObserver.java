@@ -19,13 +19,13 @@ public final class MapDeviceOrNotificationObserver implements Observer {
     public final Serializable item;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // kind 0 handles a device update, any other kind a notification removal
         switch (this.kind) {
             case 0:
                 MapFragment.DevicesCallback devicesCallback = (MapFragment.DevicesCallback) this.target;
                 UserDevice device = (UserDevice) this.item;
-                Resource resource = (Resource) obj;
+                Resource resource = (Resource) value;
                 MapFragment mapFragment = devicesCallback.fragment;
                 TopAlert.showLoading(mapFragment.getActivity(), false);
                 int status = resource.status;
@@ -48,7 +48,7 @@ public final class MapDeviceOrNotificationObserver implements Observer {
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.target;
                 Notification2 notification2 = (Notification2) this.item;
-                int status2 = ((Resource) obj).status;
+                int status2 = ((Resource) value).status;
                 if (status2 == 2) {
                     notificationAdapter.remove(notification2);
                     return;
@@ -62,9 +62,9 @@ public final class MapDeviceOrNotificationObserver implements Observer {
         }
     }
 
-    public MapDeviceOrNotificationObserver(Object obj, Serializable serializable, int kind) {
+    public MapDeviceOrNotificationObserver(Object target, Serializable item, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.item = serializable;
+        this.target = target;
+        this.item = item;
     }
 }

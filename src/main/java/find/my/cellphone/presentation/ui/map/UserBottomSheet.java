@@ -384,10 +384,10 @@ public class UserBottomSheet extends CoordinatorLayout {
         result *= 0.001;
 
         // round to 2 digits after dot
-        double num2 = Math.round(result * 100.0) / 100.0;
+        double rounded = Math.round(result * 100.0) / 100.0;
 
         // convert to string
-        return String.valueOf(num2);
+        return String.valueOf(rounded);
     }
 
     private CountDownTimer getUserTimer(User user) {

@@ -14,8 +14,8 @@ public final class UserUpdateObserver implements Observer {
     public final User user;
 
     @Override
-    public final void onChanged(Object obj) {
-        Resource resource = (Resource) obj;
+    public final void onChanged(Object value) {
+        Resource resource = (Resource) value;
         MapFragment.UsersCallback usersCallback = this.callback;
         // status: 1 loading, 2 success, 4 error
         int status = resource.status;

@@ -15,8 +15,8 @@ public final class PlaceDeleteObserver implements Observer {
     public final Place place;
 
     @Override
-    public final void onChanged(Object obj) {
-        int status = ((Resource) obj).status;
+    public final void onChanged(Object value) {
+        int status = ((Resource) value).status;
         PlaceAdapter placeAdapter = adapter;
         if (status == 2) {
             placeAdapter.remove(place);
