@@ -42,8 +42,7 @@ public final class DeviceMapItem implements ClusterItem, Serializable, IChipMode
      * Falls back to title when subtitle is null or empty, and returns null if both are missing.
      */
     public final String getDisplayName() {
-        String str = this.subtitle;
-        return (str == null || str.isEmpty()) ? this.title : this.subtitle;
+        return (subtitle == null || subtitle.isEmpty()) ? this.title : this.subtitle;
     }
 
     // Treats the stored date as UTC and formats it in the local time zone
@@ -75,11 +74,10 @@ public final class DeviceMapItem implements ClusterItem, Serializable, IChipMode
 
     @Override
     public final LatLng getPosition() {
-        Double d = this.latitude;
         // Returns null unless both coordinates are set.
-        if (d == null || this.longitude == null) {
+        if (latitude == null || this.longitude == null) {
             return null;
         }
-        return new LatLng(d.doubleValue(), this.longitude.doubleValue());
+        return new LatLng(latitude.doubleValue(), this.longitude.doubleValue());
     }
 }

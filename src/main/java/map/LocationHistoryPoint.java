@@ -66,11 +66,10 @@ public final class LocationHistoryPoint implements ClusterItem, Serializable {
 
     @Override
     public final LatLng getPosition() {
-        Double d = this.latitude;
         // Returns null unless both latitude and longitude are set.
-        if (d == null || this.longitude == null) {
+        if (latitude == null || this.longitude == null) {
             return null;
         }
-        return new LatLng(d.doubleValue(), this.longitude.doubleValue());
+        return new LatLng(latitude.doubleValue(), this.longitude.doubleValue());
     }
 }

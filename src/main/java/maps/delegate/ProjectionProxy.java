@@ -21,7 +21,7 @@ public final class ProjectionProxy extends RemoteProxy implements ProjectionDele
         Parcel reply = transactForReply(newRequest(), 3);
         Parcelable.Creator<VisibleRegion> creator = VisibleRegion.CREATOR;
         // A leading zero marks a null result
-        VisibleRegion visibleRegion = (VisibleRegion) (reply.readInt() == 0 ? null : creator.createFromParcel(reply));
+        VisibleRegion visibleRegion = reply.readInt() == 0 ? null : creator.createFromParcel(reply);
         // The region is fully read before the reply is recycled, so the returned object outlives
         // it.
         reply.recycle();

@@ -33,12 +33,11 @@ public final class UserUpdateObserver implements Observer {
             mapFragment.checkAndShowReview();
             return;
         }
-        User user2 = this.user;
         if (status == 4) {
-            mapFragment.mUserBottomSheet.stopLocationUpdateTimer(user2);
+            mapFragment.mUserBottomSheet.stopLocationUpdateTimer(user);
             TopAlert.showError(mapFragment.getActivity(), resource.message);
         } else if (status == 1) {
-            mapFragment.mUserBottomSheet.startLocationUpdateTimer(user2);
+            mapFragment.mUserBottomSheet.startLocationUpdateTimer(user);
         }
     }
 
