@@ -183,28 +183,28 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
             mConfirmButton.setOnClickListener(this::handleConfirmClick);
         }
 
-        String mPlaceIcon = null;
+        String placeIcon = null;
         if (mPlace != null && mPlace.photoUrl != null && !mPlace.photoUrl.isEmpty()) {
-            mPlaceIcon = mPlace.photoUrl;
+            placeIcon = mPlace.photoUrl;
         }
-        mPlaceIconAdapter = new PlaceIconAdapter(mPlaceIcon);
+        mPlaceIconAdapter = new PlaceIconAdapter(placeIcon);
         mPlaceIconAdapter.setActionListener(this::handleChoosePhotoClick);
         mPlaceIconsRecyclerView.setAdapter(mPlaceIconAdapter);
     }
 
-    private void drawPlaceMarker(LatLng place) {
+    private void drawPlaceMarker(LatLng position) {
         if (mGoogleMap == null) return;
         mGoogleMap.clear();
         Drawable vectorDrawable = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.location_marker, null);
         Bitmap bitmap = ((BitmapDrawable) vectorDrawable).getBitmap();
         BitmapDescriptor icon = BitmapDescriptors.fromBitmap(bitmap);
         MarkerOptions locationMarker = new MarkerOptions();
-        locationMarker.position(place);
+        locationMarker.position(position);
         locationMarker.icon(icon);
         locationMarker.draggable(true);
         mPlaceLocationMarker = mGoogleMap.addMarker(locationMarker);
         drawCircle(mPlaceRadius);
-        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(place, DEFAULT_ZOOM));
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(position, DEFAULT_ZOOM));
         MapController.OnMarkerDragListener markerDragListener = new MapController.OnMarkerDragListener() {
             @Override
             public void onMarkerDrag(MapMarker marker) {
@@ -265,7 +265,7 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
                 if (resource.status == 2) {
                     mViewModel.createPlace(placeName, (String) resource.data,
                             placeLatitude, placeLongitude, placeRadius)
-                            .observe(getViewLifecycleOwner(), this::handleAddUserToPlaceResult);
+                            .observe(getViewLifecycleOwner(), this::handleCreatePlaceWithNewIconResult);
                 } else if (resource.status == 4) {
                     TopAlert.showError(getActivity(), resource.message);
                 }
@@ -400,7 +400,7 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
         }
     }
 
-    private void handleAddUserToPlaceResult(Resource resource) {
+    private void handleCreatePlaceWithNewIconResult(Resource resource) {
         if (resource.status == 2) {
             if (getArguments() != null && !getArguments().isEmpty() &&
                     getArguments().getSerializable("BUNDLE_USER") != null) {
