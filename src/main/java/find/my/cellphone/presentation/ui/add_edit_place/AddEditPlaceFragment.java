@@ -263,7 +263,7 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
                     mPlaceIconAdapter.getSelectedIcon().bitmap)).observe(getViewLifecycleOwner(), resource -> {
                 // Status 2 is success, 4 is error
                 if (resource.status == 2) {
-                    mViewModel.createPlace(placeName, (String) resource.data,
+                    mViewModel.createPlace(placeName, resource.data,
                             placeLatitude, placeLongitude, placeRadius)
                             .observe(getViewLifecycleOwner(), this::handleCreatePlaceWithNewIconResult);
                 } else if (resource.status == 4) {
@@ -291,7 +291,7 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
             mViewModel.uploadFile(ImageFileHelper.toFile(getContext(),
                     mPlaceIconAdapter.getSelectedIcon().bitmap)).observe(getViewLifecycleOwner(), resource -> {
                 if (resource.status == 2) {
-                    mViewModel.updatePlace(mPlace.id, placeName, (String) resource.data,
+                    mViewModel.updatePlace(mPlace.id, placeName, resource.data,
                             placeLatitude, placeLongitude, placeRadius)
                             .observe(getViewLifecycleOwner(), this::handleUpdatePlaceResult);
                 } else if (resource.status == 4) {
@@ -389,7 +389,7 @@ public class AddEditPlaceFragment extends BaseFragment implements MapReadyCallba
             if (getArguments() != null && !getArguments().isEmpty() &&
                     getArguments().getSerializable("BUNDLE_USER") != null) {
                 User user = (User) getArguments().getSerializable("BUNDLE_USER");
-                mViewModel.addUserToPlace(user.id, (String) resource.data).observe(getViewLifecycleOwner(),
+                mViewModel.addUserToPlace(user.id, resource.data).observe(getViewLifecycleOwner(),
                         addResult -> handleUserCreatedResult(user, addResult));
             } else {
                 TopAlert.showSuccess(getActivity(), getString(R.string.fragment_add_edit_place_create_success));
