@@ -137,14 +137,14 @@ public class MapViewModel extends BaseViewModel {
         return liveData;
     }
 
-    public MutableLiveData<Resource> logout(String oneSignalId) {
+    public MutableLiveData<Resource> logout(String deviceId) {
         ServiceLocator.getInstance();
         ApiClient repository = ServiceLocator.getUserRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new ResultForwarder(liveData, 1))
                 .addOnErrorListener(new ResultForwarder(liveData, 3))
                 .callApi(((Api) repository.api)
-                .exit(SavedData.getProfileId(), repository.sign(SavedData.getProfileId()), oneSignalId));
+                .exit(SavedData.getProfileId(), repository.sign(SavedData.getProfileId()), deviceId));
         return liveData;
     }
 
