@@ -10,8 +10,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import maps.delegate.CameraUpdateFactoryDelegate;
 
 /**
- * Camera updates made by the installed renderer's factory (MapsInitializer sets it); moved here
- * from AppUtils.
+ * Camera updates made by the installed renderer's factory (MapsInitializer sets it).
  */
 public final class CameraUpdates {
     public static CameraUpdateFactoryDelegate cameraUpdateFactory;
