@@ -8,7 +8,7 @@ public enum LocationAccessMode implements Serializable {
     WHILE_USING_APP(1),
     ALWAYS(2);
 
-    public static final HashMap levelsByCode = new HashMap();
+    public static final HashMap<Integer, LocationAccessMode> levelsByCode = new HashMap<>();
     public final int level;
 
     static {
