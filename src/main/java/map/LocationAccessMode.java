@@ -8,14 +8,14 @@ public enum LocationAccessMode implements Serializable {
     WHILE_USING_APP(1),
     ALWAYS(2);
 
-    public static final HashMap<Integer, LocationAccessMode> levelsByCode = new HashMap<>();
+    public static final HashMap<Integer, LocationAccessMode> modesByLevel = new HashMap<>();
     public final int level;
 
     static {
         // Runs after every constant is built, and the distinct levels give one entry per constant,
         // keyed by boxed Integer.
         for (LocationAccessMode locationAccessMode : values()) {
-            levelsByCode.put(Integer.valueOf(locationAccessMode.level), locationAccessMode);
+            modesByLevel.put(Integer.valueOf(locationAccessMode.level), locationAccessMode);
         }
     }
 

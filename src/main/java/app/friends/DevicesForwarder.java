@@ -60,7 +60,7 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
                 item.accuracy = dev.getLocationAccuracy();
                 dev.areNotificationsEnabled();
                 int locationAccessMode = dev.getLocationAccessMode();
-                LocationAccessMode accessMode = (LocationAccessMode) LocationAccessMode.levelsByCode.get(locationAccessMode);
+                LocationAccessMode accessMode = (LocationAccessMode) LocationAccessMode.modesByLevel.get(locationAccessMode);
                 item.lastActivityTime = dev.getLastActivityTime();
                 item.battery = dev.getBatteryCharge();
                 item.photoUrl = dev.getPicUrl();

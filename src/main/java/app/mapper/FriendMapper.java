@@ -47,7 +47,7 @@ public final class FriendMapper {
         user.trackingEnabled = Boolean.TRUE.equals(userInfo.getSeesCurrentUser());
         user.selected = user.trackingEnabled;
         user.batteryNotifications = Boolean.TRUE.equals(userInfo.isBatteryNotificationsEnabled());
-        user.locationAccessMode = LocationAccessMode.levelsByCode.get(userInfo.getLocationAccessMode());
+        user.locationAccessMode = LocationAccessMode.modesByLevel.get(userInfo.getLocationAccessMode());
         user.places = PlaceMapper.fromList(userInfo.getFollowedPlaceList());
         return user;
     }
