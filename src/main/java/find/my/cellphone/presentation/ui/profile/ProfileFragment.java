@@ -28,7 +28,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
-import find.my.cellphone.presentation.ui.map.SwitchingClickListener;
+import find.my.cellphone.presentation.ui.map.LocationHistoryClickListener;
 import find.my.cellphone.presentation.views.bottom_navigation.BottomNavAction;
 import find.my.cellphone.presentation.views.bottom_navigation.BottomNavFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
@@ -101,7 +101,7 @@ public class ProfileFragment extends BaseFragment {
             mLoginTextView.setText(mUser.login);
             LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap()).load(mUser.photoUrl).into(mPhotoImageView);
             mSubscriptionTextView.setText(mUser.isPremium ? R.string.fragment_profile_subscription_active : R.string.fragment_profile_subscription);
-            mLocationHistoryTextView.setOnClickListener(new SwitchingClickListener(1, this, userResult));
+            mLocationHistoryTextView.setOnClickListener(new LocationHistoryClickListener(1, this, userResult));
         } else if (userResult.status == 4) {
             TopAlert.showError(getActivity(), userResult.message);
         }

@@ -8,12 +8,12 @@ import com.google.android.gms.maps.model.LatLng;
 
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 
-public final class SwitchingClickListener implements View.OnClickListener {
+public final class LocationHistoryClickListener implements View.OnClickListener {
     public final int kind;
     public final Object argument;
     public final Object target;
 
-    public SwitchingClickListener(int kind, Object target, Object argument) {
+    public LocationHistoryClickListener(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
