@@ -146,9 +146,9 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void bind(User user) {
       mUser = user;
 
-      RequestBuilder placeholder = LaunchFailureListener
+      RequestBuilder requestBuilder = LaunchFailureListener
               .applyPlaceholder(R.drawable.ic_profile, Glide.with(mLayout.getContext()).asBitmap());
-      placeholder
+      requestBuilder
               .load(mUser.photoUrl)
               .into(mFriendPhotoImageView);
 
