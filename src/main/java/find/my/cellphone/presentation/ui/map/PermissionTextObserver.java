@@ -56,7 +56,7 @@ public final class PermissionTextObserver implements Observer {
                     // open the SMS app with the invite text for this number
                     try {
                         Uri uri = Uri.parse("smsto:" + phoneNumber);
-                        Intent intent = new Intent("android.intent.action.SENDTO", uri);
+                        Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
                         intent.putExtra("sms_body", inviteText);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
