@@ -30,17 +30,17 @@ public abstract class MarkerDragStub extends RemoteStub {
             if (code != 3) {
                 return false;
             }
-            BinderWrapper marker2 = BinderWrapperFactory.asInterface(data.readStrongBinder());
+            BinderWrapper marker = BinderWrapperFactory.asInterface(data.readStrongBinder());
             ParcelUtil.ensureConsumed(data);
-            MarkerDragListener markerDragListener2 = (MarkerDragListener) this;
-            MarkerRef markerRef2 = new MarkerRef(marker2);
-            markerDragListener2.listener.onMarkerDragEnd(markerRef2);
+            MarkerDragListener markerDragListener = (MarkerDragListener) this;
+            MarkerRef markerRef = new MarkerRef(marker);
+            markerDragListener.listener.onMarkerDragEnd(markerRef);
         } else {
-            BinderWrapper marker3 = BinderWrapperFactory.asInterface(data.readStrongBinder());
+            BinderWrapper marker = BinderWrapperFactory.asInterface(data.readStrongBinder());
             ParcelUtil.ensureConsumed(data);
-            MarkerDragListener markerDragListener3 = (MarkerDragListener) this;
-            MarkerRef markerRef3 = new MarkerRef(marker3);
-            markerDragListener3.listener.onMarkerDrag(markerRef3);
+            MarkerDragListener markerDragListener = (MarkerDragListener) this;
+            MarkerRef markerRef = new MarkerRef(marker);
+            markerDragListener.listener.onMarkerDrag(markerRef);
         }
         // One shared no-exception reply, sent only after whichever listener ran returns normally.
         reply.writeNoException();
