@@ -52,19 +52,19 @@ public final class DeviceMapItem implements ClusterItem, Serializable, IChipMode
         if (this.date == null) {
             this.date = new Date();
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy HH:mm");
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy HH:mm");
+        SimpleDateFormat zonedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
         // Kept as the result if parsing fails, so a failure shows the current time.
-        Date format = new Date();
+        Date parsed = new Date();
         try {
             // Formatting in the local zone and reparsing as +0000 shifts by the local offset: at
             // UTC+2 a stored 10:00 local is shown as 12:00.
-            format = simpleDateFormat3.parse(simpleDateFormat.format(this.date) + " +0000");
+            parsed = zonedFormat.parse(localFormat.format(this.date) + " +0000");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return simpleDateFormat2.format(format);
+        return displayFormat.format(parsed);
     }
 
     @Override

@@ -33,18 +33,18 @@ public final class LocationHistoryPoint implements ClusterItem, Serializable {
         if (this.timestamp == null) {
             this.timestamp = new Date();
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat zonedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
         // Returned unchanged when parsing fails, so the result is then the current time.
-        Date format = new Date();
+        Date parsed = new Date();
         try {
             // At UTC-5 a stored 10:00 local is reparsed as 10:00 +0000 and comes back as 05:00
             // local.
-            format = simpleDateFormat3.parse(simpleDateFormat.format(this.timestamp) + " +0000");
+            parsed = zonedFormat.parse(localFormat.format(this.timestamp) + " +0000");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return format;
+        return parsed;
     }
 
     // Treats the stored timestamp as UTC and formats it in the local time zone
@@ -52,16 +52,16 @@ public final class LocationHistoryPoint implements ClusterItem, Serializable {
         if (this.timestamp == null) {
             this.timestamp = new Date();
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM yyyy HH:mm");
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
-        Date format = new Date();
+        SimpleDateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy HH:mm");
+        SimpleDateFormat zonedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
+        Date parsed = new Date();
         try {
-            format = simpleDateFormat3.parse(simpleDateFormat.format(this.timestamp) + " +0000");
+            parsed = zonedFormat.parse(localFormat.format(this.timestamp) + " +0000");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return simpleDateFormat2.format(format);
+        return displayFormat.format(parsed);
     }
 
     @Override
