@@ -10,7 +10,6 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import na.c_2;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -61,8 +60,6 @@ public class RetrofitUtils {
         if (mGson == null) {
             mGson = new GsonBuilder()
                     .setLenient()
-                    // the API models name their JSON keys with na.c_2
-                    .setFieldNamingStrategy(field -> field.isAnnotationPresent(c_2.class) ? field.getAnnotation(c_2.class).value() : field.getName())
                     .registerTypeHierarchyAdapter(Uri.class, new UriAdapter().nullSafe())
                     .create();
         }

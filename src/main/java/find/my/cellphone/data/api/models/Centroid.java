@@ -1,18 +1,18 @@
 package find.my.cellphone.data.api.models;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Centroid {
 
-    @a_2
-    @c_2("Percentage")
+    @Expose
+    @SerializedName("Percentage")
     private Double percentage;
-    @a_2
-    @c_2("X")
+    @Expose
+    @SerializedName("X")
     private Double x;
-    @a_2
-    @c_2("Y")
+    @Expose
+    @SerializedName("Y")
     private Double y;
 
     public Double getPercentage() {

@@ -6,28 +6,28 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Contact {
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String inviteCode;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("contactUri")
+    @Expose
+    @SerializedName("contactUri")
     private Uri contactUri;
-    @a_2
-    @c_2("thumbnailPhotoUri")
+    @Expose
+    @SerializedName("thumbnailPhotoUri")
     private Uri thumbnailPhotoUri;
-    @a_2
-    @c_2("phones")
+    @Expose
+    @SerializedName("phones")
     private List<String> phones;
-    @a_2
-    @c_2("emails")
+    @Expose
+    @SerializedName("emails")
     private List<String> emails;
 
     public Contact() {

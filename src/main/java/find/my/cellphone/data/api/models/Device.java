@@ -2,50 +2,50 @@ package find.my.cellphone.data.api.models;
 
 import java.util.Date;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Device {
 
-    @a_2
-    @c_2("deviceId")
+    @Expose
+    @SerializedName("deviceId")
     private String deviceId;
-    @a_2
-    @c_2("deviceName")
+    @Expose
+    @SerializedName("deviceName")
     private String deviceName;
-    @a_2
-    @c_2("batteryCharge")
+    @Expose
+    @SerializedName("batteryCharge")
     private Integer batteryCharge;
-    @a_2
-    @c_2("isLoggedOut")
+    @Expose
+    @SerializedName("isLoggedOut")
     private Boolean isLoggedOut;
-    @a_2
-    @c_2("areNotificationsEnabled")
+    @Expose
+    @SerializedName("areNotificationsEnabled")
     private Boolean areNotificationsEnabled;
-    @a_2
-    @c_2("isPrimary")
+    @Expose
+    @SerializedName("isPrimary")
     private Boolean isPrimary;
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
-    @a_2
-    @c_2("locationAccuracy")
+    @Expose
+    @SerializedName("locationAccuracy")
     private Double locationAccuracy;
-    @a_2
-    @c_2("locationAccessMode")
+    @Expose
+    @SerializedName("locationAccessMode")
     private int locationAccessMode;
-    @a_2
-    @c_2("lastActivityTime")
+    @Expose
+    @SerializedName("lastActivityTime")
     private Date lastActivityTime;
-    @a_2
-    @c_2("note")
+    @Expose
+    @SerializedName("note")
     private String note;
 
-    @a_2
-    @c_2("picUrl")
+    @Expose
+    @SerializedName("picUrl")
     private String picUrl;
 
     public Boolean areNotificationsEnabled() {

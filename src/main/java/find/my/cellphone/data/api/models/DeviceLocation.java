@@ -2,19 +2,19 @@ package find.my.cellphone.data.api.models;
 
 import java.util.Date;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceLocation {
 
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     private Double latitude;
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     private Double longitude;
-    @a_2
-    @c_2("recordedAt")
+    @Expose
+    @SerializedName("recordedAt")
     private Date lastActivityTime;
 
     public Date getLastActivityTime() {

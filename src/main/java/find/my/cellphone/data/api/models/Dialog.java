@@ -2,34 +2,34 @@ package find.my.cellphone.data.api.models;
 
 import java.util.Date;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Dialog {
 
-    @a_2
-    @c_2("username")
+    @Expose
+    @SerializedName("username")
     private String username;
-    @a_2
-    @c_2("gener")
+    @Expose
+    @SerializedName("gener")
     private String gender;
-    @a_2
-    @c_2("lastmessage")
+    @Expose
+    @SerializedName("lastmessage")
     private String lastMessage;
-    @a_2
-    @c_2("lasttime")
+    @Expose
+    @SerializedName("lasttime")
     private Date lastTime;
-    @a_2
-    @c_2("picUrl")
+    @Expose
+    @SerializedName("picUrl")
     private String picUrl;
-    @a_2
-    @c_2("newCount")
+    @Expose
+    @SerializedName("newCount")
     private String newCount;
-    @a_2
-    @c_2("vk")
+    @Expose
+    @SerializedName("vk")
     private String vk;
-    @a_2
-    @c_2("userid")
+    @Expose
+    @SerializedName("userid")
     private String userid;
 
     public String getGender() {

@@ -1,15 +1,15 @@
 package find.my.cellphone.data.api.models;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TrackingStatus {
 
-    @a_2
-    @c_2("Id")
+    @Expose
+    @SerializedName("Id")
     private String id;
-    @a_2
-    @c_2("show")
+    @Expose
+    @SerializedName("show")
     private int show;
 
     public TrackingStatus(String id, boolean show) {

@@ -3,82 +3,82 @@ package find.my.cellphone.data.api.models;
 import java.util.Date;
 import java.util.List;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("ContactName")
+    @Expose
+    @SerializedName("ContactName")
     private String contactName;
-    @a_2
-    @c_2("Name")
+    @Expose
+    @SerializedName("Name")
     private String name;
-    @a_2
-    @c_2("Desc")
+    @Expose
+    @SerializedName("Desc")
     private String description;
-    @a_2
-    @c_2("Email")
+    @Expose
+    @SerializedName("Email")
     private String email;
-    @a_2
-    @c_2("PhNumber")
+    @Expose
+    @SerializedName("PhNumber")
     private String phNumber;
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private String status;
-    @a_2
-    @c_2("Y")
+    @Expose
+    @SerializedName("Y")
     private Double y;
-    @a_2
-    @c_2("X")
+    @Expose
+    @SerializedName("X")
     private Double x;
-    @a_2
-    @c_2("LastTime")
+    @Expose
+    @SerializedName("LastTime")
     private Date lastTime;
-    @a_2
-    @c_2("LocationAccuracy")
+    @Expose
+    @SerializedName("LocationAccuracy")
     private Double locationAccuracy;
-    @a_2
-    @c_2("MovementSpeed")
+    @Expose
+    @SerializedName("MovementSpeed")
     private Double movementSpeed;
-    @a_2
-    @c_2("LocationAccessMode")
+    @Expose
+    @SerializedName("LocationAccessMode")
     private Integer locationAccessMode;
-    @a_2
-    @c_2("Online")
+    @Expose
+    @SerializedName("Online")
     private Boolean isOnline;
-    @a_2
-    @c_2("IsTrialHistory")
+    @Expose
+    @SerializedName("IsTrialHistory")
     private Boolean isTrialHistory;
-    @a_2
-    @c_2("IsBatteryNotificationsEnabled")
+    @Expose
+    @SerializedName("IsBatteryNotificationsEnabled")
     private Boolean isBatteryNotificationsEnabled;
-    @a_2
-    @c_2("picUrl")
+    @Expose
+    @SerializedName("picUrl")
     private String picUrl;
-    @a_2
-    @c_2("premium")
+    @Expose
+    @SerializedName("premium")
     private String premium;
-    @a_2
-    @c_2("events")
+    @Expose
+    @SerializedName("events")
     private List<Place> placeList;
-    @a_2
-    @c_2("FollowedEvents")
+    @Expose
+    @SerializedName("FollowedEvents")
     private List<Place> followedPlaceList;
-    @a_2
-    @c_2("bat")
+    @Expose
+    @SerializedName("bat")
     private String battery;
-    @a_2
-    @c_2("friend")
+    @Expose
+    @SerializedName("friend")
     private String friend;
-    @a_2
-    @c_2("SeesCurrentUser")
+    @Expose
+    @SerializedName("SeesCurrentUser")
     private Boolean seesCurrentUser;
-    @a_2
-    @c_2("pass")
+    @Expose
+    @SerializedName("pass")
     private String pass;
 
     public UserInfo() {
