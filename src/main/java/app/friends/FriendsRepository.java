@@ -17,7 +17,7 @@ import java.util.UUID;
 public final class FriendsRepository extends ApiClient {
     public static FriendsRepository instance;
 
-    public final androidx.lifecycle.MutableLiveData<Resource> addFriend2(User user) {
+    public final androidx.lifecycle.MutableLiveData<Resource> addFriend(User user) {
         androidx.lifecycle.MutableLiveData<Resource> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
                 .addOnSuccessListener(new FriendIdCallback(mutableLiveData, 5))

@@ -26,7 +26,7 @@ public final class PhotoUploadForwarder implements CallHandler.OnSuccessListener
             // Only a well-formed URL is stored as the new picture
             if (!url.isEmpty() && Patterns.WEB_URL.matcher(url).matches()) {
                 profile.photoUrl = url;
-                repository.updateUser2(profile);
+                repository.updateUser(profile);
                 resource = Resource.success(null);
             } else {
                 resource = Resource.error("");

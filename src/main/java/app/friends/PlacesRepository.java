@@ -18,7 +18,7 @@ public final class PlacesRepository extends ApiClient {
         super(baseUrl);
     }
 
-    public final MutableLiveData<Resource> addUserToPlace2(String userId, String placeId) {
+    public final MutableLiveData<Resource> addUserToPlace(String userId, String placeId) {
         final MutableLiveData<Resource> result = new MutableLiveData<>();
         new CallHandler<>()
                 .addOnSuccessListener(new ResultForwarder(result, 3))
@@ -32,7 +32,7 @@ public final class PlacesRepository extends ApiClient {
         return result;
     }
 
-    public final MutableLiveData<Resource<List<Place>>> getPlaces2() {
+    public final MutableLiveData<Resource<List<Place>>> getPlaces() {
         final MutableLiveData<Resource<List<Place>>> result = new MutableLiveData<>();
         new CallHandler<>()
                 .addOnSuccessListener(new MultiModeListener(result, 2))

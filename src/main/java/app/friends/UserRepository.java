@@ -50,7 +50,7 @@ public final class UserRepository extends ApiClient {
         return result;
     }
 
-    public final MutableLiveData<Resource> updateUser2(User user) {
+    public final MutableLiveData<Resource> updateUser(User user) {
         final MutableLiveData<Resource> result = new MutableLiveData<>();
         UpdateUserRequest request = new UpdateUserRequest(user.id,
                 getSign(user.id),
@@ -96,7 +96,7 @@ public final class UserRepository extends ApiClient {
         return result;
     }
 
-    public final void updateCoordinates2(Location location) {
+    public final void updateCoordinates(Location location) {
         final MutableLiveData<Resource> result = new MutableLiveData<>();
         SavedData.setLastPosition(location);
         SavedData.setLastLocationTime(location.getTime());

@@ -99,7 +99,7 @@ public class RepositoriesTest {
 
         User friend = new User();
         friend.id = friendId;
-        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend2(friend), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend(friend), r -> r.status != 1).status);
 
         Resource<List<User>> friends = TestBackend.await(ServiceLocator.getFriendRepository().loadFriends(), r -> r.status != 1);
         assertEquals(2, friends.status);
@@ -120,7 +120,7 @@ public class RepositoriesTest {
         String placeId = TestBackend.await(created, r -> r.status != 1).data;
         assertNotNull(placeId);
 
-        Resource<List<Place>> places = TestBackend.await(ServiceLocator.getPlacesRepository().getPlaces2(), r -> r.status != 1);
+        Resource<List<Place>> places = TestBackend.await(ServiceLocator.getPlacesRepository().getPlaces(), r -> r.status != 1);
         Place place = places.data.stream().filter(p -> placeId.equals(p.id)).findFirst().orElseThrow(AssertionError::new);
         assertEquals("Home", place.name);
         assertEquals(150, (int) place.radius);
@@ -137,7 +137,7 @@ public class RepositoriesTest {
         location.setLatitude(48.8584);
         location.setLongitude(2.2945);
         location.setTime(System.currentTimeMillis());
-        ServiceLocator.getUserRepository().updateCoordinates2(location);
+        ServiceLocator.getUserRepository().updateCoordinates(location);
 
         // the upload is fire-and-forget: read the history again after each answer (an empty one too) until it holds the point
         UserLocationHistoryViewModel viewModel = new UserLocationHistoryViewModel(RuntimeEnvironment.getApplication());

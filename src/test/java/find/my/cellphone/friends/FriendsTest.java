@@ -137,7 +137,7 @@ public class FriendsTest {
     @Test
     public void outgoingRequestCancelledInTheDialogIsGone() {
         String[] ids = twoUsers("Lena", newEmail(), "Oleg", newEmail());
-        assertEquals(2, TestBackend.await(app.util.ServiceLocator.getFriendRepository().addFriend2(user(ids[0])), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(app.util.ServiceLocator.getFriendRepository().addFriend(user(ids[0])), r -> r.status != 1).status);
 
         screens.open(R.id.fragment_contacts);
         screens.click(R.id.view_friends_category_selector_outgoing_text_view);
@@ -306,7 +306,7 @@ public class FriendsTest {
     private static void befriend(String otherId) {
         users.User other = user(otherId);
         other.inviteCode = server.user(otherId).inviteCode;
-        assertEquals(2, TestBackend.await(app.util.ServiceLocator.getFriendRepository().addFriend2(other), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(app.util.ServiceLocator.getFriendRepository().addFriend(other), r -> r.status != 1).status);
     }
 
     /** The swipe handler the contacts screen attached to the list. */

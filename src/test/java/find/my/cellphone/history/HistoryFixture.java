@@ -114,7 +114,7 @@ final class HistoryFixture {
         User friend = new User();
         friend.id = friendId;
         friend.inviteCode = TestBackend.get().user(friendId).inviteCode; // with the friend's invite code no acceptance is needed
-        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend2(friend), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend(friend), r -> r.status != 1).status);
     }
 
     /** Gives the user a subscription, as the purchase screen reports one. */

@@ -91,7 +91,7 @@ final class NotificationsScreens {
     static void addFriend(Person person) {
         User user = new User();
         user.id = person.id;
-        done(ServiceLocator.getFriendRepository().addFriend2(user));
+        done(ServiceLocator.getFriendRepository().addFriend(user));
     }
 
     /** The logged-in user asks the person (by email) for a location, as the map's "locate once" does. */

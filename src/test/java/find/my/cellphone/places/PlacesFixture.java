@@ -97,7 +97,7 @@ final class PlacesFixture {
     static void addFriend(String friendId) {
         User friend = new User();
         friend.id = friendId;
-        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend2(friend), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend(friend), r -> r.status != 1).status);
     }
 
     /** Creates a place of the logged-in user as the place screen's request does; returns its id. */
@@ -121,7 +121,7 @@ final class PlacesFixture {
 
     /** The logged-in user's places as the repositories read them (none: an empty list). */
     static List<Place> myPlaces() {
-        Resource<List<Place>> places = TestBackend.await(ServiceLocator.getPlacesRepository().getPlaces2(), r -> r.status != 1);
+        Resource<List<Place>> places = TestBackend.await(ServiceLocator.getPlacesRepository().getPlaces(), r -> r.status != 1);
         assertEquals(places.message, true, places.status == 2 || places.status == 3);
         return places.status == 2 ? places.data : Collections.emptyList();
     }

@@ -165,7 +165,7 @@ public class PlacesTest {
         String friendId = register("Anna", friendEmail);
         loggedInOwner();
         String schoolId = createPlace("School", HOME_LAT, HOME_LON, 700);
-        assertEquals(2, TestBackend.await(ServiceLocator.getPlacesRepository().addUserToPlace2(friendId, schoolId), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(ServiceLocator.getPlacesRepository().addUserToPlace(friendId, schoolId), r -> r.status != 1).status);
 
         logIn(friendEmail);   // the friend's launch registers the place the friend follows
         app.open(R.id.fragment_profile_places);

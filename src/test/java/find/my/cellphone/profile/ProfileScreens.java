@@ -74,7 +74,7 @@ final class ProfileScreens {
     static void addFriend(String friendId) {
         User friend = new User();
         friend.id = friendId;
-        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend2(friend), r -> r.status != 1).status);
+        assertEquals(2, TestBackend.await(ServiceLocator.getFriendRepository().addFriend(friend), r -> r.status != 1).status);
     }
 
     /** A new user, logged in on this device, which the server knows and has bound to the user. */

@@ -66,7 +66,7 @@ public class LocalLocationService extends Service implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         locationLiveData.postValue(Resource.success(location));
-        ServiceLocator.getUserRepository().updateCoordinates2(location);
+        ServiceLocator.getUserRepository().updateCoordinates(location);
         ServiceLocator.getDeviceRepository().saveLocation(location);
     }
 

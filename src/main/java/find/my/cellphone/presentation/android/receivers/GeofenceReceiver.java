@@ -28,7 +28,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
             for (Geofence geofence : event.getTriggeringGeofences()) {
                 Log.d("GEO89", kind + " " + geofence.getRequestId());
             }
-            ServiceLocator.getUserRepository().updateCoordinates2(event.getTriggeringLocation());
+            ServiceLocator.getUserRepository().updateCoordinates(event.getTriggeringLocation());
         }
     }
 }

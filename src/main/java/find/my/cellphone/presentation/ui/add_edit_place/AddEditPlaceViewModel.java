@@ -41,7 +41,7 @@ public class AddEditPlaceViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource> addUserToPlace(String userId, String placeId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlacesRepository().addUserToPlace2(userId, placeId);
+        return ServiceLocator.getPlacesRepository().addUserToPlace(userId, placeId);
     }
 
     public MutableLiveData<Resource<User>> getCurrentUser() {

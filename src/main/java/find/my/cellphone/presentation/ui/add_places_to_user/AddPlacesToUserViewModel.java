@@ -29,7 +29,7 @@ public class AddPlacesToUserViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource> addUserToPlace(final String userId, final String placeId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlacesRepository().addUserToPlace2(userId, placeId);
+        return ServiceLocator.getPlacesRepository().addUserToPlace(userId, placeId);
     }
 
     public MutableLiveData<Resource> removeUserFromPlace(final String userId, final String placeId) {
@@ -46,6 +46,6 @@ public class AddPlacesToUserViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<List<Place>>> getPlaces() {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlacesRepository().getPlaces2();
+        return ServiceLocator.getPlacesRepository().getPlaces();
     }
 }

@@ -105,7 +105,7 @@ public class ContactsViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource> addFriend(User user) {
-        return ServiceLocator.getFriendRepository().addFriend2(user);
+        return ServiceLocator.getFriendRepository().addFriend(user);
     }
 
     public MutableLiveData<Resource<String>> inviteContactByPhoneNumber(String name, String phoneNumber) {

@@ -212,7 +212,7 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<List<Place>>> getPlaces() {
         ServiceLocator.getInstance();
-        return ServiceLocator.getPlacesRepository().getPlaces2();
+        return ServiceLocator.getPlacesRepository().getPlaces();
     }
 
     public MutableLiveData<Resource> updateBatteryNotifications(User user) {

@@ -27,7 +27,7 @@ public class ProfileAccountSettingsViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource> updateUser(User user) {
-        return ServiceLocator.getUserRepository().updateUser2(user);
+        return ServiceLocator.getUserRepository().updateUser(user);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ProfilePlacesViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<List<Place>>> getPlaces() {
-        return ServiceLocator.getInstance().getPlacesRepository().getPlaces2();
+        return ServiceLocator.getInstance().getPlacesRepository().getPlaces();
     }
 
     /**

@@ -76,6 +76,6 @@ public class SearchUserViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource> addFriend(User friend) {
-        return ServiceLocator.getFriendRepository().addFriend2(friend);
+        return ServiceLocator.getFriendRepository().addFriend(friend);
     }
 }
