@@ -64,7 +64,7 @@ public final class UserRepository extends ApiClient {
         return result;
     }
 
-    public final MutableLiveData<Resource<String>> getLocationByName2(String placeName, String accuracy) {
+    public final MutableLiveData<Resource<String>> getLocationByEmail(String name, String email) {
         final MutableLiveData<Resource<String>> result = new MutableLiveData<>();
         final String reqId = StringUtils.newRequestId();
         new CallHandler<>()
@@ -72,15 +72,15 @@ public final class UserRepository extends ApiClient {
                 .addOnErrorListener(new LoadingErrorCallback(result, 2))
                 .callApi(((Api) api)
                         .getLocationByName(SavedData.getProfileId(),
-                                placeName,
+                                name,
                                 reqId,
                                 getSign(SavedData.getProfileId()),
-                                accuracy,
+                                email,
                                 null));
         return result;
     }
 
-    public final MutableLiveData<Resource<String>> getLocationByAlias(String placeName, String alias) {
+    public final MutableLiveData<Resource<String>> getLocationByPhone(String name, String phoneNumber) {
         final MutableLiveData<Resource<String>> result = new MutableLiveData<>();
         final String reqId = StringUtils.newRequestId();
         new CallHandler<>()
@@ -88,11 +88,11 @@ public final class UserRepository extends ApiClient {
                 .addOnErrorListener(new DeviceHistoryCallback(result, 3))
                 .callApi(((Api) api)
                         .getLocationByName(SavedData.getProfileId(),
-                                placeName,
+                                name,
                                 reqId,
                                 getSign(SavedData.getProfileId()),
                                 null,
-                                alias));
+                                phoneNumber));
         return result;
     }
 

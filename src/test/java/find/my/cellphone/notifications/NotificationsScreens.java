@@ -96,7 +96,7 @@ final class NotificationsScreens {
 
     /** The logged-in user asks the person (by email) for a location, as the map's "locate once" does. */
     static void requestLocation(Person person) {
-        done(ServiceLocator.getUserRepository().getLocationByName2(person.name, person.email));
+        done(ServiceLocator.getUserRepository().getLocationByEmail(person.name, person.email));
     }
 
     private static void done(LiveData<? extends Resource> request) {

@@ -136,11 +136,11 @@ public class ContactsViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<String>> getLocationByEmail(String email, String shortName) {
-        return ServiceLocator.getUserRepository().getLocationByName2(shortName, email);
+        return ServiceLocator.getUserRepository().getLocationByEmail(shortName, email);
     }
 
     public MutableLiveData<Resource<String>> getLocationByPhoneNumber(String phoneNumber, String shortName) {
-        return ServiceLocator.getUserRepository().getLocationByAlias(shortName, phoneNumber);
+        return ServiceLocator.getUserRepository().getLocationByPhone(shortName, phoneNumber);
     }
 
 }

@@ -116,12 +116,12 @@ public class MapViewModel extends BaseViewModel {
 
     public MutableLiveData<Resource<String>> getLocationByEmail(String email, String userId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getUserRepository().getLocationByName2(userId, email);
+        return ServiceLocator.getUserRepository().getLocationByEmail(userId, email);
     }
 
     public MutableLiveData<Resource<String>> getLocationByPhoneNumber(String phoneNumber, String userId) {
         ServiceLocator.getInstance();
-        return ServiceLocator.getUserRepository().getLocationByAlias(userId, phoneNumber);
+        return ServiceLocator.getUserRepository().getLocationByPhone(userId, phoneNumber);
     }
 
     public MutableLiveData<Resource> getDeviceLocation(String deviceId) {

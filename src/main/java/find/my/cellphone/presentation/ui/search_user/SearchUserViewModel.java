@@ -68,11 +68,11 @@ public class SearchUserViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Resource<String>> getLocationByPhoneNumber(String phoneNumber) {
-        return ServiceLocator.getUserRepository().getLocationByAlias(phoneNumber, phoneNumber);
+        return ServiceLocator.getUserRepository().getLocationByPhone(phoneNumber, phoneNumber);
     }
 
     public MutableLiveData<Resource<String>> getLocationByEmail(String email) {
-        return ServiceLocator.getUserRepository().getLocationByName2(email, email);
+        return ServiceLocator.getUserRepository().getLocationByEmail(email, email);
     }
 
     public MutableLiveData<Resource> addFriend(User friend) {
