@@ -86,22 +86,22 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<GetFavoriteLocationsResponse> getFavoriteLocations(String userGid, String token, String gid, Integer fullAddress){
-        return new SingleObserveOn<>(mApiService.getFavoriteLocations(userGid, token, gid, false, fullAddress)
+    public Single<GetFavoriteLocationsResponse> getFavoriteLocations(String userGid, String token, String targetGid, Integer period){
+        return new SingleObserveOn<>(mApiService.getFavoriteLocations(userGid, token, targetGid, false, period)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> getLocation(String userGid, String token, Boolean getAddress, String targetDeviceGid){
-        return new SingleObserveOn<>(mApiService.getLocation(userGid, token, getAddress, targetDeviceGid)
+    public Single<BaseResponse> getLocation(String userGid, String ownerGid, Boolean useLongPolling, String token){
+        return new SingleObserveOn<>(mApiService.getLocation(userGid, ownerGid, useLongPolling, token)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> getLocationByName(String userGid, String token, String deviceGid, String alertName, String alertLanguage, String fullAddress){
-        if(alertLanguage == null)alertLanguage = "noemail";
-        if(fullAddress == null)fullAddress = "0";
-        return new SingleObserveOn<>(mApiService.getLocationByName(userGid, token, deviceGid, alertName, alertLanguage, fullAddress)
+    public Single<BaseResponse> getLocationByName(String userGid, String name, String secretKey, String token, String email, String phoneNumber){
+        if(email == null)email = "noemail";
+        if(phoneNumber == null)phoneNumber = "0";
+        return new SingleObserveOn<>(mApiService.getLocationByName(userGid, name, secretKey, token, email, phoneNumber)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -124,8 +124,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> setBatteryNotifications(String userGid, String token, String gid, Boolean enabled){
-        return new SingleObserveOn<>(mApiService.setBatteryNotifications(userGid, token, gid, enabled)
+    public Single<BaseResponse> setBatteryNotifications(String userGid, String fromUserGid, String token, Boolean enabled){
+        return new SingleObserveOn<>(mApiService.setBatteryNotifications(userGid, fromUserGid, token, enabled)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -144,15 +144,15 @@ public class Api {
 
     public Single<BaseResponse> updateCoordinates(String userGid,
                                                   String token,
+                                                  String latitude,
+                                                  String longitude,
                                                   String deviceGid,
-                                                  String longituge,
-                                                  String latetuge,
-                                                  String altitude,
-                                                  String advicer,
-                                                  Integer batteryLevel,
-                                                  Float gsmSignal,
-                                                  Integer usbState){
-        return new SingleObserveOn<>(mApiService.updateCoordinates(userGid, token, deviceGid, longituge, latetuge, altitude, advicer, batteryLevel, gsmSignal, usbState)
+                                                  String timestamp,
+                                                  String batteryLevel,
+                                                  Integer speed,
+                                                  Float accuracy,
+                                                  Integer locationAccessMode){
+        return new SingleObserveOn<>(mApiService.updateCoordinates(userGid, token, latitude, longitude, deviceGid, timestamp, batteryLevel, speed, accuracy, locationAccessMode)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -169,8 +169,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> updateFirebaseToken(String userGid, String token, String deviceGid, String firebaseToken){
-        return new SingleObserveOn<>(mApiService.updateFirebaseToken(userGid, token, deviceGid, firebaseToken)
+    public Single<BaseResponse> updateFirebaseToken(String userGid, String token, String firebaseToken, String version){
+        return new SingleObserveOn<>(mApiService.updateFirebaseToken(userGid, token, firebaseToken, version)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -193,27 +193,27 @@ public class Api {
     }
 
 
-    public Single<UserInfo> getUser(String userGid, String token, String fields, String locale, String getAvatar){
-        return new SingleObserveOn<>(mApiService.getUser(userGid, token, fields, locale, getAvatar)
+    public Single<UserInfo> getUser(String userGid, String token, String targetGid, String version, String language){
+        return new SingleObserveOn<>(mApiService.getUser(userGid, token, targetGid, version, language)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> exit(String userGid, String token, String firebaseToken){
-        return new SingleObserveOn<>(mApiService.exit(userGid, token, firebaseToken)
+    public Single<BaseResponse> exit(String userGid, String token, String deviceGid){
+        return new SingleObserveOn<>(mApiService.exit(userGid, token, deviceGid)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
 
-    public Single<BaseResponse> getInviter(String userGid, String token){
-        return new SingleObserveOn<>(mApiService.getInviter(userGid, token)
+    public Single<BaseResponse> getInviter(String inviteCode, String token){
+        return new SingleObserveOn<>(mApiService.getInviter(inviteCode, token)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> recoveryPassword(String userGid, String token, String password){
-        return new SingleObserveOn<>(mApiService.recoveryPassword(userGid, token, password)
+    public Single<BaseResponse> recoveryPassword(String email, String token, String phoneNumber){
+        return new SingleObserveOn<>(mApiService.recoveryPassword(email, token, phoneNumber)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -230,8 +230,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> addUserToPlace(String placeGid, String targetGid, String userGid, String token){
-        return new SingleObserveOn<>(mApiService.addUserToPlace(placeGid, targetGid, userGid, token)
+    public Single<BaseResponse> addUserToPlace(String userGid, String targetGid, String token, String placeGid){
+        return new SingleObserveOn<>(mApiService.addUserToPlace(userGid, targetGid, token, placeGid)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -242,8 +242,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> removePlace(String gid, String userGid){
-        return new SingleObserveOn<>(mApiService.removePlace(gid, userGid)
+    public Single<BaseResponse> removePlace(String placeGid, String token){
+        return new SingleObserveOn<>(mApiService.removePlace(placeGid, token)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -254,14 +254,14 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> removeUserFromPlace(String userGid, String userGidTwo,String tokenTwo, String placeGid){
-        return new SingleObserveOn<>(mApiService.removeUserFromPlace(userGid, userGidTwo,tokenTwo, placeGid)
+    public Single<BaseResponse> removeUserFromPlace(String userGid, String targetGid,String token, String placeGid){
+        return new SingleObserveOn<>(mApiService.removeUserFromPlace(userGid, targetGid,token, placeGid)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> transferUser(String userGidTo, String userGidFrom){
-        return new SingleObserveOn<>(mApiService.transferUser(userGidTo, userGidFrom)
+    public Single<BaseResponse> transferUser(String userGid, String token){
+        return new SingleObserveOn<>(mApiService.transferUser(userGid, token)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -314,14 +314,14 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> startPasswordRecoveryByPhone(Long phone, String email){
-        return new SingleObserveOn<>(mApiService.startPasswordRecoveryByPhone(phone, email)
+    public Single<BaseResponse> startPasswordRecoveryByPhone(Long phone, String recaptchaToken){
+        return new SingleObserveOn<>(mApiService.startPasswordRecoveryByPhone(phone, recaptchaToken)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<List<UserInfo>> getFriends(String id, String token, String filter){
-        return new SingleObserveOn<>(mApiService.getFriends(id, token, filter)
+    public Single<List<UserInfo>> getFriends(String id, String token, String version){
+        return new SingleObserveOn<>(mApiService.getFriends(id, token, version)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -357,8 +357,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<List<UserInfo>> getUserHistory(String id, String token, String filter){
-        return new SingleObserveOn<>(mApiService.getUserHistory(id, token, filter)
+    public Single<List<UserInfo>> getUserHistory(String id, String token, String targetId){
+        return new SingleObserveOn<>(mApiService.getUserHistory(id, token, targetId)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -389,8 +389,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<List<ChatMessage>> getDialogDetails(String userGid, String token, String dialogId, String timeStamp){
-        return new SingleObserveOn<>(mApiService.getDialogDetails(userGid, token, dialogId, timeStamp, true)
+    public Single<List<ChatMessage>> getDialogDetails(String userGid, String targetGid, String page, String token){
+        return new SingleObserveOn<>(mApiService.getDialogDetails(userGid, targetGid, page, token, true)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -407,8 +407,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> updateUserTrackingStatus(String userGid, String token, String deviceGid, Integer trackingOn){
-        return new SingleObserveOn<>(mApiService.updateUserTrackingStatus(userGid, token, deviceGid, trackingOn)
+    public Single<BaseResponse> updateUserTrackingStatus(String userGid, String friendGid, String token, Integer visible){
+        return new SingleObserveOn<>(mApiService.updateUserTrackingStatus(userGid, friendGid, token, visible)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
@@ -419,8 +419,8 @@ public class Api {
                 AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseResponse> removeDialog(String userGid, String token, String targetGid){
-        return new SingleObserveOn<>(mApiService.removeDialog(userGid, token, targetGid)
+    public Single<BaseResponse> removeDialog(String userGid, String targetGid, String token){
+        return new SingleObserveOn<>(mApiService.removeDialog(userGid, targetGid, token)
                 .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread());
     }
