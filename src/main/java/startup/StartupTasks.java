@@ -12,6 +12,6 @@ public final class StartupTasks {
     }
 
     public static void run(Context context) {
-        ServiceLocator.getInstance().getComputeService().start();
+        ServiceLocator.getInstance().getLocationTracker().start();
     }
 }

@@ -27,7 +27,7 @@ public final class LoginResultForwarder implements CallHandler.OnSuccessListener
                 if (response.isSuccess()) {
                     SavedData.setProfileId(response.getId());
                     SavedData.setSign(response.getValue());
-                    initComputeService();
+                    startLocationTracker();
                     initAnalytics(response.getId());
                     resource = Resource.success(null);
                 } else {
@@ -44,9 +44,9 @@ public final class LoginResultForwarder implements CallHandler.OnSuccessListener
         }
     }
 
-    private void initComputeService() {
+    private void startLocationTracker() {
         ServiceLocator.getInstance()
-                .getComputeService()
+                .getLocationTracker()
                 .start();
     }
 

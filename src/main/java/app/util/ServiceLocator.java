@@ -101,12 +101,12 @@ public final class ServiceLocator {
         return LocationRepository.instance;
     }
 
-    public ComputeService getComputeService() {
-        return new ComputeService();
+    public LocationTracker getLocationTracker() {
+        return new LocationTracker();
     }
 
     // Background location tracking.
-    public static final class ComputeService {
+    public static final class LocationTracker {
         public void start() {
             LocalLocationService.serviceIntent = new Intent(context, LocalLocationService.class);
             context.startService(LocalLocationService.serviceIntent);
