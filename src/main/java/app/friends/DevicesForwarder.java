@@ -27,18 +27,18 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
         switch (mode) {
             case 0: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
             default: {
                 GetDevicesResponse response = (GetDevicesResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
         }
     }
 
-    private Resource checkLocationStatus(GetDevicesResponse response) {
+    private Resource toResource(GetDevicesResponse response) {
         if (response.isSuccess()) {
             final List<Device> filteredList = filter(response.getDeviceList());
             return Resource.success(mapList(filteredList));
@@ -82,7 +82,7 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
         return result;
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 

@@ -21,7 +21,7 @@ public final class FavoriteLocationsForwarder implements CallHandler.OnErrorList
         switch (mode) {
             case 2: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
             case 3: {
@@ -41,7 +41,7 @@ public final class FavoriteLocationsForwarder implements CallHandler.OnErrorList
             }
             default: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
         }
@@ -66,7 +66,7 @@ public final class FavoriteLocationsForwarder implements CallHandler.OnErrorList
         this.liveData = liveData;
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 

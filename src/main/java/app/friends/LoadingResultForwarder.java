@@ -22,10 +22,10 @@ public final class LoadingResultForwarder implements CallHandler.OnLoadingListen
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.setValue(checkLocationStatus(response));
+        liveData.setValue(toResource(response));
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 

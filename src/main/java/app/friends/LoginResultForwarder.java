@@ -38,7 +38,7 @@ public final class LoginResultForwarder implements CallHandler.OnSuccessListener
             }
             default: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
         }
@@ -55,7 +55,7 @@ public final class LoginResultForwarder implements CallHandler.OnSuccessListener
         AnalyticsUtil.trackEvent("google_auth_completed");
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 

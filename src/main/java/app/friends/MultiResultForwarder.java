@@ -27,7 +27,7 @@ public final class MultiResultForwarder implements CallHandler.OnSuccessListener
             }
             case 1: {
                 BaseResponse response = (BaseResponse) object;
-                a.setValue(checkLocationStatus(response));
+                a.setValue(toResource(response));
                 return;
             }
             case 4: {
@@ -50,7 +50,7 @@ public final class MultiResultForwarder implements CallHandler.OnSuccessListener
         }
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 

@@ -20,18 +20,18 @@ public final class NearbyUsersForwarder implements CallHandler.OnErrorListener, 
         switch (mode) {
             case 2: {
                 BaseResponse response = (BaseResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
             default: {
                 UsersNearbyResponse response = (UsersNearbyResponse) object;
-                liveData.setValue(checkLocationStatus(response));
+                liveData.setValue(toResource(response));
                 return;
             }
         }
     }
 
-    private Resource checkLocationStatus(UsersNearbyResponse response) {
+    private Resource toResource(UsersNearbyResponse response) {
         if (response.isSuccess()) {
             if (response.getUserList() == null || response.getUserList().isEmpty()) {
                 return Resource.empty();
@@ -42,7 +42,7 @@ public final class NearbyUsersForwarder implements CallHandler.OnErrorListener, 
         }
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 

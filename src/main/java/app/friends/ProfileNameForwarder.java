@@ -15,10 +15,10 @@ public final class ProfileNameForwarder implements CallHandler.OnSuccessListener
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.setValue(checkLocationStatus(response));
+        liveData.setValue(toResource(response));
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         if (response.isSuccess()) {
             SavedData.setProfileName(profile.name);
             return Resource.success(null);

@@ -12,10 +12,10 @@ public final class StringResultForwarder implements CallHandler.OnSuccessListene
     @Override
     public void result(Object object) {
         BaseResponse response = (BaseResponse) object;
-        liveData.setValue(checkLocationStatus(response));
+        liveData.setValue(toResource(response));
     }
 
-    private Resource checkLocationStatus(BaseResponse response) {
+    private Resource toResource(BaseResponse response) {
         return response.isSuccess() ? Resource.success(value) : Resource.error(response.getError());
     }
 
