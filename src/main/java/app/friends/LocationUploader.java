@@ -28,7 +28,7 @@ public final class LocationUploader implements Consumer {
         Log.d("TEST145", "Non-synced location fetched: " + locations.size());
         CallHandler handler = new CallHandler<>()
                 .addOnSuccessListener(new LocationSyncCallback(repository, locations, result))
-                .addOnLoadingListener(new MultiResultForwarder(result, 2))
+                .addOnLoadingListener(new AccountRemovalForwarder(result, 2))
                 .addOnErrorListener(new LoadingResultForwarder(result, 2));
         Api api = (Api) repository.api;
         String signature = repository.createSignature(SavedData.getDeviceId());

@@ -35,7 +35,7 @@ public final class PlacesRepository extends ApiClient {
     public final MutableLiveData<Resource<List<Place>>> getPlaces() {
         final MutableLiveData<Resource<List<Place>>> result = new MutableLiveData<>();
         new CallHandler<>()
-                .addOnSuccessListener(new MultiModeListener(result, 2))
+                .addOnSuccessListener(new PlaceListCallback(result, 2))
                 .addOnLoadingListener(new ProfileNameCallback(result, 3))
                 .addOnErrorListener(new UserInfoCallback(result, 3))
                 .callApi(((Api) api)

@@ -101,7 +101,7 @@ public final class UserRepository extends ApiClient {
         SavedData.setLastPosition(location);
         SavedData.setLastLocationTime(location.getTime());
         new CallHandler<>()
-                .addOnSuccessListener(new ModeLiveDataListener(result, 3))
+                .addOnSuccessListener(new FriendListCallback(result, 3))
                 .addOnErrorListener(new SignInCallback(result, 4))
                 .callApi(((Api) api).updateCoordinates(SavedData.getProfileId(),
                         getSign(SavedData.getProfileId()),

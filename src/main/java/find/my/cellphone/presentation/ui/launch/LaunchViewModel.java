@@ -19,7 +19,7 @@ import app.friends.DeviceIdCallback;
 import app.friends.SignCallback;
 import app.friends.BindCallback;
 import app.friends.ResultForwarder;
-import app.friends.LiveDataListener;
+import app.friends.FriendListListener;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -110,7 +110,7 @@ public class LaunchViewModel extends BaseViewModel {
     public MutableLiveData<Resource<Boolean>> isLoggedOut() {
         ApiClient client = ServiceLocator.getInstance().getDeviceRepository();
         MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LogoutStatusCallback(result, 2)).addOnLoadingListener(new LiveDataListener(result, 1))
+        new CallHandler<>().addOnSuccessListener(new LogoutStatusCallback(result, 2)).addOnLoadingListener(new FriendListListener(result, 1))
                 .addOnErrorListener(new AuthCallback(result, 2))
                 .callApi(((Api) client.api)
                 .isLoggedOut(new IsLoggedOutRequest(SavedData.getProfileId(), client.generateSign(SavedData.getProfileId()),

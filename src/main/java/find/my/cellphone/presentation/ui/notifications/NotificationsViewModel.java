@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.friends.DialogsCallback;
 import app.friends.LoadingErrorCallback;
-import app.friends.MultiModeListener;
+import app.friends.PlaceListCallback;
 import app.friends.ProfileCallback;
 import app.friends.ProfileNameCallback;
 import app.friends.Resource;
@@ -34,7 +34,7 @@ public class NotificationsViewModel extends BaseViewModel {
         ServiceLocator.getInstance();
         ApiClient apiClient = ServiceLocator.getApiClient();
         MutableLiveData<Resource<List<Notification2>>> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new DialogsCallback(liveData, 4)).addOnLoadingListener(new MultiModeListener(liveData, 4))
+        new CallHandler<>().addOnSuccessListener(new DialogsCallback(liveData, 4)).addOnLoadingListener(new PlaceListCallback(liveData, 4))
                 .addOnErrorListener(new LoadingErrorCallback(liveData, 5))
                 .callApi(((Api) apiClient.api).getDialogs(SavedData.getProfileId(), apiClient.getToken(SavedData.getProfileId())));
         return liveData;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.friends.LoadingErrorForwarder;
-import app.friends.MultiResultForwarder;
+import app.friends.AccountRemovalForwarder;
 import app.friends.Resource;
 import app.friends.ResultForwarder;
 import app.network.ApiClient;
@@ -52,9 +52,9 @@ public class ProfileAccountSettingsViewModel extends BaseViewModel {
     public MutableLiveData<Resource> removeAccount() {
         ApiClient apiClient = ServiceLocator.getApiClient();
         MutableLiveData<Resource> result = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new MultiResultForwarder(result, 4))
-                .addOnLoadingListener(new MultiResultForwarder(result, 4))
-                .addOnErrorListener(new MultiResultForwarder(result, 4))
+        new CallHandler<>().addOnSuccessListener(new AccountRemovalForwarder(result, 4))
+                .addOnLoadingListener(new AccountRemovalForwarder(result, 4))
+                .addOnErrorListener(new AccountRemovalForwarder(result, 4))
                 .callApi(((Api) apiClient.api).removeAccount(SavedData.getProfileId(), apiClient.getSign(SavedData.getProfileId())));
         return result;
     }

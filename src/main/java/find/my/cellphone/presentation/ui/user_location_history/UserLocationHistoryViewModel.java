@@ -7,7 +7,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.friends.AuthCallback;
-import app.friends.LiveDataListener;
+import app.friends.FriendListListener;
 import app.friends.LogoutStatusCallback;
 import app.friends.Resource;
 
@@ -33,7 +33,7 @@ public class UserLocationHistoryViewModel extends BaseViewModel {
         MutableLiveData<Resource<List<User>>> liveData = new MutableLiveData<>();
         new CallHandler<List<User>>()
                 .addOnSuccessListener(new LogoutStatusCallback(liveData, 4))
-                .addOnLoadingListener(new LiveDataListener(liveData, 3))
+                .addOnLoadingListener(new FriendListListener(liveData, 3))
                 .addOnErrorListener(new AuthCallback(liveData, 4))
                 .callApi(((Api) apiClient.api).getUserHistory(SavedData.getProfileId(), apiClient.getToken(SavedData.getProfileId()), profileId));
         return liveData;

@@ -7,11 +7,11 @@ import app.mapper.FriendMapper;
 
 import java.util.List;
 
-public final class LiveDataListener implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener {
+public final class FriendListListener implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener {
     public final int mode;
     public final androidx.lifecycle.MutableLiveData liveData;
 
-    public LiveDataListener(androidx.lifecycle.MutableLiveData liveData, int mode) {
+    public FriendListListener(androidx.lifecycle.MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

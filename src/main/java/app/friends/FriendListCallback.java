@@ -7,7 +7,7 @@ import app.mapper.FriendMapper;
 
 import java.util.List;
 
-public final class ModeLiveDataListener implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
+public final class FriendListCallback implements CallHandler.OnLoadingListener, CallHandler.OnErrorListener, CallHandler.OnSuccessListener {
     public final androidx.lifecycle.MutableLiveData liveData;
     public final int mode;
 
@@ -47,7 +47,7 @@ public final class ModeLiveDataListener implements CallHandler.OnLoadingListener
         }
     }
 
-    public ModeLiveDataListener(androidx.lifecycle.MutableLiveData liveData, int mode) {
+    public FriendListCallback(androidx.lifecycle.MutableLiveData liveData, int mode) {
         this.mode = mode;
         this.liveData = liveData;
     }

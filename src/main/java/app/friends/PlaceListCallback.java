@@ -6,7 +6,7 @@ import find.my.cellphone.data.api.CallHandler;
 
 import java.util.List;
 
-public final class MultiModeListener implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener {
+public final class PlaceListCallback implements CallHandler.OnErrorListener, CallHandler.OnLoadingListener, CallHandler.OnSuccessListener {
     public final int mode;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class MultiModeListener implements CallHandler.OnErrorListener, Cal
         liveData.setValue(resource);
     }
 
-    public MultiModeListener(Object target, int mode) {
+    public PlaceListCallback(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.mapper.FriendMapper;
 
-public final class MultiResultForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
+public final class AccountRemovalForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
     public final MutableLiveData a;
 
@@ -54,7 +54,7 @@ public final class MultiResultForwarder implements CallHandler.OnSuccessListener
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 
-    public MultiResultForwarder(MutableLiveData a, int mode) {
+    public AccountRemovalForwarder(MutableLiveData a, int mode) {
         this.mode = mode;
         this.a = a;
     }
