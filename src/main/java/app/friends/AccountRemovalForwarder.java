@@ -12,7 +12,7 @@ import app.mapper.FriendMapper;
 
 public final class AccountRemovalForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
-    public final MutableLiveData a;
+    public final MutableLiveData liveData;
 
     @Override
     public void result(Object object) {
@@ -22,12 +22,12 @@ public final class AccountRemovalForwarder implements CallHandler.OnSuccessListe
                 Resource resource = response.isSuccess()
                         ? Resource.success(response.getId().equals("0") ? Boolean.FALSE : Boolean.TRUE)
                         : Resource.error(response.getError());
-                a.setValue(resource);
+                liveData.setValue(resource);
                 return;
             }
             case 1: {
                 BaseResponse response = (BaseResponse) object;
-                a.setValue(toResource(response));
+                liveData.setValue(toResource(response));
                 return;
             }
             case 4: {
@@ -39,12 +39,12 @@ public final class AccountRemovalForwarder implements CallHandler.OnSuccessListe
                 } else {
                     resource = Resource.error(response.getError());
                 }
-                a.setValue(resource);
+                liveData.setValue(resource);
                 return;
             }
             default: {
                 List list = (List) object;
-                a.setValue(list.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(list)));
+                liveData.setValue(list.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(list)));
                 return;
             }
         }
@@ -54,18 +54,18 @@ public final class AccountRemovalForwarder implements CallHandler.OnSuccessListe
         return response.isSuccess() ? Resource.success(null) : Resource.error(response.getError());
     }
 
-    public AccountRemovalForwarder(MutableLiveData a, int mode) {
+    public AccountRemovalForwarder(MutableLiveData liveData, int mode) {
         this.mode = mode;
-        this.a = a;
+        this.liveData = liveData;
     }
 
     @Override
     public void error(String error) {
-        a.setValue(Resource.error(error));
+        liveData.setValue(Resource.error(error));
     }
 
     @Override
     public void loading() {
-        a.setValue(Resource.loading());
+        liveData.setValue(Resource.loading());
     }
 }

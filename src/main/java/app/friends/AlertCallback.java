@@ -71,17 +71,17 @@ public final class AlertCallback implements CallHandler.OnSuccessListener, CallH
                             return;
                         }
 
-                        AlertData data_ = new AlertData();
+                        AlertData alert = new AlertData();
 
-                        data_.id = deviceAlertResponse.getUserId();
-                        data_.title = deviceAlertResponse.getName();
-                        data_.message = deviceAlertResponse.getBody();
-                        data_.url = deviceAlertResponse.getHref();
+                        alert.id = deviceAlertResponse.getUserId();
+                        alert.title = deviceAlertResponse.getName();
+                        alert.message = deviceAlertResponse.getBody();
+                        alert.url = deviceAlertResponse.getHref();
 
                         if (!deviceAlertResponse.getType().isEmpty())
-                            data_.type = alertTypes.get(Integer.parseInt(deviceAlertResponse.getType()));
+                            alert.type = alertTypes.get(Integer.parseInt(deviceAlertResponse.getType()));
 
-                        resource = Resource.success(data_);
+                        resource = Resource.success(alert);
                     }
                     else
                     {

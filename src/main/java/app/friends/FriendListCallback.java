@@ -36,11 +36,11 @@ public final class FriendListCallback implements CallHandler.OnLoadingListener, 
                 break;
             }
             default: {
-                List friends2 = (List)obj;
+                List friends = (List)obj;
                 Resource resource;
-                if (friends2.isEmpty())
+                if (friends.isEmpty())
                     resource = Resource.empty();
-                else resource = Resource.success(FriendMapper.fromList(friends2));
+                else resource = Resource.success(FriendMapper.fromList(friends));
                 liveData.setValue(resource);
                 break;
             }

@@ -54,27 +54,27 @@ public final class FriendsRepository extends ApiClient {
         return mutableLiveData;
     }
 
-    public final androidx.lifecycle.MutableLiveData<Resource<String>> inviteByEmail(String name, String email2) {
+    public final androidx.lifecycle.MutableLiveData<Resource<String>> inviteByEmail(String name, String email) {
         androidx.lifecycle.MutableLiveData<Resource<String>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
-        String substring = UUID.randomUUID().toString().substring(0, 8);
+        String inviteCode = UUID.randomUUID().toString().substring(0, 8);
         new CallHandler()
-                .addOnSuccessListener(new EmailInviteListener(mutableLiveData, substring))
+                .addOnSuccessListener(new EmailInviteListener(mutableLiveData, inviteCode))
                 .addOnErrorListener(new FavoriteLocationsForwarder(mutableLiveData, 5))
-                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByEmail(SavedData.getProfileId(), getToken(SavedData.getProfileId()), name, email2, substring)));
+                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByEmail(SavedData.getProfileId(), getToken(SavedData.getProfileId()), name, email, inviteCode)));
         return mutableLiveData;
     }
 
     public final androidx.lifecycle.MutableLiveData<Resource<String>> inviteByPhone(String name, String phoneNumber) {
         androidx.lifecycle.MutableLiveData<Resource<String>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
-        String substring = UUID.randomUUID().toString().substring(0, 8);
+        String inviteCode = UUID.randomUUID().toString().substring(0, 8);
         new CallHandler()
-                .addOnSuccessListener(new PhoneInviteListener(mutableLiveData, substring))
+                .addOnSuccessListener(new PhoneInviteListener(mutableLiveData, inviteCode))
                 .addOnErrorListener(new ResultForwarder(mutableLiveData, 3))
-                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByPhoneNumber(SavedData.getProfileId(), getToken(SavedData.getProfileId()), name, phoneNumber, substring)));
+                .callApi(((Api)this.api).inviteContact(NewInviteRequest.inviteByPhoneNumber(SavedData.getProfileId(), getToken(SavedData.getProfileId()), name, phoneNumber, inviteCode)));
         return mutableLiveData;
     }
 
-    public FriendsRepository(String str) {
-        super(str);
+    public FriendsRepository(String sign) {
+        super(sign);
     }
 }

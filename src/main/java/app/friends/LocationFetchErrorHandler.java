@@ -45,10 +45,10 @@ public final class LocationFetchErrorHandler implements Consumer {
                 source, deviceLanguage)));
     }
 
-    public LocationFetchErrorHandler(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location, int pushSourceLocationService) {
+    public LocationFetchErrorHandler(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location, int source) {
         this.repository = repository;
         this.result = result;
         this.location = location;
-        this.source = pushSourceLocationService;
+        this.source = source;
     }
 }

@@ -32,9 +32,9 @@ public final class LocationUpdateCallback implements CallHandler.OnErrorListener
         {
             default:
                 {
-                    List fdd = (List) data;
+                    List friends = (List) data;
 
-                    liveData.setValue(fdd.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(fdd)));
+                    liveData.setValue(friends.isEmpty() ? Resource.empty() : Resource.success(FriendMapper.fromList(friends)));
                 }
                 break;
             case 2:

@@ -56,10 +56,10 @@ public final class LocationUploader implements Consumer {
                 deviceLanguage)));
     }
 
-    public LocationUploader(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location, int pushSourceLocationService) {
+    public LocationUploader(LocationRepository repository, androidx.lifecycle.MutableLiveData result, Location location, int source) {
         this.repository = repository;
         this.result = result;
         this.location = location;
-        this.source = pushSourceLocationService;
+        this.source = source;
     }
 }

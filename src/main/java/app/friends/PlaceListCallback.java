@@ -29,11 +29,11 @@ public final class PlaceListCallback implements CallHandler.OnErrorListener, Cal
     @Override
     public final void result(Object obj) {
         androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)target;
-        List friends2 = (List)obj;
+        List places = (List)obj;
         Resource resource;
-        if (friends2.isEmpty())
+        if (places.isEmpty())
             resource = Resource.empty();
-        else resource = Resource.success(PlaceMapper.fromList(friends2));
+        else resource = Resource.success(PlaceMapper.fromList(places));
         liveData.setValue(resource);
     }
 

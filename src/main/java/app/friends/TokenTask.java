@@ -28,25 +28,25 @@ public final class TokenTask implements Continuation, CallHandler.OnSuccessListe
 
     @Override
     public Object then(Task task) throws Exception {
-        Bundle result1 = (Bundle) ((Task<?>) task).getResult(IOException.class);
-        if (result1 != null) {
-            String token = result1.getString("registration_id");
+        Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
+        if (bundle != null) {
+            String token = bundle.getString("registration_id");
             if (token != null) {
                 return token;
             }
 
-            String err = result1.getString("unregistered");
+            String err = bundle.getString("unregistered");
             if (err != null) {
                 return err;
             }
 
-            err = result1.getString("error");
+            err = bundle.getString("error");
             if ("RST".equals(err)) {
                 throw new IOException("INSTANCE_ID_RESET");
             } else if (err != null) {
                 throw new IOException(err);
             } else {
-                Log.w("FirebaseMessaging", "Unexpected response: " + result1, new Throwable());
+                Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                 throw new IOException("SERVICE_NOT_AVAILABLE");
             }
         } else {
