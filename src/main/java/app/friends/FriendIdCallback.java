@@ -42,9 +42,9 @@ public final class FriendIdCallback implements CallHandler.OnLoadingListener, Ca
                 break;
             case 3:
                 {
-                    BaseResponse response_ = (BaseResponse) response;
+                    BaseResponse idResponse = (BaseResponse) response;
 
-                    Resource<String> toUpdate = response_.isSuccess() ? Resource.success(response_.getId()) : Resource.empty();
+                    Resource<String> toUpdate = idResponse.isSuccess() ? Resource.success(idResponse.getId()) : Resource.empty();
 
                     liveData.setValue(toUpdate);
                 }
