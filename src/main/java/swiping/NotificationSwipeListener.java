@@ -1,12 +1,12 @@
 package swiping;
 
-import chat.Notification2;
+import chat.ChatDialog;
 
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
 
 // A swiped notification row: asks its screen to confirm the deletion.
-public final class NotificationSwipeListener implements SwipeCallback.ActionsListener<Notification2> {
+public final class NotificationSwipeListener implements SwipeCallback.ActionsListener<ChatDialog> {
     public final NotificationsFragment fragment;
 
     public NotificationSwipeListener(NotificationsFragment fragment) {
@@ -14,7 +14,7 @@ public final class NotificationSwipeListener implements SwipeCallback.ActionsLis
     }
 
     @Override
-    public final void onSwiped(Notification2 item) {
+    public final void onSwiped(ChatDialog item) {
         NotificationsFragment.dispatchShowDeleteDialog(fragment, item);
     }
 }

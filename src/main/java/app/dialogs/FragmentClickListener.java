@@ -8,7 +8,7 @@ import find.my.cellphone.presentation.ui.notifications.NotificationAdapter;
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 import find.my.cellphone.presentation.ui.notifications.NotificationsViewModel;
 
-import chat.Notification2;
+import chat.ChatDialog;
 
 import find.my.cellphone.presentation.ui.map.MapDeviceOrNotificationObserver;
 
@@ -37,7 +37,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 NotificationsFragment fragment = dialogHolder.owner;
 
                 NotificationAdapter adapter = dialogHolder.adapter;
-                Notification2 notification = dialogHolder.notification;
+                ChatDialog notification = dialogHolder.notification;
 
                 NotificationsViewModel viewModel = fragment.mViewModel;
                 viewModel.removeDialog(notification.userId)

@@ -1,6 +1,6 @@
 package app.friends;
 
-import chat.Notification2;
+import chat.ChatDialog;
 import find.my.cellphone.data.api.CallHandler;
 import find.my.cellphone.data.api.models.Dialog;
 import find.my.cellphone.data.api.responses.BaseResponse;
@@ -47,11 +47,11 @@ public final class DialogsCallback implements CallHandler.OnLoadingListener, Cal
                 if (dialogs.isEmpty()) {
                     resource = Resource.empty();
                 } else {
-                    ArrayList<Notification2> list = new ArrayList<Notification2>();
+                    ArrayList<ChatDialog> list = new ArrayList<ChatDialog>();
                     if (!dialogs.isEmpty()) {
                         for (Dialog dialog : dialogs) {
-                            Notification2 notification =
-                                    new Notification2();
+                            ChatDialog notification =
+                                    new ChatDialog();
                             notification.userId = dialog.getUserId();
                             notification.userName = dialog.getUsername();
                             notification.photoUrl = dialog.getPicUrl();

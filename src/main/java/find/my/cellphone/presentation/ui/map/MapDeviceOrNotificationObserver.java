@@ -6,7 +6,7 @@ import app.friends.Resource;
 
 import device.UserDevice;
 
-import chat.Notification2;
+import chat.ChatDialog;
 
 import find.my.cellphone.presentation.ui.notifications.NotificationAdapter;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
@@ -47,7 +47,7 @@ public final class MapDeviceOrNotificationObserver implements Observer {
                 }
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.target;
-                Notification2 notification2 = (Notification2) this.item;
+                ChatDialog notification2 = (ChatDialog) this.item;
                 int status2 = ((Resource) value).status;
                 if (status2 == 2) {
                     notificationAdapter.remove(notification2);

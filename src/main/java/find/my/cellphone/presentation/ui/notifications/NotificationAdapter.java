@@ -13,7 +13,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import chat.Notification2;
+import chat.ChatDialog;
 
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeItem;
@@ -30,11 +30,11 @@ import interaction.ItemClickRouter;
 
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
 
-    private List<Notification2> mDialogList;
+    private List<ChatDialog> mDialogList;
     private ActionsListener mActionsListener;
 
 
-    public NotificationAdapter(List<Notification2> dialogList){
+    public NotificationAdapter(List<ChatDialog> dialogList){
         this.mDialogList = new ArrayList<>(dialogList);
     }
 
@@ -54,7 +54,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return mDialogList.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder implements SwipeItem<Notification2> {
+    public class ViewHolder extends RecyclerView.ViewHolder implements SwipeItem<ChatDialog> {
 
         private ConstraintLayout mLayout;
         private CircleImageView mUserPhotoImageView;
@@ -62,7 +62,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         private TextView mLastMessageTextView;
         private TextView mMessageDateTextView;
 
-        private Notification2 mDialog;
+        private ChatDialog mDialog;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -75,7 +75,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             mMessageDateTextView = (TextView) mLayout.findViewById(R.id.item_notification_message_time_text_view);
         }
 
-        public void bind(Notification2 dialog) {
+        public void bind(ChatDialog dialog) {
 
             this.mDialog = dialog;
 
@@ -117,7 +117,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         @Override
-        public Notification2 getItem() {
+        public ChatDialog getItem() {
             return mDialog;
         }
 
@@ -126,7 +126,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     public interface ActionsListener{
         void showUser(String userId);
-        void showNotification(Notification2 notification);
+        void showNotification(ChatDialog notification);
     }
 
     public void setActionsListener(ActionsListener actionsListener) {
@@ -137,8 +137,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     public static void dispatchShowNotification(ViewHolder vh, View v){vh.onNotificationClick(v);}
 
-    public void remove(Notification2 notification2) {
-        mDialogList.remove(notification2);
+    public void remove(ChatDialog dialog) {
+        mDialogList.remove(dialog);
         notifyDataSetChanged();
     }
 }

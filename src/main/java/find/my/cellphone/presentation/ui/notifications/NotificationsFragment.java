@@ -21,7 +21,7 @@ import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
 
-import chat.Notification2;
+import chat.ChatDialog;
 
 import refreshing.RefreshRouter;
 
@@ -102,7 +102,7 @@ public class NotificationsFragment extends BaseFragment {
         getNavigation().popBackStack();
     }
 
-    private void onGetDialogs(Resource<List<Notification2>> resource) {
+    private void onGetDialogs(Resource<List<ChatDialog>> resource) {
         mSwipeRefreshLayout.setRefreshing(false);
         // status 2: success, 3: error, 1: loading
         if(resource.status == 2){
@@ -117,14 +117,14 @@ public class NotificationsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void showNotification(Notification2 notification) {
+                public void showNotification(ChatDialog notification) {
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_USER_ID", notification.userId);
                     getNavigation().navigate(R.id.action_fragment_notifications_to_fragment_notification_details,bundle,null);
                 }
             });
             mNotificationsRecyclerView.setAdapter(mNotificationAdapter);
-            SwipeCallback<Notification2> swipeHelper = new SwipeCallback<Notification2>(getContext(), new NotificationSwipeListener(this));
+            SwipeCallback<ChatDialog> swipeHelper = new SwipeCallback<ChatDialog>(getContext(), new NotificationSwipeListener(this));
             new ItemTouchHelper(
                     swipeHelper).attachToRecyclerView(mNotificationsRecyclerView);
 
@@ -143,7 +143,7 @@ public class NotificationsFragment extends BaseFragment {
         }
     }
 
-    private void showDeleteDialogDialog(Notification2 item, NotificationAdapter adapter) {
+    private void showDeleteDialogDialog(ChatDialog item, NotificationAdapter adapter) {
         DeleteNotificationsDialog dialog = new DeleteNotificationsDialog();
 
         dialog.descriptionText = item.userName;
@@ -154,7 +154,7 @@ public class NotificationsFragment extends BaseFragment {
         dialog.show(getActivity().getSupportFragmentManager(), "md.b0");
     }
 
-    private void onShowDeleteDialog(Notification2 item) {
+    private void onShowDeleteDialog(ChatDialog item) {
         showDeleteDialogDialog(item, mNotificationAdapter);
     }
 
@@ -166,7 +166,7 @@ public class NotificationsFragment extends BaseFragment {
     public static void dispatchSearchUserClick(NotificationsFragment inst, View v){inst.onSearchUserClick(v);}
 
     public static void dispatchRefresh(NotificationsFragment inst){inst.onRefresh();}
-    public static void dispatchShowDeleteDialog(NotificationsFragment inst, Notification2 notif){inst.onShowDeleteDialog(notif);}
+    public static void dispatchShowDeleteDialog(NotificationsFragment inst, ChatDialog notif){inst.onShowDeleteDialog(notif);}
 
     public static void dispatchGetDialogs(NotificationsFragment inst, Resource r){inst.onGetDialogs(r);}
 
@@ -175,10 +175,10 @@ public class NotificationsFragment extends BaseFragment {
     /** The delete dialog's holder: the routers of its buttons read the screen, the swiped notification and the adapter. */
     public static class DeleteNotificationsCallback extends DeleteNotificationsDialog.DeleteNotificationsHolder {
         public final NotificationsFragment owner;
-        public final Notification2 notification;
+        public final ChatDialog notification;
         public final NotificationAdapter adapter;
 
-        public DeleteNotificationsCallback(NotificationsFragment owner, Notification2 notification, NotificationAdapter adapter) {
+        public DeleteNotificationsCallback(NotificationsFragment owner, ChatDialog notification, NotificationAdapter adapter) {
             this.owner = owner;
             this.notification = notification;
             this.adapter = adapter;

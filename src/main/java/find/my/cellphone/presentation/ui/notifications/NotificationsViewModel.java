@@ -13,7 +13,7 @@ import app.friends.ProfileCallback;
 import app.friends.ProfileNameCallback;
 import app.friends.Resource;
 
-import chat.Notification2;
+import chat.ChatDialog;
 
 import find.my.cellphone.data.api.Api;
 import find.my.cellphone.data.api.CallHandler;
@@ -30,10 +30,10 @@ public class NotificationsViewModel extends BaseViewModel {
         super(app);
     }
 
-    public MutableLiveData<Resource<List<Notification2>>> getDialogs(){
+    public MutableLiveData<Resource<List<ChatDialog>>> getDialogs(){
         ServiceLocator.getInstance();
         ApiClient apiClient = ServiceLocator.getApiClient();
-        MutableLiveData<Resource<List<Notification2>>> liveData = new MutableLiveData<>();
+        MutableLiveData<Resource<List<ChatDialog>>> liveData = new MutableLiveData<>();
         new CallHandler<>().addOnSuccessListener(new DialogsCallback(liveData, 4)).addOnLoadingListener(new PlaceListCallback(liveData, 4))
                 .addOnErrorListener(new LoadingErrorCallback(liveData, 5))
                 .callApi(((Api) apiClient.api).getDialogs(SavedData.getProfileId(), apiClient.getToken(SavedData.getProfileId())));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 // A dialog with another user, mapped from the api model Dialog by DialogsCallback.
-public class Notification2 implements Serializable {
+public class ChatDialog implements Serializable {
     public String userId;
     public String userName;
     public String photoUrl;
