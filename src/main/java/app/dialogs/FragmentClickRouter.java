@@ -8,7 +8,7 @@ import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
 import find.my.cellphone.presentation.ui.location_statistics.LocationStatisticsFragment;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
-import profileui.IntentResultCallback;
+import profileui.CancelSubscriptionListener;
 
 public final class FragmentClickRouter implements View.OnClickListener {
   public final int type;
@@ -21,7 +21,7 @@ public final class FragmentClickRouter implements View.OnClickListener {
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
         int i = CancelSubscriptionDialog.defaultCode;
         cancelSubscriptionDialog.dismiss();
-        ProfileFragment.openSubscriptionStore((ProfileFragment) ((IntentResultCallback) cancelSubscriptionDialog.listener).owner);
+        ProfileFragment.openSubscriptionStore((ProfileFragment) ((CancelSubscriptionListener) cancelSubscriptionDialog.listener).owner);
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;

@@ -33,7 +33,7 @@ import find.my.cellphone.presentation.views.bottom_navigation.BottomNavAction;
 import find.my.cellphone.presentation.views.bottom_navigation.BottomNavFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
-import profileui.IntentResultCallback;
+import profileui.CancelSubscriptionListener;
 
 import users.User;
 
@@ -110,7 +110,7 @@ public class ProfileFragment extends BaseFragment {
     private void onSubscriptionClick(View view) {
         if (mUser != null && mUser.isPremium) {
             CancelSubscriptionDialog dialog = new CancelSubscriptionDialog();
-            dialog.listener = new IntentResultCallback(this);
+            dialog.listener = new CancelSubscriptionListener(this);
             dialog.show(getActivity().getSupportFragmentManager(), "CancelSubscriptionDialog");
         } else {
             getNavigation().navigate(R.id.action_fragment_profile_to_fragment_getting_subscription, null, null);
