@@ -22,7 +22,7 @@ public final class PasswordUpdateObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        ProfileAccountSettingsFragment fragment = ((ProfileAccountSettingsFragment.PasswordListener) target).this$0;
+        ProfileAccountSettingsFragment fragment = ((ProfileAccountSettingsFragment.PasswordListener) target).fragment;
         Resource resource = (Resource) o;
         if (resource.status == 2) {
             TopAlert.showSuccess(fragment.getActivity(), fragment.getString(R.string.dialog_change_password_success));

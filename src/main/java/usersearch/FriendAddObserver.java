@@ -22,7 +22,7 @@ public final class FriendAddObserver implements Observer<Resource> {
 
     @Override
     public void onChanged(Resource resource) {
-        SearchUserFragment fragment = listener.this$0;
+        SearchUserFragment fragment = listener.fragment;
         if (resource.status == 2) {
             TopAlert.showSuccess(fragment.getActivity(), fragment.getString(R.string.dialog_searched_user_add_friend_success, user.name));
         } else if (resource.status == 4) {

@@ -24,7 +24,7 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0: {
                 DeleteFriendDialogFragment dialog = (DeleteFriendDialogFragment) this.value;
                 dialog.dismiss();
-                ((ContactsFragment.DeleteFriendCallback) dialog.listener).val$adapter.notifyDataSetChanged();
+                ((ContactsFragment.DeleteFriendCallback) dialog.listener).adapter.notifyDataSetChanged();
                 break;
             }
             case 1: {

@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 d.dismiss();
                 if (d.listener != null && d.searchedUser != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
-                    SearchUserFragment fragment = resultListener.this$0;
+                    SearchUserFragment fragment = resultListener.fragment;
                     fragment.mViewModel.addFriend(d.searchedUser)
                             .observe(fragment.getViewLifecycleOwner(), new FriendAddObserver(resultListener, d.searchedUser));
                 }

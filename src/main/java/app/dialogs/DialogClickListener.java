@@ -34,14 +34,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 String repeatPassword = d.repeatPasswordEdit.getText().toString();
                 if (TextUtils.isEmpty(password)) {
                     String message = d.getString(R.string.dialog_change_password_new_password_empty);
-                    TopAlert.showError(((PasswordListener) d.listener).this$0.getActivity(), message);
+                    TopAlert.showError(((PasswordListener) d.listener).fragment.getActivity(), message);
                 } else if (!password.equals(repeatPassword)) {
                     String message = d.getString(R.string.dialog_change_password_passwords_not_equals);
-                    TopAlert.showError(((PasswordListener) d.listener).this$0.getActivity(), message);
+                    TopAlert.showError(((PasswordListener) d.listener).fragment.getActivity(), message);
                 } else {
                     if (!TextUtils.isEmpty(password) && password.equals(repeatPassword)) {
                         PasswordListener passwordListener = (PasswordListener) d.listener;
-                        ProfileAccountSettingsFragment fragment = passwordListener.this$0;
+                        ProfileAccountSettingsFragment fragment = passwordListener.fragment;
                         fragment.mViewModel.updatePassword(fragment.mUser, password)
                                 .observe(fragment.getViewLifecycleOwner(), new PasswordUpdateObserver(passwordListener, 1));
                         d.dismiss();
@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     ResultListener resultListener = (ResultListener) d.listener;
                     Bundle bundle = new Bundle();
                     bundle.putString("BUNDLE_USER_ID", d.searchedUser.id);
-                    resultListener.this$0.getNavigation().navigate(R.id.fragment_map, bundle, null);
+                    resultListener.fragment.getNavigation().navigate(R.id.fragment_map, bundle, null);
                 }
                 break;
             }

@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (d.listener != null && d.searchQuery != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
                     boolean isPhone = StringUtils.isValidPhoneNumber(d.searchQuery);
-                    SearchUserFragment fragment = resultListener.this$0;
+                    SearchUserFragment fragment = resultListener.fragment;
                     if (isPhone) {
                         fragment.mViewModel.inviteUserByPhoneNumber(d.searchQuery)
                                 .observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(1, resultListener, d.searchQuery));

@@ -33,7 +33,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 if (d.listener != null && d.searchQuery != null) {
                     ResultListener resultListener = (ResultListener) d.listener;
                     DialogFragment dialog = new FeatureNotAvailableDialog();
-                    Fragment fragment = resultListener.this$0;
+                    Fragment fragment = resultListener.fragment;
                     if (fragment.getActivity() != null && fragment.getActivity().getSupportFragmentManager() != null) {
                         dialog.show(fragment.getActivity().getSupportFragmentManager(), "md.f0");
                     }

@@ -375,12 +375,12 @@ public class ContactsFragment extends BaseFragment {
         }
     }
 
-    /** The listener the delete dialog's routers read: the swiped row is restored through {@code val$adapter} on cancel. */
+    /** The listener the delete dialog's routers read: the swiped row is restored through {@code adapter} on cancel. */
     public static class DeleteFriendCallback extends DeleteFriendDialogFragment.DeleteFriendListener {
-        public final AppFriendAdapter val$adapter;
+        public final AppFriendAdapter adapter;
 
         public DeleteFriendCallback(AppFriendAdapter adapter) {
-            val$adapter = adapter;
+            this.adapter = adapter;
         }
     }
 

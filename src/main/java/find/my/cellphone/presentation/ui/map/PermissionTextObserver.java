@@ -48,7 +48,7 @@ public final class PermissionTextObserver implements Observer {
                 String phoneNumber = (String) value;
                 Resource resource = (Resource) object;
                 int status = resource.status;
-                Fragment fragment = inviteCallback.this$0;
+                Fragment fragment = inviteCallback.fragment;
                 if (status == 2) {
                     AnalyticsUtil.trackEvent("invite_by_phone_number");
                     Context context = fragment.getContext();

@@ -57,7 +57,7 @@ implements Observer {
                 String email = (String) value;
                 Resource resource = (Resource) object;
                 int status = resource.status;
-                Fragment fragment = inviteCallback.this$0;
+                Fragment fragment = inviteCallback.fragment;
                 if (status == 2) {
                     AnalyticsUtil.trackEvent("invite_by_email");
                     StringUtils.sendEmail(fragment.getContext(), email, null, fragment.getString(R.string.invite_text, resource.data));

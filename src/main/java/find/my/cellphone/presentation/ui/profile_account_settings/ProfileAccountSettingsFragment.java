@@ -178,10 +178,10 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
      * ChangePasswordDialog's listener: the dialog checks the two entries, then the password is updated.
      */
     public static class PasswordListener implements ChangePasswordDialog.ChangePasswordListener {
-        public final ProfileAccountSettingsFragment this$0;
+        public final ProfileAccountSettingsFragment fragment;
 
         public PasswordListener(ProfileAccountSettingsFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 }

@@ -219,12 +219,12 @@ public class SearchUserFragment extends BaseFragment {
         return mView;
     }
 
-    /** The searched-user dialog's listener: its routers and observers reach the fragment through {@code this$0}. */
+    /** The searched-user dialog's listener: its routers and observers reach the fragment through it. */
     public static class ResultListener implements SearchedUserDialogFragment.SearchedUserListener {
-        public final SearchUserFragment this$0;
+        public final SearchUserFragment fragment;
 
         public ResultListener(SearchUserFragment fragment) {
-            this$0 = fragment;
+            this.fragment = fragment;
         }
     }
 
