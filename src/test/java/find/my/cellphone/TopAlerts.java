@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts of the top alerts over an activity: the views the alert library (kc.a_2) adds to the window. */
+/** The texts of the top alerts over an activity: the views the alert library (kc.Alert) adds to the window. */
 public final class TopAlerts {
 
     private final Activity activity;
@@ -23,7 +23,7 @@ public final class TopAlerts {
         ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
-                if (child instanceof kc.a_2) {
+                if (child instanceof kc.Alert) {
                     texts(child, shown);
                 }
             }
@@ -47,7 +47,7 @@ public final class TopAlerts {
         List<String> texts = new ArrayList<>();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof kc.a_2) {
+            if (decor.getChildAt(i) instanceof kc.Alert) {
                 texts(decor.getChildAt(i), texts);
             }
         }

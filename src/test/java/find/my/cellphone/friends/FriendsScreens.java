@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kc.a_2;
+import kc.Alert;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -164,7 +164,7 @@ final class FriendsScreens {
         idle();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof a_2) {
+            if (decor.getChildAt(i) instanceof Alert) {
                 return String.join(" ", texts(decor.getChildAt(i)));
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for the top-alert library behind TopAlert: the alert view (title, text, optional progress,
-// background colour) that f_2 shows over the activity and that removes itself after its duration or,
+// background colour) that Alerter shows over the activity and that removes itself after its duration or,
 // when dismissible, on a tap.
 package kc;
 
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class a_2 extends FrameLayout {
+public final class Alert extends FrameLayout {
 
     private final TextView mTitleTextView;
     private final TextView mTextTextView;
@@ -24,7 +24,7 @@ public final class a_2 extends FrameLayout {
 
     private long mDuration = 3000L;
 
-    a_2(Context context) {
+    Alert(Context context) {
         super(context);
         int padding = dp(16);
         setPadding(padding, dp(32), padding, padding);
@@ -73,7 +73,7 @@ public final class a_2 extends FrameLayout {
         setOnClickListener(dismissible ? v -> hide() : null);
     }
 
-    public void setDuration$alerter_release(long duration) {
+    public void setDuration(long duration) {
         mDuration = duration;
     }
 
