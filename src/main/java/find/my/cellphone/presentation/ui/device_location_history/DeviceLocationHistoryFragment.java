@@ -107,9 +107,9 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
     private void initMap() {
         MapHostFragment supportMapFragment = new MapHostFragment();
 
-        androidx.fragment.app.FragmentTransaction ta = getChildFragmentManager().beginTransaction();
-        ta.replace(R.id.fragment_device_location_history_map_container, supportMapFragment, null);
-        ta.commit();
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_device_location_history_map_container, supportMapFragment, null);
+        transaction.commit();
 
 
         supportMapFragment.getMapAsync(this);

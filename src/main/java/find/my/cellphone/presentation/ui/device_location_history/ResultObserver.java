@@ -11,8 +11,8 @@ public final class ResultObserver implements Observer {
     public final int kind;
     public final BaseFragment target;
 
-    public ResultObserver(BaseFragment fragment, int i) {
-        this.kind = i;
+    public ResultObserver(BaseFragment fragment, int kind) {
+        this.kind = kind;
         this.target = fragment;
     }
 

@@ -213,8 +213,8 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         return fillColor;
     }
 
-    private boolean handleClusterItemClick(ClusterItem myItem) {
-        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(myItem.getPosition(), 10));
+    private boolean handleClusterItemClick(ClusterItem item) {
+        mGoogleMap.moveCamera(CameraUpdates.newLatLngZoom(item.getPosition(), 10));
 
         return true;
     }

@@ -62,16 +62,16 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.ViewHold
             // the stored time is read as UTC+4 and shown in the local time zone
             String dateStr = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(message.date)) + " +0400";
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
-            Date my_date = new Date();
+            Date date = new Date();
             try
             {
-                my_date = sdf.parse(dateStr);
+                date = sdf.parse(dateStr);
             }
             catch (Exception ex)
             {
                 ex.printStackTrace();
             }
-            mDateTextView.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(my_date));
+            mDateTextView.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(date));
         }
     }
 

@@ -77,7 +77,7 @@ public class NotificationDetailsFragment extends BaseFragment {
         mMessageRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
-    private void onBackClick(View ignored2){
+    private void onBackClick(View view){
         getNavigation().popBackStack();
     }
 

@@ -91,16 +91,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // the stored time is read as UTC+4 and shown in the local time zone
             String dateStr = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dialog.date)) + " +0400";
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z");
-            Date my_date = new Date();
+            Date date = new Date();
             try
             {
-                my_date = sdf.parse(dateStr);
+                date = sdf.parse(dateStr);
             }
             catch (Exception ex)
             {
                 ex.printStackTrace();
             }
-            mMessageDateTextView.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(my_date));
+            mMessageDateTextView.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(date));
 
             mUserPhotoImageView.setOnClickListener(new ListClickRouter(this, 4));
 

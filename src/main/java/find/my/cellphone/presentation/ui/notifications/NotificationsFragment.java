@@ -98,7 +98,7 @@ public class NotificationsFragment extends BaseFragment {
         mViewModel.getDialogs().observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 2));
     }
 
-    private void onBackClick(View ignored2){
+    private void onBackClick(View view){
         getNavigation().popBackStack();
     }
 
@@ -143,7 +143,7 @@ public class NotificationsFragment extends BaseFragment {
         }
     }
 
-    private void showDeleteDialogDialog(ChatDialog item, NotificationAdapter adapter) {
+    private void showDeleteDialog(ChatDialog item, NotificationAdapter adapter) {
         DeleteNotificationsDialog dialog = new DeleteNotificationsDialog();
 
         dialog.descriptionText = item.userName;
@@ -155,11 +155,11 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     private void onShowDeleteDialog(ChatDialog item) {
-        showDeleteDialogDialog(item, mNotificationAdapter);
+        showDeleteDialog(item, mNotificationAdapter);
     }
 
 
-    private void onSearchUserClick(View ignored2){
+    private void onSearchUserClick(View view){
         getNavigation().navigate(R.id.action_fragment_notifications_to_fragment_search_user,null,null);
     }
 

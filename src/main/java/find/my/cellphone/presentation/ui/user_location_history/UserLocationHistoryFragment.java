@@ -109,12 +109,12 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
     }
 
     private void initMap() {
-        MapHostFragment mSupportMapFragment = new MapHostFragment();
-        FragmentManager mFragmentManager = getChildFragmentManager();
-        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
-        mFragmentTransaction.replace(R.id.fragment_user_location_history_map_container, mSupportMapFragment, null);
-        mFragmentTransaction.commit();
-        mSupportMapFragment.getMapAsync(UserLocationHistoryFragment.this);
+        MapHostFragment supportMapFragment = new MapHostFragment();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_user_location_history_map_container, supportMapFragment, null);
+        fragmentTransaction.commit();
+        supportMapFragment.getMapAsync(UserLocationHistoryFragment.this);
     }
 
     private void initViews() {
@@ -155,9 +155,9 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
         mClusterManager.setOnClusterItemClickListener(item -> onClusterItemClick(item));
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mGoogleMap.setOnCameraIdleListener(mClusterManager);
-        RequestBuilder req = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(UserLocationHistoryFragment.this).asBitmap());
-        req = req.load(mUser.photoUrl);
-        req.into(mUserPhotoImageView);
+        RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(UserLocationHistoryFragment.this).asBitmap());
+        requestBuilder = requestBuilder.load(mUser.photoUrl);
+        requestBuilder.into(mUserPhotoImageView);
         mViewModel.getUserHistory(mUser.id).observe(getViewLifecycleOwner(), value -> handleUserHistory(value));
     }
 

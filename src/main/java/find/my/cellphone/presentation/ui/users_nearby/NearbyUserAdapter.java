@@ -29,9 +29,9 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ActionListener mActionListener;
 
 
-    public NearbyUserAdapter ( List<NearbyUser> mUserList ) {
+    public NearbyUserAdapter ( List<NearbyUser> userList ) {
         super();
-        this.mUserList = new ArrayList<>(mUserList);
+        this.mUserList = new ArrayList<>(userList);
     }
 
 
