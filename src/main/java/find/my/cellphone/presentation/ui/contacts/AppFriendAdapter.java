@@ -183,8 +183,8 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mActionImageView.setOnClickListener(null);
             mLayout.setOnClickListener(null);
 
-            switch (mUser.friendStatus.ordinal()) {
-                case 3:
+            switch (mUser.friendStatus) {
+                case FRIEND:
                     mStatusTextView.setText(mLayout.getContext().getResources().getString(R.string.item_app_friend_last_update, mUser.getLocationTimeText()));
                     mStatusTextView.setVisibility(View.VISIBLE);
 
@@ -195,7 +195,7 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                     break;
 
-                case 4:
+                case CURRENT_USER:
                     mLayout.setOnClickListener(v -> {
                         if (mOnItemClickListener != null) {
                             mOnItemClickListener.onClick(mUser);
@@ -203,7 +203,7 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     });
                     break;
 
-                case 1:
+                case OUTGOING_REQUEST:
                     mStatusTextView.setVisibility(View.VISIBLE);
                     mActionImageView.setImageResource(R.drawable.ic_stop);
                     mActionImageView.setOnClickListener(v -> {
@@ -214,8 +214,8 @@ public class AppFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     mActionImageView.setVisibility(View.VISIBLE);
                     break;
 
-                case 0:
-                case 2:
+                case NOT_FRIEND:
+                case INCOMING_REQUEST:
                     mStatusTextView.setVisibility(View.VISIBLE);
                     mActionImageView.setImageResource(R.drawable.ic_plus);
                     mActionImageView.setOnClickListener(v -> {

@@ -183,7 +183,7 @@ public class DeviceLocationHistoryFragment extends BaseFragment implements MapRe
                     polylineOptions.color(androidx.core.content.ContextCompat.getColor(getContext(), R.color.centroid_micro));
                     polylineOptions.pattern(patternLine);
                     polylineOptions.width(8f);
-                    polylineOptions.jointType(2);
+                    polylineOptions.jointType(com.google.android.gms.maps.model.JointType.ROUND);
 
                     List<LatLng> points = polylineOptions.getPoints();
                     LatLng pointLast = mSelectedDateLocationList.get(mSelectedDateLocationList.size() - 2).getPosition();

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.Dot;
 import com.google.android.gms.maps.model.Gap;
+import com.google.android.gms.maps.model.JointType;
 import maps.MapStyles;
 import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.PolylineOptions;
@@ -278,7 +279,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
                     polylineOption.color(ContextCompat.getColor(this.getContext(), R.color.centroid_micro));
                     polylineOption.pattern(patternItemList);
                     polylineOption.width(8);
-                    polylineOption.jointType(2);
+                    polylineOption.jointType(JointType.ROUND);
                     polylineOption.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 2).getPosition());
                     polylineOption.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 1).getPosition());
                     try {
