@@ -18,14 +18,12 @@ public final class ResultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
-        BaseFragment baseFragment = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                DeviceLocationHistoryFragment.onHistoryResult((DeviceLocationHistoryFragment) baseFragment, (Resource) obj);
+                DeviceLocationHistoryFragment.onHistoryResult((DeviceLocationHistoryFragment) this.target, (Resource) obj);
                 return;
             case 2:
-                NotificationDetailsFragment.dispatchGetDialogDetails((NotificationDetailsFragment) baseFragment, (Resource) obj);
+                NotificationDetailsFragment.dispatchGetDialogDetails((NotificationDetailsFragment) this.target, (Resource) obj);
                 return;
         }
     }

@@ -274,7 +274,6 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
                 mClusterManager.addItem(user);
                 builder.include(user.getPosition());
                 if (mSelectedDateUserList.size() > 1) {
-                    MapController googleMap = mGoogleMap;
                     PolylineOptions polylineOption = new PolylineOptions();
                     polylineOption.color(ContextCompat.getColor(this.getContext(), R.color.centroid_micro));
                     polylineOption.pattern(patternItemList);
@@ -283,7 +282,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
                     polylineOption.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 2).getPosition());
                     polylineOption.add(mSelectedDateUserList.get(mSelectedDateUserList.size() - 1).getPosition());
                     try {
-                        Preconditions.checkNotNull(googleMap.delegate.addPolyline(polylineOption));
+                        Preconditions.checkNotNull(mGoogleMap.delegate.addPolyline(polylineOption));
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }

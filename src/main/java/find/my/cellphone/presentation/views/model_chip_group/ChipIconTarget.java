@@ -29,8 +29,7 @@ public final class ChipIconTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap bitmap1, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) bitmap1;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         Resources resources = chip.getGroup().getResources();
         // Crop the loaded icon to a circle before showing it on the chip
         RoundedBitmapDrawable bitmapDrawable = RoundedBitmapDrawableFactory.create(resources, bitmap);
