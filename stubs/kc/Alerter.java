@@ -16,9 +16,6 @@ import java.lang.ref.WeakReference;
 
 public final class Alerter {
 
-    /** The companion (clearCurrent). */
-    public static final Companion companion = new Companion();
-
     /** The activity of the last alert created. */
     public static Reference<Activity> activityReference;
 

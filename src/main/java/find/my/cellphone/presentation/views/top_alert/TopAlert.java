@@ -9,8 +9,6 @@ import java.lang.ref.Reference;
 import kc.Alert;
 import kc.Alerter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public class TopAlert {
 
 
@@ -18,7 +16,6 @@ public class TopAlert {
     if (activity != null) {
       Alerter alerter = Alerter.create(activity);
       String title = activity.getString(R.string.done);
-      Intrinsics.checkNotNullParameter(title, "title");
       Alert alert = alerter.alert;
       if (alert != null) {
         alert.setTitle(title);
@@ -46,7 +43,6 @@ public class TopAlert {
     if (activity != null) {
       Alerter alerter = Alerter.create(activity);
       String title = activity.getString(R.string.error);
-      Intrinsics.checkNotNullParameter(title, "title");
       Alert alert = alerter.alert;
       if (alert != null) {
         alert.setTitle(title);
@@ -97,7 +93,6 @@ public class TopAlert {
       if (isActive) {
         Alerter alerter = Alerter.create(activity);
         String title = activity.getString(R.string.loading);
-        Intrinsics.checkNotNullParameter(title, "title");
         Alert alert = alerter.alert;
         if (alert != null) {
           alert.setTitle(title);
@@ -117,7 +112,6 @@ public class TopAlert {
         }
         alerter.show();
       } else {
-        Alerter.companion.getClass();
         Reference reference = Alerter.activityReference;
         if (reference != null) {
           Activity current = (Activity) reference.get();
