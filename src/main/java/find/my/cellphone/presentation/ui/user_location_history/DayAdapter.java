@@ -58,8 +58,8 @@ public class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setSelected(Date date) {
-        for (DayItem i : mDayList) {
-            i.selected = i.date.equals(date);
+        for (DayItem dayItem : mDayList) {
+            dayItem.selected = dayItem.date.equals(date);
         }
         notifyDataSetChanged();
     }
