@@ -108,7 +108,6 @@ public class BottomNav extends ConstraintLayout {
                     /** If method annotated. **/
                     if (methodAnnotated) {
                         BottomNavAction methodAnn = method.getAnnotation(BottomNavAction.class);
-                        int materialId = methodAnn.elementId();
 
                         ActionBinding binding = new ActionBinding(method, fragment);
 
