@@ -85,8 +85,8 @@ public class SearchUserFragment extends BaseFragment {
         }
     }
 
-    private void changeState(InputMode step) {
-        mCurrentState = step;
+    private void changeState(InputMode mode) {
+        mCurrentState = mode;
         switch (mCurrentState) {
             case PHONE_NUMBER_INPUT:
                 mSearchButton.setEnabled(true);
