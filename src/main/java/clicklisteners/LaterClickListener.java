@@ -19,9 +19,9 @@ public final class LaterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginNotExistDialog x = (LoginNotExistDialog) target;
         x.dismiss();
-        if (!x.primaryLogin.isEmpty()) {
+        if (!x.phoneNumber.isEmpty()) {
             x.listener.onPhoneNumberDismiss();
-        } else if (!x.fallbackLogin.isEmpty()) {
+        } else if (!x.email.isEmpty()) {
             x.listener.onEmailDismiss();
         }
     }

@@ -13,15 +13,15 @@ import clicklisteners.LaterClickListener;
 import find.my.cellphone.R;
 
 public class LoginNotExistDialog extends DialogFragment {
-    public String primaryLogin;
-    public String fallbackLogin;
+    public String phoneNumber;
+    public String email;
 
     public View rootView;
     public LoginNotExistListener listener;
 
     public LoginNotExistDialog() {
-        primaryLogin = "";
-        fallbackLogin = "";
+        phoneNumber = "";
+        email = "";
     }
 
     @Override
@@ -36,10 +36,10 @@ public class LoginNotExistDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_login_not_exist, container, false);
         TextView titleTextView = rootView.findViewById(R.id.dialog_login_not_exist_title_text_view);
-        String login = primaryLogin.isEmpty() ? fallbackLogin : primaryLogin;
+        String login = phoneNumber.isEmpty() ? email : phoneNumber;
         titleTextView.setText(getString(R.string.dialog_login_not_exist_title, login));
         TextView descriptionTextView = rootView.findViewById(R.id.dialog_login_not_exist_description_text_view);
-        int descriptionId = primaryLogin.isEmpty() ? R.string.dialog_login_email_not_exist_description : R.string.dialog_login_phone_number_not_exist_description;
+        int descriptionId = phoneNumber.isEmpty() ? R.string.dialog_login_email_not_exist_description : R.string.dialog_login_phone_number_not_exist_description;
         descriptionTextView.setText(getString(descriptionId));
         Button laterButton = rootView.findViewById(R.id.dialog_login_not_exist_later_button);
         laterButton.setOnClickListener(new LaterClickListener(this, 2));

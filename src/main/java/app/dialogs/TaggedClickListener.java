@@ -31,9 +31,9 @@ public final class TaggedClickListener implements View.OnClickListener {
             case 1: {
                 LoginNotExistDialog x = (LoginNotExistDialog) target;
                 x.dismiss();
-                if (!x.primaryLogin.isEmpty()) {
+                if (!x.phoneNumber.isEmpty()) {
                     x.listener.onPhoneNumberConfirm();
-                } else if (!x.fallbackLogin.isEmpty()) {
+                } else if (!x.email.isEmpty()) {
                     x.listener.onEmailConfirm();
                 }
                 break;

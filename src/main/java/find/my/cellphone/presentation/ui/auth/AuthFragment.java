@@ -185,7 +185,7 @@ public class AuthFragment extends BaseFragment {
                                 } else {
 
                                     LoginNotExistDialog dialog = new LoginNotExistDialog();
-                                    dialog.primaryLogin = fullPhoneNumber;
+                                    dialog.phoneNumber = fullPhoneNumber;
                                     dialog.listener = new LoginNotExistDialog.LoginNotExistListener() {
 
                                         @Override
@@ -232,7 +232,7 @@ public class AuthFragment extends BaseFragment {
                                 } else {
 
                                     LoginNotExistDialog dialog = new LoginNotExistDialog();
-                                    dialog.fallbackLogin = email;
+                                    dialog.email = email;
                                     dialog.listener = new LoginNotExistDialog.LoginNotExistListener() {
 
                                         @Override
