@@ -31,7 +31,7 @@ public class ChoosePhotoDialog extends DialogFragment {
         Button cameraButton = rootView.findViewById(R.id.dialog_choose_photo_camera_button);
         cameraButton.setOnClickListener(new OptionClickListener(this, 0));
         Button cancelButton = rootView.findViewById(R.id.dialog_choose_photo_cancel_button);
-        cancelButton.setOnClickListener(new NavigationClickListener2(this, 0));
+        cancelButton.setOnClickListener(new ChoosePhotoCancelClickListener(this, 0));
 
         return rootView;
     }

@@ -19,7 +19,7 @@ import app.dialogs.DialogClickListener;
 import app.dialogs.LaunchFailureListener;
 import app.dialogs.MiscDialogClickRouter;
 import app.dialogs.MultiActionClickListener;
-import app.dialogs.NavigationClickListener2;
+import app.dialogs.ChoosePhotoCancelClickListener;
 import app.dialogs.RemoveAccountDialog;
 import app.friends.Resource;
 
@@ -68,7 +68,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
         mViewModel = new ViewModelProvider(this).get(ProfileAccountSettingsViewModel.class);
         mUser = (User) requireArguments().getSerializable("BUNDLE_USER");
 
-        mView.findViewById(R.id.fragment_profile_account_settings_back_image_view).setOnClickListener(new NavigationClickListener2(this, 2));
+        mView.findViewById(R.id.fragment_profile_account_settings_back_image_view).setOnClickListener(new ChoosePhotoCancelClickListener(this, 2));
         mPhotoImageView = mView.findViewById(R.id.fragment_profile_account_settings_photo_image_view);
         mPhotoImageView.setOnClickListener(new DialogClickListener(this, 4));
         mNameEditText = mView.findViewById(R.id.fragment_profile_account_settings_name_edit_text);

@@ -8,11 +8,11 @@ import find.my.cellphone.presentation.ui.intro.LocationForegroundStepFragment;
 import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
 import find.my.cellphone.presentation.ui.user_location_history.UserLocationHistoryFragment;
 
-public final class NavigationClickListener2 implements View.OnClickListener {
+public final class ChoosePhotoCancelClickListener implements View.OnClickListener {
     public final Fragment owner;
     public final int action;
 
-    public NavigationClickListener2(Fragment owner, int action) {
+    public ChoosePhotoCancelClickListener(Fragment owner, int action) {
         this.owner = owner;
         this.action = action;
     }
