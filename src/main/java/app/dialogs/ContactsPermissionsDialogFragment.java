@@ -34,7 +34,7 @@ public class ContactsPermissionsDialogFragment extends DialogFragment {
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         ((Button) rootView.findViewById(R.id.dialog_contacts_permissions_later_button)).setOnClickListener(new SwitchClickListener(this, 0));
-        ((Button) rootView.findViewById(R.id.dialog_contacts_permissions_confirm_button)).setOnClickListener(new FragmentClickListener2(this, 0));
+        ((Button) rootView.findViewById(R.id.dialog_contacts_permissions_confirm_button)).setOnClickListener(new ContactsPermissionsConfirmClickListener(this, 0));
 
         return rootView;
     }

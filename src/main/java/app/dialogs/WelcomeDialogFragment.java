@@ -41,7 +41,7 @@ public class WelcomeDialogFragment extends DialogFragment {
             titleTextView.setText(getString(R.string.dialog_welcome_title));
         }
         Button addFriendButton = rootView.findViewById(R.id.dialog_welcome_add_a_friend_button);
-        addFriendButton.setOnClickListener(new FragmentClickListener2(this, 1));
+        addFriendButton.setOnClickListener(new ContactsPermissionsConfirmClickListener(this, 1));
         Button locateFriendOnceButton = rootView.findViewById(R.id.dialog_welcome_locate_a_friend_once_button);
         locateFriendOnceButton.setOnClickListener(new AdapterClickListener(this, 1));
         Button selectFriendFromContactsButton = rootView.findViewById(R.id.dialog_welcome_select_friend_from_contacts_button);

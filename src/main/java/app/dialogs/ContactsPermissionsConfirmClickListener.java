@@ -13,12 +13,12 @@ import find.my.cellphone.presentation.ui.map.MapFragment;
 import observers.PermissionResultObserver;
 
 // Routes a click to the handler selected by switchVar.
-public final class FragmentClickListener2 implements View.OnClickListener {
+public final class ContactsPermissionsConfirmClickListener implements View.OnClickListener {
 
     public final int switchVar;
     public final Fragment value;
 
-    public FragmentClickListener2(Fragment value, int switchVar) {
+    public ContactsPermissionsConfirmClickListener(Fragment value, int switchVar) {
         this.switchVar = switchVar;
         this.value = value;
     }
