@@ -40,7 +40,7 @@ public class DeleteNotificationsDialog extends DialogFragment {
         cancelButton.setOnClickListener(new ScreenClickListener(this, 0));
 
         Button deleteButton = rootView.findViewById(R.id.dialog_delete_notifications_delete_button);
-        deleteButton.setOnClickListener(new FragmentClickListener(this, 0));
+        deleteButton.setOnClickListener(new DeleteNotificationsConfirmClickListener(this, 0));
 
         return rootView;
     }

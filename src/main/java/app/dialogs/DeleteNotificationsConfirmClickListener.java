@@ -12,12 +12,12 @@ import chat.ChatDialog;
 
 import find.my.cellphone.presentation.ui.map.MapDeviceOrNotificationObserver;
 
-public final class FragmentClickListener implements View.OnClickListener {
+public final class DeleteNotificationsConfirmClickListener implements View.OnClickListener {
 
     public final Fragment target;
     public final int kind;
 
-    public FragmentClickListener(Fragment target, int kind) {
+    public DeleteNotificationsConfirmClickListener(Fragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }
