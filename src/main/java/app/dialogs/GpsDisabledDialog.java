@@ -30,11 +30,11 @@ public class GpsDisabledDialog extends DialogFragment {
     TextView title = (TextView) rootView.findViewById(R.id.dialog_gps_disabled_title_text_view);
 
     Button cancel = (Button) rootView.findViewById(R.id.dialog_gps_disabled_cancel_button);
-    final ObjectClickRouter cancelListener = new ObjectClickRouter(this, 0);
+    final GpsCancelClickRouter cancelListener = new GpsCancelClickRouter(this, 0);
     cancel.setOnClickListener(cancelListener);
 
     Button enable = (Button) rootView.findViewById(R.id.dialog_gps_disabled_enable_button);
-    final GpsDialogClickRouter enableListener = new GpsDialogClickRouter(this, 0);
+    final GpsEnableClickRouter enableListener = new GpsEnableClickRouter(this, 0);
     enable.setOnClickListener(enableListener);
 
     return rootView;

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.CancelSubscriptionDialog;
-import app.dialogs.GpsDialogClickRouter;
+import app.dialogs.GpsEnableClickRouter;
 import app.dialogs.LaunchFailureListener;
 import app.dialogs.ListClickRouter;
 import app.dialogs.LocationPermissionClickRouter;
 import app.dialogs.LogoutDialog;
 import app.dialogs.MultiDeviceSupportDialog;
 import app.dialogs.NavigationClickListener;
-import app.dialogs.ObjectClickRouter;
+import app.dialogs.GpsCancelClickRouter;
 import app.friends.Resource;
 
 import com.bumptech.glide.Glide;
@@ -78,9 +78,9 @@ public class ProfileFragment extends BaseFragment {
         mNameTextView = mView.findViewById(R.id.fragment_profile_name_text_view);
         mLoginTextView = mView.findViewById(R.id.fragment_profile_login_text_view);
 
-        mView.findViewById(R.id.fragment_profile_tracking_settings_text_view).setOnClickListener(new GpsDialogClickRouter(this, 5));
+        mView.findViewById(R.id.fragment_profile_tracking_settings_text_view).setOnClickListener(new GpsEnableClickRouter(this, 5));
         mView.findViewById(R.id.fragment_profile_places_text_view).setOnClickListener(new LocationPermissionClickRouter(this, 5));
-        mView.findViewById(R.id.fragment_profile_account_settings_text_view).setOnClickListener(new ObjectClickRouter(this, 5));
+        mView.findViewById(R.id.fragment_profile_account_settings_text_view).setOnClickListener(new GpsCancelClickRouter(this, 5));
         mView.findViewById(R.id.fragment_profile_faq_text_view).setOnClickListener(new ListClickRouter(this, 5));
         mView.findViewById(R.id.fragment_profile_notice_text_view).setOnClickListener(new NavigationClickListener(this, 3));
 

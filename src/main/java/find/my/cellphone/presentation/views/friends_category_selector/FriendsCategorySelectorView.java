@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import find.my.cellphone.R;
 
 import app.dialogs.BackgroundLocationClickRouter;
-import app.dialogs.GpsDialogClickRouter;
+import app.dialogs.GpsEnableClickRouter;
 import app.dialogs.LocationPermissionClickRouter;
-import app.dialogs.ObjectClickRouter;
+import app.dialogs.GpsCancelClickRouter;
 
 public class FriendsCategorySelectorView extends ConstraintLayout {
     private View mRoot;
@@ -41,9 +41,9 @@ public class FriendsCategorySelectorView extends ConstraintLayout {
     private void init(Context context) {
         mRoot = inflate(context, R.layout.view_friends_category_selector, this);
         mFriendsTextView = mRoot.findViewById(R.id.view_friends_category_selector_friends_text_view);
-        mFriendsTextView.setOnClickListener(new ObjectClickRouter(this, 7));
+        mFriendsTextView.setOnClickListener(new GpsCancelClickRouter(this, 7));
         mIncomingTextView = mRoot.findViewById(R.id.view_friends_category_selector_incoming_text_view);
-        mIncomingTextView.setOnClickListener(new GpsDialogClickRouter(this, 8));
+        mIncomingTextView.setOnClickListener(new GpsEnableClickRouter(this, 8));
         mOutgoingTextView = mRoot.findViewById(R.id.view_friends_category_selector_outgoing_text_view);
         mOutgoingTextView.setOnClickListener(new LocationPermissionClickRouter(this, 7));
         mContactsTextView = mRoot.findViewById(R.id.view_friends_category_selector_contacts_text_view);

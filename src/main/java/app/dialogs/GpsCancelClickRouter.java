@@ -10,7 +10,7 @@ import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 import find.my.cellphone.presentation.ui.sign_up_user_info.SignUpUserInfoFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
 
-public final class ObjectClickRouter implements View.OnClickListener {
+public final class GpsCancelClickRouter implements View.OnClickListener {
   public final int type;
   public final Object target;
 
@@ -48,7 +48,7 @@ public final class ObjectClickRouter implements View.OnClickListener {
     }
   }
 
-  public ObjectClickRouter(Object obj, int i) {
+  public GpsCancelClickRouter(Object obj, int i) {
     this.type = i;
     this.target = obj;
   }

@@ -11,7 +11,7 @@ import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 import find.my.cellphone.presentation.ui.sign_up_user_info.SignUpUserInfoFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
 
-public final class GpsDialogClickRouter implements View.OnClickListener {
+public final class GpsEnableClickRouter implements View.OnClickListener {
   public final int type;
   public final Object target;
 
@@ -45,7 +45,7 @@ public final class GpsDialogClickRouter implements View.OnClickListener {
     }
   }
 
-  public GpsDialogClickRouter(Object obj, int i) {
+  public GpsEnableClickRouter(Object obj, int i) {
     this.type = i;
     this.target = obj;
   }
