@@ -36,14 +36,14 @@ public class LocationPermissionDialog extends DialogFragment {
         rootView = inflater.inflate(R.layout.dialog_location_permissions, container, false);
         locationLayout = rootView.findViewById(R.id.dialog_location_permissions_layout);
         allowButton = rootView.findViewById(R.id.dialog_location_permissions_allow_button);
-        allowButton.setOnClickListener(new LocationPermissionClickRouter(this, 0));
+        allowButton.setOnClickListener(new LocationAllowClickRouter(this, 0));
 
         secondLayout = rootView.findViewById(R.id.dialog_location_permissions_q_layout);
         secondCardView = rootView.findViewById(R.id.dialog_location_permissions_q_second_card_view);
         firstAllowButton = rootView.findViewById(R.id.dialog_location_permissions_q_first_allow_button);
-        firstAllowButton.setOnClickListener(new BackgroundLocationClickRouter(this, 0));
+        firstAllowButton.setOnClickListener(new ForegroundLocationAllowClickRouter(this, 0));
         secondAllowButton = rootView.findViewById(R.id.dialog_location_permissions_q_second_allow_button);
-        secondAllowButton.setOnClickListener(new PermissionClickRouter(this, 0));
+        secondAllowButton.setOnClickListener(new BackgroundLocationAllowClickRouter(this, 0));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             locationLayout.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class LocationPermissionDialog extends DialogFragment {
         }
 
         Button laterButton = rootView.findViewById(R.id.dialog_location_permissions_later_button);
-        laterButton.setOnClickListener(new ListClickRouter(this, 0));
+        laterButton.setOnClickListener(new LocationLaterClickRouter(this, 0));
 
         return rootView;
     }

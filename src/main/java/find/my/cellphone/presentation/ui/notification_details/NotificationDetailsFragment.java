@@ -24,7 +24,7 @@ import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.device_location_history.ResultObserver;
 
-import app.dialogs.BackgroundLocationClickRouter;
+import app.dialogs.ForegroundLocationAllowClickRouter;
 import app.dialogs.LaunchFailureListener;
 import ui.observers.RegisterCompleteObserver;
 
@@ -69,7 +69,7 @@ public class NotificationDetailsFragment extends BaseFragment {
 
     private void initViews() {
         mBackButton = (ImageView) mView.findViewById(R.id.fragment_notification_details_back_image_view);
-        mBackButton.setOnClickListener(new BackgroundLocationClickRouter(this, 4));
+        mBackButton.setOnClickListener(new ForegroundLocationAllowClickRouter(this, 4));
 
         mTitleTextView = (TextView) mView.findViewById(R.id.fragment_notification_details_title_text_view);
         mUserPhotoImageView = (CircleImageView) mView.findViewById(R.id.fragment_notification_details_user_photo_image_view);

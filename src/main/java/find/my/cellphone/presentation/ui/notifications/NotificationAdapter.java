@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.dialogs.LaunchFailureListener;
-import app.dialogs.ListClickRouter;
+import app.dialogs.LocationLaterClickRouter;
 
 import interaction.ItemClickRouter;
 
@@ -102,7 +102,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
             mMessageDateTextView.setText(new SimpleDateFormat("dd MMM yyyy HH:mm").format(date));
 
-            mUserPhotoImageView.setOnClickListener(new ListClickRouter(this, 4));
+            mUserPhotoImageView.setOnClickListener(new LocationLaterClickRouter(this, 4));
 
 
             mLayout.setOnClickListener(new ItemClickRouter(this, 5));

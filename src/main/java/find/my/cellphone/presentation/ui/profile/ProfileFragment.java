@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dialogs.CancelSubscriptionDialog;
 import app.dialogs.GpsEnableClickRouter;
 import app.dialogs.LaunchFailureListener;
-import app.dialogs.ListClickRouter;
-import app.dialogs.LocationPermissionClickRouter;
+import app.dialogs.LocationLaterClickRouter;
+import app.dialogs.LocationAllowClickRouter;
 import app.dialogs.LogoutDialog;
 import app.dialogs.MultiDeviceSupportDialog;
 import app.dialogs.NavigationClickListener;
@@ -79,9 +79,9 @@ public class ProfileFragment extends BaseFragment {
         mLoginTextView = mView.findViewById(R.id.fragment_profile_login_text_view);
 
         mView.findViewById(R.id.fragment_profile_tracking_settings_text_view).setOnClickListener(new GpsEnableClickRouter(this, 5));
-        mView.findViewById(R.id.fragment_profile_places_text_view).setOnClickListener(new LocationPermissionClickRouter(this, 5));
+        mView.findViewById(R.id.fragment_profile_places_text_view).setOnClickListener(new LocationAllowClickRouter(this, 5));
         mView.findViewById(R.id.fragment_profile_account_settings_text_view).setOnClickListener(new GpsCancelClickRouter(this, 5));
-        mView.findViewById(R.id.fragment_profile_faq_text_view).setOnClickListener(new ListClickRouter(this, 5));
+        mView.findViewById(R.id.fragment_profile_faq_text_view).setOnClickListener(new LocationLaterClickRouter(this, 5));
         mView.findViewById(R.id.fragment_profile_notice_text_view).setOnClickListener(new NavigationClickListener(this, 3));
 
         // Set once the profile is loaded: the history opens for that user

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import find.my.cellphone.R;
 
-import app.dialogs.BackgroundLocationClickRouter;
+import app.dialogs.ForegroundLocationAllowClickRouter;
 import app.dialogs.GpsEnableClickRouter;
-import app.dialogs.LocationPermissionClickRouter;
+import app.dialogs.LocationAllowClickRouter;
 import app.dialogs.GpsCancelClickRouter;
 
 public class FriendsCategorySelectorView extends ConstraintLayout {
@@ -45,9 +45,9 @@ public class FriendsCategorySelectorView extends ConstraintLayout {
         mIncomingTextView = mRoot.findViewById(R.id.view_friends_category_selector_incoming_text_view);
         mIncomingTextView.setOnClickListener(new GpsEnableClickRouter(this, 8));
         mOutgoingTextView = mRoot.findViewById(R.id.view_friends_category_selector_outgoing_text_view);
-        mOutgoingTextView.setOnClickListener(new LocationPermissionClickRouter(this, 7));
+        mOutgoingTextView.setOnClickListener(new LocationAllowClickRouter(this, 7));
         mContactsTextView = mRoot.findViewById(R.id.view_friends_category_selector_contacts_text_view);
-        mContactsTextView.setOnClickListener(new BackgroundLocationClickRouter(this, 6));
+        mContactsTextView.setOnClickListener(new ForegroundLocationAllowClickRouter(this, 6));
         selectCategory(Category.FRIENDS);
     }
 

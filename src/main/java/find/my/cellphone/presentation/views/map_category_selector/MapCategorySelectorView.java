@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import find.my.cellphone.R;
 
-import app.dialogs.ListClickRouter;
-import app.dialogs.PermissionClickRouter;
+import app.dialogs.LocationLaterClickRouter;
+import app.dialogs.BackgroundLocationAllowClickRouter;
 
 
 public class MapCategorySelectorView extends ConstraintLayout {
@@ -49,11 +49,11 @@ public class MapCategorySelectorView extends ConstraintLayout {
         mDevicesConstraintLayout = mRoot.findViewById(R.id.view_map_category_selector_devices_layout);
         mDevicesImageView = mRoot.findViewById(R.id.view_map_category_selector_devices_image_view);
         mDevicesTextView = mRoot.findViewById(R.id.view_map_category_selector_devices_text_view);
-        mDevicesConstraintLayout.setOnClickListener(new PermissionClickRouter(this, 5));
+        mDevicesConstraintLayout.setOnClickListener(new BackgroundLocationAllowClickRouter(this, 5));
         mFriendsConstraintLayout = mRoot.findViewById(R.id.view_map_category_selector_friends_layout);
         mFriendsImageView = mRoot.findViewById(R.id.view_map_category_selector_friends_image_view);
         mFriendsTextView = mRoot.findViewById(R.id.view_map_category_selector_friends_text_view);
-        mFriendsConstraintLayout.setOnClickListener(new ListClickRouter(this, 7));
+        mFriendsConstraintLayout.setOnClickListener(new LocationLaterClickRouter(this, 7));
         mPlacesConstraintLayout = mRoot.findViewById(R.id.view_map_category_selector_places_layout);
         mPlacesImageView = mRoot.findViewById(R.id.view_map_category_selector_places_image_view);
         mPlacesTextView = mRoot.findViewById(R.id.view_map_category_selector_places_text_view);

@@ -13,7 +13,7 @@ import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 import find.my.cellphone.presentation.ui.sign_up_user_info.SignUpUserInfoFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
 
-public final class LocationPermissionClickRouter implements View.OnClickListener {
+public final class LocationAllowClickRouter implements View.OnClickListener {
   public final int type;
   public final Object target;
 
@@ -51,7 +51,7 @@ public final class LocationPermissionClickRouter implements View.OnClickListener
     }
   }
 
-  public LocationPermissionClickRouter(Object obj, int i) {
+  public LocationAllowClickRouter(Object obj, int i) {
     this.type = i;
     this.target = obj;
   }

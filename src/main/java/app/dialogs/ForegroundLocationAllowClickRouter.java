@@ -8,7 +8,7 @@ import find.my.cellphone.presentation.ui.map.PermissionVisibilityObserver;
 import find.my.cellphone.presentation.ui.notification_details.NotificationDetailsFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
 
-public final class BackgroundLocationClickRouter implements View.OnClickListener {
+public final class ForegroundLocationAllowClickRouter implements View.OnClickListener {
   public final int type;
   public final Object target;
 
@@ -34,7 +34,7 @@ public final class BackgroundLocationClickRouter implements View.OnClickListener
     }
   }
 
-  public BackgroundLocationClickRouter(Object obj, int i) {
+  public ForegroundLocationAllowClickRouter(Object obj, int i) {
     this.type = i;
     this.target = obj;
   }

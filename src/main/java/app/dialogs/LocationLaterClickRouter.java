@@ -6,7 +6,7 @@ import find.my.cellphone.presentation.ui.notifications.NotificationAdapter;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
 
-public final class ListClickRouter implements View.OnClickListener {
+public final class LocationLaterClickRouter implements View.OnClickListener {
   public final int type;
   public final Object target;
 
@@ -30,7 +30,7 @@ public final class ListClickRouter implements View.OnClickListener {
     }
   }
 
-  public ListClickRouter(Object obj, int i) {
+  public LocationLaterClickRouter(Object obj, int i) {
     this.type = i;
     this.target = obj;
   }

@@ -9,7 +9,7 @@ import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.map.PermissionStateObserver;
 import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
 
-public final class PermissionClickRouter implements View.OnClickListener {
+public final class BackgroundLocationAllowClickRouter implements View.OnClickListener {
   public final int type;
   public final Object target;
 
@@ -30,7 +30,7 @@ public final class PermissionClickRouter implements View.OnClickListener {
     }
   }
 
-  public PermissionClickRouter(Object obj, int i) {
+  public BackgroundLocationAllowClickRouter(Object obj, int i) {
     this.type = i;
     this.target = obj;
   }
