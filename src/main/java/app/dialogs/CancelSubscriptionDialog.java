@@ -26,10 +26,10 @@ public class CancelSubscriptionDialog extends DialogFragment {
     View view = inflater.inflate(R.layout.dialog_cancel_subscription, container, false);
     this.rootView = view;
     Button button = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_confirm_button);
-    FragmentClickRouter fragmentClickRouter = new FragmentClickRouter(this, 0);
+    CancelSubscriptionConfirmClickRouter fragmentClickRouter = new CancelSubscriptionConfirmClickRouter(this, 0);
     button.setOnClickListener(fragmentClickRouter);
     Button button2 = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_not_now_button);
-    SubscriptionClickRouter subscriptionClickRouter = new SubscriptionClickRouter(this, 0);
+    CancelSubscriptionNotNowClickRouter subscriptionClickRouter = new CancelSubscriptionNotNowClickRouter(this, 0);
     button2.setOnClickListener(subscriptionClickRouter);
     return this.rootView;
   }

@@ -29,9 +29,9 @@ public class RemoveAccountDialog extends DialogFragment {
         rootView = inflater.inflate(R.layout.dialog_remove_account, container, false);
         TextView titleTextView = rootView.findViewById(R.id.dialog_remove_account_title_text_view);
         Button cancelButton = rootView.findViewById(R.id.dialog_remove_account_cancel_button);
-        cancelButton.setOnClickListener(new FragmentClickRouter(this, 1));
+        cancelButton.setOnClickListener(new CancelSubscriptionConfirmClickRouter(this, 1));
         Button removeButton = rootView.findViewById(R.id.dialog_remove_account_remove_button);
-        removeButton.setOnClickListener(new SubscriptionClickRouter(this, 1));
+        removeButton.setOnClickListener(new CancelSubscriptionNotNowClickRouter(this, 1));
 
         return rootView;
     }

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import accountui.AccountRemovalListener;
 import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
-import find.my.cellphone.presentation.ui.location_statistics.LocationStatisticsFragment;
-import find.my.cellphone.presentation.ui.profile.ProfileFragment;
-import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
-import profileui.CancelSubscriptionListener;
+import find.my.cellphone.presentation.ui.intro.BatteryOptimizationStepFragment;
+import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
 
-public final class FragmentClickRouter implements View.OnClickListener {
+public final class CancelSubscriptionNotNowClickRouter implements View.OnClickListener {
   public final int type;
   public final Fragment target;
 
@@ -21,26 +20,23 @@ public final class FragmentClickRouter implements View.OnClickListener {
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
         int i = CancelSubscriptionDialog.defaultCode;
         cancelSubscriptionDialog.dismiss();
-        ProfileFragment.openSubscriptionStore((ProfileFragment) ((CancelSubscriptionListener) cancelSubscriptionDialog.listener).owner);
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
         int i2 = RemoveAccountDialog.DEFAULT_FLAG;
         removeAccountDialog.dismiss();
+        ProfileAccountSettingsFragment.observeAccountRemoval((ProfileAccountSettingsFragment) ((AccountRemovalListener) removeAccountDialog.listener).owner);
         return;
       case 2:
-        ContactsFragment.onAddFriendClick((ContactsFragment) this.target, view);
-        return;
-      case 3:
-        LocationStatisticsFragment.onBackClicked((LocationStatisticsFragment) this.target, view);
+        ContactsFragment.onSearchFriendClick((ContactsFragment) this.target, view);
         return;
       default:
-        SearchUserFragment.onEmailTabClick((SearchUserFragment) this.target, view);
+        BatteryOptimizationStepFragment.onBackClick((BatteryOptimizationStepFragment) this.target, view);
         return;
     }
   }
 
-  public FragmentClickRouter(Fragment fragment, int i) {
+  public CancelSubscriptionNotNowClickRouter(Fragment fragment, int i) {
     this.type = i;
     this.target = fragment;
   }

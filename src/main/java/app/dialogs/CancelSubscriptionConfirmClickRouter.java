@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import accountui.AccountRemovalListener;
 import find.my.cellphone.presentation.ui.contacts.ContactsFragment;
-import find.my.cellphone.presentation.ui.intro.BatteryOptimizationStepFragment;
-import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
+import find.my.cellphone.presentation.ui.location_statistics.LocationStatisticsFragment;
+import find.my.cellphone.presentation.ui.profile.ProfileFragment;
+import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
+import profileui.CancelSubscriptionListener;
 
-public final class SubscriptionClickRouter implements View.OnClickListener {
+public final class CancelSubscriptionConfirmClickRouter implements View.OnClickListener {
   public final int type;
   public final Fragment target;
 
@@ -20,23 +21,26 @@ public final class SubscriptionClickRouter implements View.OnClickListener {
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
         int i = CancelSubscriptionDialog.defaultCode;
         cancelSubscriptionDialog.dismiss();
+        ProfileFragment.openSubscriptionStore((ProfileFragment) ((CancelSubscriptionListener) cancelSubscriptionDialog.listener).owner);
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
         int i2 = RemoveAccountDialog.DEFAULT_FLAG;
         removeAccountDialog.dismiss();
-        ProfileAccountSettingsFragment.observeAccountRemoval((ProfileAccountSettingsFragment) ((AccountRemovalListener) removeAccountDialog.listener).owner);
         return;
       case 2:
-        ContactsFragment.onSearchFriendClick((ContactsFragment) this.target, view);
+        ContactsFragment.onAddFriendClick((ContactsFragment) this.target, view);
+        return;
+      case 3:
+        LocationStatisticsFragment.onBackClicked((LocationStatisticsFragment) this.target, view);
         return;
       default:
-        BatteryOptimizationStepFragment.onBackClick((BatteryOptimizationStepFragment) this.target, view);
+        SearchUserFragment.onEmailTabClick((SearchUserFragment) this.target, view);
         return;
     }
   }
 
-  public SubscriptionClickRouter(Fragment fragment, int i) {
+  public CancelSubscriptionConfirmClickRouter(Fragment fragment, int i) {
     this.type = i;
     this.target = fragment;
   }
