@@ -36,7 +36,7 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
 import java.io.File;
 import java.util.List;
 
-import observers.DispatchingObserver;
+import observers.ActivityResultObserver;
 import observers.FragmentLaunchObserver;
 import observers.FragmentStateObserver;
 
@@ -110,7 +110,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
 
             @Override
             public void onCameraClick() {
-                fragment.checkPermissions(Manifest.permission.CAMERA).observe(fragment.getViewLifecycleOwner(), new DispatchingObserver(fragment, 3));
+                fragment.checkPermissions(Manifest.permission.CAMERA).observe(fragment.getViewLifecycleOwner(), new ActivityResultObserver(fragment, 3));
             }
         };
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "ChoosePhotoDialog");

@@ -128,7 +128,7 @@ public class SignUpVerificationFragment extends BaseFragment {
         }
     }
 
-    // The receiver of the retrieved SMS; DispatchingObserver reaches the screen through it
+    // The receiver of the retrieved SMS; ActivityResultObserver reaches the screen through it
     public abstract static class SmsReceiver extends BroadcastReceiver {
         public final SignUpVerificationFragment fragment;
 

@@ -20,11 +20,11 @@ import android.os.Bundle;
 
 import java.util.List;
 
-public final class DispatchingObserver implements Observer {
+public final class ActivityResultObserver implements Observer {
     public final int    kind;
     public final Object target;
 
-    public DispatchingObserver(Object target, int kind) {
+    public ActivityResultObserver(Object target, int kind) {
         this.kind   = kind;
         this.target = target;
     }
