@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.List;
 
 import observers.ActivityResultObserver;
-import observers.FragmentLaunchObserver;
+import observers.AccountRemovalObserver;
 import observers.FragmentStateObserver;
 
 import users.User;
@@ -159,7 +159,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
     }
 
     public static void observeAccountRemoval(ProfileAccountSettingsFragment fragment) {
-        fragment.mViewModel.removeAccount().observe(fragment.getViewLifecycleOwner(), new FragmentLaunchObserver(fragment, 3));
+        fragment.mViewModel.removeAccount().observe(fragment.getViewLifecycleOwner(), new AccountRemovalObserver(fragment, 3));
     }
 
     /**

@@ -10,11 +10,11 @@ import find.my.cellphone.presentation.ui.launch.LaunchFragment;
 import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
 import find.my.cellphone.presentation.ui.qrcode.QRCodeFragment;
 
-public final class FragmentLaunchObserver implements Observer {
+public final class AccountRemovalObserver implements Observer {
     public final int                kind;
     public final BaseFragment fragment;
 
-    public FragmentLaunchObserver(BaseFragment fragment, int kind) {
+    public AccountRemovalObserver(BaseFragment fragment, int kind) {
         this.kind     = kind;
         this.fragment = fragment;
     }
