@@ -37,7 +37,7 @@ import app.dialogs.DeleteNotificationsDialog;
 import app.dialogs.DialogActionListener;
 import ui.observers.EmailRegisterObserver;
 import swiping.NotificationSwipeListener;
-import observers.FragmentStateObserver;
+import observers.PhotoOrDialogsObserver;
 
 public class NotificationsFragment extends BaseFragment {
 
@@ -68,7 +68,7 @@ public class NotificationsFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.fragment_notifications, container, false);
         initViews();
         mViewModel = new ViewModelProvider(this).get(NotificationsViewModel.class);
-        mViewModel.getDialogs().observe(getViewLifecycleOwner(), new FragmentStateObserver(this, 3));
+        mViewModel.getDialogs().observe(getViewLifecycleOwner(), new PhotoOrDialogsObserver(this, 3));
         return mView;
     }
 

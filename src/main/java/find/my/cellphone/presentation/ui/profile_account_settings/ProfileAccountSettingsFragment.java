@@ -38,7 +38,7 @@ import java.util.List;
 
 import observers.ActivityResultObserver;
 import observers.AccountRemovalObserver;
-import observers.FragmentStateObserver;
+import observers.PhotoOrDialogsObserver;
 
 import users.User;
 
@@ -105,7 +105,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
         dialog.listener = new ChoosePhotoDialog.ChoosePhotoListener() {
             @Override
             public void onGalleryClick() {
-                fragment.getPhotoFromGallery().observe(fragment.getViewLifecycleOwner(), new FragmentStateObserver(fragment, 4));
+                fragment.getPhotoFromGallery().observe(fragment.getViewLifecycleOwner(), new PhotoOrDialogsObserver(fragment, 4));
             }
 
             @Override
@@ -118,7 +118,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
 
     public static void onCameraPermissionsResult(ProfileAccountSettingsFragment fragment, List permissions) {
         if (fragment.isPermissionsGranted(permissions)) {
-            fragment.getPhotoFromCamera().observe(fragment.getViewLifecycleOwner(), new FragmentStateObserver(fragment, 4));
+            fragment.getPhotoFromCamera().observe(fragment.getViewLifecycleOwner(), new PhotoOrDialogsObserver(fragment, 4));
         }
     }
 

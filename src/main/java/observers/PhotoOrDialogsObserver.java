@@ -11,11 +11,11 @@ import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccount
 
 import java.io.File;
 
-public final class FragmentStateObserver implements Observer {
+public final class PhotoOrDialogsObserver implements Observer {
     public final int                kind;
     public final BaseFragment fragment;
 
-    public FragmentStateObserver(BaseFragment fragment, int kind) {
+    public PhotoOrDialogsObserver(BaseFragment fragment, int kind) {
         this.kind     = kind;
         this.fragment = fragment;
     }
