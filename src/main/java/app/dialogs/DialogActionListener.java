@@ -9,7 +9,7 @@ import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 
-import ui.observers.EmailRegisterObserver;
+import ui.observers.DevicesDialogsOrLogoutObserver;
 
 public final class DialogActionListener implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 f.mViewModel
                         .logout()
-                        .observe(f.getViewLifecycleOwner(), new EmailRegisterObserver(check, 3));
+                        .observe(f.getViewLifecycleOwner(), new DevicesDialogsOrLogoutObserver(check, 3));
 
                 break;
             }

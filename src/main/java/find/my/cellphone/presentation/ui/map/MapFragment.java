@@ -31,7 +31,7 @@ import observers.CallbackObserver;
 import androidx.core.content.ContextCompat;
 import places.Place;
 import push.PushType;
-import ui.observers.EmailRegisterObserver;
+import ui.observers.DevicesDialogsOrLogoutObserver;
 import ui.observers.RegisterCompleteObserver;
 import users.User;
 import maps.CameraUpdates;
@@ -292,7 +292,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
             @Override
             public void updatePrimary(final UserDevice device) {
-                mViewModel.setPrimary(device).observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 1));
+                mViewModel.setPrimary(device).observe(getViewLifecycleOwner(), new DevicesDialogsOrLogoutObserver(this, 1));
             }
 
             @Override

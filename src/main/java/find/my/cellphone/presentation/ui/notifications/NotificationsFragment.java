@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.dialogs.DeleteNotificationsDialog;
 import app.dialogs.DialogActionListener;
-import ui.observers.EmailRegisterObserver;
+import ui.observers.DevicesDialogsOrLogoutObserver;
 import swiping.NotificationSwipeListener;
 import observers.PhotoOrDialogsObserver;
 
@@ -95,7 +95,7 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     private void onRefresh() {
-        mViewModel.getDialogs().observe(getViewLifecycleOwner(), new EmailRegisterObserver(this, 2));
+        mViewModel.getDialogs().observe(getViewLifecycleOwner(), new DevicesDialogsOrLogoutObserver(this, 2));
     }
 
     private void onBackClick(View view){

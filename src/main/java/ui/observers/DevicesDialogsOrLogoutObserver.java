@@ -18,11 +18,11 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
  * type picks the branch; target must be the object that branch casts to, or the first result
  * throws ClassCastException.
  */
-public final class EmailRegisterObserver implements Observer {
+public final class DevicesDialogsOrLogoutObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public EmailRegisterObserver(Object target, int type) {
+    public DevicesDialogsOrLogoutObserver(Object target, int type) {
         this.type = type;
         this.target = target;
     }
