@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import places.Place;
 import push.PushType;
 import ui.observers.DevicesDialogsOrLogoutObserver;
-import ui.observers.RegisterCompleteObserver;
+import ui.observers.BatteryNotificationsOrUserObserver;
 import users.User;
 import maps.CameraUpdates;
 import maps.BitmapDescriptors;
@@ -276,7 +276,7 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
 
             @Override
             public void updateLowBatteryNotification(final User user) {
-                mViewModel.updateBatteryNotifications(user).observe(getViewLifecycleOwner(), new RegisterCompleteObserver(this, 1));
+                mViewModel.updateBatteryNotifications(user).observe(getViewLifecycleOwner(), new BatteryNotificationsOrUserObserver(this, 1));
             }
 
             @Override

@@ -26,7 +26,7 @@ import find.my.cellphone.presentation.ui.device_location_history.ResultObserver;
 
 import app.dialogs.ForegroundLocationAllowClickRouter;
 import app.dialogs.LaunchFailureListener;
-import ui.observers.RegisterCompleteObserver;
+import ui.observers.BatteryNotificationsOrUserObserver;
 
 import users.User;
 
@@ -63,7 +63,7 @@ public class NotificationDetailsFragment extends BaseFragment {
         if(getArguments() == null || getArguments().isEmpty() || getArguments().getString("BUNDLE_USER_ID") == null || getArguments().getString("BUNDLE_USER_ID").isEmpty() ){
             getNavigation().popBackStack();
         }else{
-            mViewModel.getUser(getArguments().getString("BUNDLE_USER_ID")).observe(getViewLifecycleOwner(), new RegisterCompleteObserver(this, 2));
+            mViewModel.getUser(getArguments().getString("BUNDLE_USER_ID")).observe(getViewLifecycleOwner(), new BatteryNotificationsOrUserObserver(this, 2));
         }
     }
 

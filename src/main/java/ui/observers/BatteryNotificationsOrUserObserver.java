@@ -14,11 +14,11 @@ import find.my.cellphone.presentation.views.top_alert.TopAlert;
  * One class serves several screens; target must be the object that type's branch casts to, or the
  * first result throws ClassCastException.
  */
-public final class RegisterCompleteObserver implements Observer {
+public final class BatteryNotificationsOrUserObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public RegisterCompleteObserver(Object target, int type) {
+    public BatteryNotificationsOrUserObserver(Object target, int type) {
         this.type = type;
         this.target = target;
     }
