@@ -8,27 +8,27 @@ import find.my.cellphone.presentation.ui.login_method.LoginMethodFragment;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.map.PlaceAdapter;
 
-// Routes a click to the handler selected by switchVar.
+// Routes a click to the handler selected by kind.
 public final class AdapterClickListener implements View.OnClickListener {
-    public final int switchVar;
-    public final Object value;
+    public final int kind;
+    public final Object target;
 
-    public AdapterClickListener(Object value, int switchVar) {
-        this.switchVar = switchVar;
-        this.value = value;
+    public AdapterClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(this.switchVar) {
+        switch(this.kind) {
             case 0: {
-                DeleteFriendDialogFragment dialog = (DeleteFriendDialogFragment) this.value;
+                DeleteFriendDialogFragment dialog = (DeleteFriendDialogFragment) this.target;
                 dialog.dismiss();
                 ((ContactsFragment.DeleteFriendCallback) dialog.listener).adapter.notifyDataSetChanged();
                 break;
             }
             case 1: {
-                WelcomeDialogFragment dialog = (WelcomeDialogFragment) this.value;
+                WelcomeDialogFragment dialog = (WelcomeDialogFragment) this.target;
                 dialog.dismiss();
                 WelcomeDialogFragment.WelcomeListener listener = dialog.listener;
                 if (listener != null) {
@@ -38,10 +38,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                 break;
             }
             case 4:
-                PlaceAdapter.AddViewHolder.onBindClick((PlaceAdapter.AddViewHolder) this.value, view);
+                PlaceAdapter.AddViewHolder.onBindClick((PlaceAdapter.AddViewHolder) this.target, view);
                 break;
             default:
-                find.my.cellphone.presentation.ui.profile_places.PlaceAdapter.AddViewHolder.onBindClick((find.my.cellphone.presentation.ui.profile_places.PlaceAdapter.AddViewHolder) this.value, view);
+                find.my.cellphone.presentation.ui.profile_places.PlaceAdapter.AddViewHolder.onBindClick((find.my.cellphone.presentation.ui.profile_places.PlaceAdapter.AddViewHolder) this.target, view);
         }
 
     }

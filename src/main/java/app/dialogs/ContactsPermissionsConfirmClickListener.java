@@ -12,22 +12,22 @@ import find.my.cellphone.presentation.ui.map.MapFragment;
 
 import observers.PermissionResultObserver;
 
-// Routes a click to the handler selected by switchVar.
+// Routes a click to the handler selected by kind.
 public final class ContactsPermissionsConfirmClickListener implements View.OnClickListener {
 
-    public final int switchVar;
-    public final Fragment value;
+    public final int kind;
+    public final Fragment target;
 
-    public ContactsPermissionsConfirmClickListener(Fragment value, int switchVar) {
-        this.switchVar = switchVar;
-        this.value = value;
+    public ContactsPermissionsConfirmClickListener(Fragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.switchVar) {
+        switch (this.kind) {
             case 0: {
-                ContactsPermissionsDialogFragment dialog = (ContactsPermissionsDialogFragment) value;
+                ContactsPermissionsDialogFragment dialog = (ContactsPermissionsDialogFragment) target;
                 dialog.dismiss();
                 ContactsFragment.ContactsPermissionsCallback callback = (ContactsFragment.ContactsPermissionsCallback) dialog.listener;
                 String[] permissions = {"android.permission.READ_CONTACTS"};
@@ -36,7 +36,7 @@ public final class ContactsPermissionsConfirmClickListener implements View.OnCli
                 break;
             }
             case 1: {
-                WelcomeDialogFragment dialog = (WelcomeDialogFragment) value;
+                WelcomeDialogFragment dialog = (WelcomeDialogFragment) target;
                 dialog.dismiss();
                 WelcomeDialogFragment.WelcomeListener listener = dialog.listener;
                 if (listener != null) {
@@ -46,7 +46,7 @@ public final class ContactsPermissionsConfirmClickListener implements View.OnCli
                 break;
             }
             case 2:
-                LocationForegroundStepFragment.onLaterClick((LocationForegroundStepFragment) value, view); break;
+                LocationForegroundStepFragment.onLaterClick((LocationForegroundStepFragment) target, view); break;
         }
     }
 }

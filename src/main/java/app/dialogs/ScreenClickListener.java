@@ -4,21 +4,21 @@ import android.view.View;
 
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 
-// Routes a click to the handler selected by switchVar.
+// Routes a click to the handler selected by kind.
 public final class ScreenClickListener implements View.OnClickListener {
-    public final int switchVar;
-    public final Object value;
+    public final int kind;
+    public final Object target;
 
-    public ScreenClickListener(Object value, int switchVar) {
-        this.switchVar = switchVar;
-        this.value = value;
+    public ScreenClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch(this.switchVar) {
+        switch(this.kind) {
             case 0: {
-                DeleteNotificationsDialog dialog = (DeleteNotificationsDialog) this.value;
+                DeleteNotificationsDialog dialog = (DeleteNotificationsDialog) this.target;
                 dialog.dismiss();
                 ((NotificationsFragment.DeleteNotificationsCallback) dialog.holder).adapter.notifyDataSetChanged();
                 break;

@@ -6,27 +6,27 @@ import find.my.cellphone.presentation.ui.intro.LocationForegroundStepFragment;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.users_nearby.NearbyUserAdapter;
 
-// Routes a click to the handler selected by switchVar.
+// Routes a click to the handler selected by kind.
 public final class SwitchClickListener implements View.OnClickListener {
 
-    public final int switchVar;
-    public final Object value;
+    public final int kind;
+    public final Object target;
 
-    public SwitchClickListener(Object value, int switchVar) {
-        this.switchVar = switchVar;
-        this.value = value;
+    public SwitchClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.switchVar) {
+        switch (this.kind) {
             case 0: {
-                ContactsPermissionsDialogFragment dialog = (ContactsPermissionsDialogFragment) value;
+                ContactsPermissionsDialogFragment dialog = (ContactsPermissionsDialogFragment) target;
                 dialog.dismiss();
                 break;
             }
             case 1: {
-                WelcomeDialogFragment dialog = (WelcomeDialogFragment) value;
+                WelcomeDialogFragment dialog = (WelcomeDialogFragment) target;
                 dialog.dismiss();
                 break;
             }
