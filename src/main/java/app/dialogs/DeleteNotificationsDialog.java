@@ -37,7 +37,7 @@ public class DeleteNotificationsDialog extends DialogFragment {
         descriptionTextView.setText(getString(R.string.dialog_delete_notifications_description, descriptionText));
 
         Button cancelButton = rootView.findViewById(R.id.dialog_delete_notifications_cancel_button);
-        cancelButton.setOnClickListener(new ScreenClickListener(this, 0));
+        cancelButton.setOnClickListener(new DeleteNotificationsCancelClickListener(this, 0));
 
         Button deleteButton = rootView.findViewById(R.id.dialog_delete_notifications_delete_button);
         deleteButton.setOnClickListener(new DeleteNotificationsConfirmClickListener(this, 0));

@@ -5,11 +5,11 @@ import android.view.View;
 import find.my.cellphone.presentation.ui.notifications.NotificationsFragment;
 
 // Routes a click to the handler selected by kind.
-public final class ScreenClickListener implements View.OnClickListener {
+public final class DeleteNotificationsCancelClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ScreenClickListener(Object target, int kind) {
+    public DeleteNotificationsCancelClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
