@@ -33,7 +33,7 @@ public class ContactsPermissionsDialogFragment extends DialogFragment {
         TextView agreementTextView = rootView.findViewById(R.id.dialog_contacts_permissions_agreement_text_view);
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((Button) rootView.findViewById(R.id.dialog_contacts_permissions_later_button)).setOnClickListener(new SwitchClickListener(this, 0));
+        ((Button) rootView.findViewById(R.id.dialog_contacts_permissions_later_button)).setOnClickListener(new ContactsPermissionsLaterClickListener(this, 0));
         ((Button) rootView.findViewById(R.id.dialog_contacts_permissions_confirm_button)).setOnClickListener(new ContactsPermissionsConfirmClickListener(this, 0));
 
         return rootView;

@@ -33,7 +33,7 @@ public class WelcomeDialogFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.dialog_welcome, container, false);
 
         ImageView closeImageView = rootView.findViewById(R.id.dialog_welcome_close_image_view);
-        closeImageView.setOnClickListener(new SwitchClickListener(this, 1));
+        closeImageView.setOnClickListener(new ContactsPermissionsLaterClickListener(this, 1));
         TextView titleTextView = rootView.findViewById(R.id.dialog_welcome_title_text_view);
         if (userName != null && !userName.isEmpty()) {
             titleTextView.setText(getString(R.string.dialog_welcome_title_with_name, userName));

@@ -7,12 +7,12 @@ import find.my.cellphone.presentation.ui.map.MapFragment;
 import find.my.cellphone.presentation.ui.users_nearby.NearbyUserAdapter;
 
 // Routes a click to the handler selected by kind.
-public final class SwitchClickListener implements View.OnClickListener {
+public final class ContactsPermissionsLaterClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public SwitchClickListener(Object target, int kind) {
+    public ContactsPermissionsLaterClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
