@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import commonui.SharedClickRouter;
+import commonui.DismissDialogClickListener;
 import find.my.cellphone.R;
 
 public class CancelFriendRequestDialog extends DialogFragment {
@@ -31,7 +31,7 @@ public class CancelFriendRequestDialog extends DialogFragment {
     TextView description = (TextView) this.rootView.findViewById(R.id.dialog_cancel_outgoing_friend_request_description_text_view);
     description.setText(getString(R.string.dialog_cancel_outgoing_friend_request_description, this.userName));
     Button notNowButton = (Button) this.rootView.findViewById(R.id.dialog_cancel_outgoing_friend_request_not_now_button);
-    SharedClickRouter notNowListener = new SharedClickRouter(this, 1);
+    DismissDialogClickListener notNowListener = new DismissDialogClickListener(this, 1);
     notNowButton.setOnClickListener(notNowListener);
     Button confirmButton = (Button) this.rootView.findViewById(R.id.dialog_cancel_outgoing_friend_request_confirm_button);
     ContactsClickListener confirmListener = new ContactsClickListener(this, 0);

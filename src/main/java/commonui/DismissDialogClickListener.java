@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 // Routes a dialog button click to the handler selected by type; type 1 (the only one in use) closes the dialog.
-public final class SharedClickRouter implements View.OnClickListener {
+public final class DismissDialogClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public SharedClickRouter(Object target, int type) {
+    public DismissDialogClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }
