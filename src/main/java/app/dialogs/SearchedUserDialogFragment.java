@@ -66,7 +66,7 @@ public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
 
         if (searchedUser != null) {
             // Load the user's photo, with the default profile icon as placeholder
-            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap());
+            RequestBuilder requestBuilder = GlidePlaceholder.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap());
             requestBuilder = requestBuilder.load(searchedUser.photoUrl);
             requestBuilder.into(photoImageView);
 
@@ -91,7 +91,7 @@ public class SearchedUserDialogFragment extends BottomSheetDialogFragment {
             titleTextView.setText(searchQuery);
             requestTextView.setVisibility(View.GONE);
             descriptionTextView.setText(getString(R.string.dialog_searched_user_not_found_description));
-            LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap())
+            GlidePlaceholder.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap())
                 .load(R.drawable.ic_profile)
                 .into(photoImageView);
             notFoundLayout.setVisibility(View.VISIBLE);

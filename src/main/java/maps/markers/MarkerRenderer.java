@@ -32,7 +32,7 @@ import favorites.FavoriteLocation;
 import places.Place;
 
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
@@ -266,7 +266,7 @@ public final class MarkerRenderer extends ClusterRenderer<maps.clustering.Cluste
 
                 thumbTarget = new MarkerTarget(marker);
             } else {
-                thumbBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark,
+                thumbBuilder = GlidePlaceholder.applyPlaceholder(R.color.inactive_dark,
                         com.bumptech.glide.Glide.with(context.getApplicationContext())
                                 .asBitmap());
                 thumbBuilder = thumbBuilder.load(place.photoUrl);

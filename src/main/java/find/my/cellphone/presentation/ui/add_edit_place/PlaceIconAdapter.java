@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import app.dialogs.MiscDialogClickRouter;
 import app.dialogs.NoteDialogClickRouter;
 
@@ -149,11 +149,11 @@ public class PlaceIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             iconViewHolder.background.setBorderColor(borderColor);
 
             if (!iconViewHolder.item.url.isEmpty()) {
-                RequestBuilder builder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(holderRoot.getContext()).asBitmap());
+                RequestBuilder builder = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(holderRoot.getContext()).asBitmap());
                 builder.load(iconViewHolder.item.url)
                         .into(new UrlIconTarget(iconViewHolder));
             } else if (iconViewHolder.item.bitmap != null) {
-                RequestBuilder builder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(holderRoot.getContext()).asBitmap());
+                RequestBuilder builder = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(holderRoot.getContext()).asBitmap());
                 builder.load(iconViewHolder.item.bitmap)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(new BitmapIconTarget(iconViewHolder));
             }

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.tabs.TabLayout;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -187,7 +187,7 @@ public class LocationStatisticsFragment extends BaseFragment implements MapReady
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mGoogleMap.setOnCameraIdleListener(() -> mClusterManager.cluster());
 
-        RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap());
+        RequestBuilder request = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap());
         request = request.load(mUser.photoUrl);
         request.into(mUserPhotoImageView);
 

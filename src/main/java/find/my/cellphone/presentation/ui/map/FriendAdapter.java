@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -146,7 +146,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void bind(User user) {
       mUser = user;
 
-      RequestBuilder requestBuilder = LaunchFailureListener
+      RequestBuilder requestBuilder = GlidePlaceholder
               .applyPlaceholder(R.drawable.ic_profile, Glide.with(mLayout.getContext()).asBitmap());
       requestBuilder
               .load(mUser.photoUrl)

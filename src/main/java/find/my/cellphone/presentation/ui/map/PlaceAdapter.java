@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import places.Place;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ADD_VIEW = 1;
@@ -78,7 +78,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public void bind(Place place) {
             mPlace = place;
-            com.bumptech.glide.RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive,
+            com.bumptech.glide.RequestBuilder request = GlidePlaceholder.applyPlaceholder(R.color.inactive,
                     com.bumptech.glide.Glide.with(mLayout.getContext()).asBitmap());
             request = request.load(mPlace.photoUrl);
             request.into(mPlacePhotoImageView);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import places.Place;
 import users.User;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 public class PlaceBottomSheet extends CoordinatorLayout {
     private View mRoot;
@@ -72,7 +72,7 @@ public class PlaceBottomSheet extends CoordinatorLayout {
     public void showPlace(Place place) {
         mPlace = place;
 
-        com.bumptech.glide.RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive,
+        com.bumptech.glide.RequestBuilder request = GlidePlaceholder.applyPlaceholder(R.color.inactive,
                 com.bumptech.glide.Glide.with(this).asBitmap());
         request = request.load(mPlace.photoUrl);
         request.into(mPhotoImageView);

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.views.model_chip_group.ModelChipGroup;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import places.Place;
 import users.User;
@@ -182,7 +182,7 @@ public class UserBottomSheet extends CoordinatorLayout {
 
         // Photo image view
         // Show profile photo or default image view if error
-        RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap());
+        RequestBuilder requestBuilder = GlidePlaceholder.applyPlaceholder(R.drawable.ic_profile, Glide.with(this).asBitmap());
         requestBuilder = requestBuilder.load(mUser.photoUrl);
         requestBuilder.into(mPhotoImageView);
 

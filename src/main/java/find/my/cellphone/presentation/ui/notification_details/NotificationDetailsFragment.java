@@ -25,7 +25,7 @@ import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.ui.device_location_history.ResultObserver;
 
 import app.dialogs.ForegroundLocationAllowClickRouter;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import ui.observers.BatteryNotificationsOrUserObserver;
 
 import users.User;
@@ -85,7 +85,7 @@ public class NotificationDetailsFragment extends BaseFragment {
         // status 2: success
         if(resource.status == 2){
             mTitleTextView.setText(resource.data.name);
-            RequestBuilder builder = LaunchFailureListener.applyPlaceholder(
+            RequestBuilder builder = GlidePlaceholder.applyPlaceholder(
                     R.drawable.ic_profile,
                     Glide.with(this).asBitmap());
             builder = builder.load(resource.data.photoUrl);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import app.dialogs.LocationLaterClickRouter;
 
 import interaction.ItemClickRouter;
@@ -79,7 +79,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             this.mDialog = dialog;
 
-            RequestBuilder builder = LaunchFailureListener.applyPlaceholder(
+            RequestBuilder builder = GlidePlaceholder.applyPlaceholder(
                     R.drawable.ic_profile,
                     Glide.with(mLayout.getContext()).asBitmap());
             builder = builder.load(dialog.photoUrl);

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialogs.CancelSubscriptionDialog;
 import app.dialogs.GpsEnableClickRouter;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import app.dialogs.LocationLaterClickRouter;
 import app.dialogs.LocationAllowClickRouter;
 import app.dialogs.LogoutDialog;
@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseFragment {
             mUser = userResult.data;
             mNameTextView.setText(mUser.name);
             mLoginTextView.setText(mUser.login);
-            LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap()).load(mUser.photoUrl).into(mPhotoImageView);
+            GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap()).load(mUser.photoUrl).into(mPhotoImageView);
             mSubscriptionTextView.setText(mUser.isPremium ? R.string.fragment_profile_subscription_active : R.string.fragment_profile_subscription);
             mLocationHistoryTextView.setOnClickListener(new LocationHistoryClickListener(1, this, userResult));
         } else if (userResult.status == 4) {

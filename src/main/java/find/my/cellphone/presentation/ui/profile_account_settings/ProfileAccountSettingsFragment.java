@@ -16,7 +16,7 @@ import app.dialogs.ButtonClickListener;
 import app.dialogs.ChangePasswordDialog;
 import app.dialogs.ChoosePhotoDialog;
 import app.dialogs.DialogClickListener;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import app.dialogs.MiscDialogClickRouter;
 import app.dialogs.MultiActionClickListener;
 import app.dialogs.ChoosePhotoCancelClickListener;
@@ -84,7 +84,7 @@ public class ProfileAccountSettingsFragment extends BaseFragment {
     }
 
     private void showPhoto(Object photo) {
-        LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap()).load(photo).into(mPhotoImageView);
+        GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(this).asBitmap()).load(photo).into(mPhotoImageView);
     }
 
     public static void onBackClick(ProfileAccountSettingsFragment fragment, View view) {

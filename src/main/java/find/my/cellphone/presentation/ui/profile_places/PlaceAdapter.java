@@ -18,7 +18,7 @@ import find.my.cellphone.presentation.views.swipe_delete.SwipeItem;
 
 import places.Place;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void bind(Place place) {
             mPlace = place;
             // Load the place photo with the inactive color as placeholder
-            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
+            RequestBuilder requestBuilder = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
             requestBuilder.load(mPlace.photoUrl)
                     .into(mPhotoImageView);
 

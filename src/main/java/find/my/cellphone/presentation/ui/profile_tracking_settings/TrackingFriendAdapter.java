@@ -17,7 +17,7 @@ import find.my.cellphone.R;
 
 import users.User;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class TrackingFriendAdapter extends RecyclerView.Adapter<TrackingFriendAd
             mUser = user;
 
             // Load the user photo with the inactive color as placeholder
-            RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
+            RequestBuilder requestBuilder = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
             requestBuilder = requestBuilder.load(mUser.photoUrl);
             requestBuilder.into(mUserPhotoImageView);
 

@@ -29,7 +29,7 @@ import find.my.cellphone.presentation.ui._base.BaseFragment;
 import find.my.cellphone.presentation.views.top_alert.TopAlert;
 
 import app.dialogs.ChoosePhotoDialog;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 import java.io.File;
 
@@ -91,7 +91,7 @@ public class SignUpUserInfoFragment extends BaseFragment {
             if (isPermissionsGranted(permissions)) {
                 getPhotoFromGallery().observe(getViewLifecycleOwner(), file -> {
                     mPhotoFile = file;
-                    LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).asBitmap()).load(mPhotoFile).into(mUserPhotoImageView);
+                    GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).asBitmap()).load(mPhotoFile).into(mUserPhotoImageView);
                 });
             }
         });
@@ -102,7 +102,7 @@ public class SignUpUserInfoFragment extends BaseFragment {
             if (isPermissionsGranted(permissions)) {
                 getPhotoFromCamera().observe(getViewLifecycleOwner(), photo -> {
                     mPhotoFile = photo;
-                    LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).asBitmap()).load(mPhotoFile).into(mUserPhotoImageView);
+                    GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(SignUpUserInfoFragment.this).asBitmap()).load(mPhotoFile).into(mUserPhotoImageView);
                 });
             }
         });

@@ -55,7 +55,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.dialogs.FeatureNotAvailableDialog;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import maps.markers.MarkerRenderer;
 import maps.clustering.ClusterItem;
 import maps.clustering.ClusterManager;
@@ -156,7 +156,7 @@ public class UserLocationHistoryFragment extends BaseFragment implements MapRead
         mClusterManager.setOnClusterItemClickListener(item -> onClusterItemClick(item));
         mGoogleMap.setOnMarkerClickListener(mClusterManager);
         mGoogleMap.setOnCameraIdleListener(mClusterManager);
-        RequestBuilder requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(UserLocationHistoryFragment.this).asBitmap());
+        RequestBuilder requestBuilder = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(UserLocationHistoryFragment.this).asBitmap());
         requestBuilder = requestBuilder.load(mUser.photoUrl);
         requestBuilder.into(mUserPhotoImageView);
         mViewModel.getUserHistory(mUser.id).observe(getViewLifecycleOwner(), value -> handleUserHistory(value));

@@ -21,7 +21,7 @@ import id.NearbyUser;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 
 public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -73,7 +73,7 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind ( NearbyUser user ) {
             this.mUserNearby = user;
 
-            RequestBuilder request = LaunchFailureListener.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
+            RequestBuilder request = GlidePlaceholder.applyPlaceholder(R.color.inactive, Glide.with(mLayout.getContext()).asBitmap());
             // Set the photo URL as the request model before loading it into the view
             request = request.load(mUserNearby.photoUrl);
             request.into(mPhotoImageView);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialogs.ActionClickListener;
-import app.dialogs.LaunchFailureListener;
+import app.dialogs.GlidePlaceholder;
 import app.dialogs.TaggedClickListener;
 
 import androidx.core.content.ContextCompat;
@@ -44,7 +44,7 @@ public class ModelChipGroup<M extends IChipModel> extends ChipGroup {
             chip.setOnClickListener(mIsCheckable ? new ActionClickListener(this, 5) : null);
             RequestBuilder requestBuilder = Glide.with(getContext())
                     .asBitmap();
-            requestBuilder = LaunchFailureListener.applyPlaceholder(R.color.inactive_dark, requestBuilder);
+            requestBuilder = GlidePlaceholder.applyPlaceholder(R.color.inactive_dark, requestBuilder);
             requestBuilder = requestBuilder.load(model.getIconUrl());
             requestBuilder.into(new ChipIconTarget(this));
         }

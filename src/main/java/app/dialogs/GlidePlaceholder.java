@@ -7,8 +7,8 @@ import find.my.cellphone.presentation.ui.launch.LaunchFragment;
 
 import com.bumptech.glide.request.RequestOptions;
 
-// Forwards launch failures to LaunchFragment; also holds a shared image placeholder helper.
-public final class LaunchFailureListener implements OnFailureListener {
+// Gives a Glide request a placeholder image; also hands a failed geofence registration to LaunchFragment.
+public final class GlidePlaceholder implements OnFailureListener {
 
     public static RequestBuilder applyPlaceholder(int resId, RequestBuilder requestBuilder) {
         return requestBuilder.apply(new RequestOptions().placeholder(resId));
