@@ -19,13 +19,11 @@ public final class CancelSubscriptionConfirmClickRouter implements View.OnClickL
     switch (this.type) {
       case 0:
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
-        int i = CancelSubscriptionDialog.defaultCode;
         cancelSubscriptionDialog.dismiss();
-        ProfileFragment.openSubscriptionStore((ProfileFragment) ((CancelSubscriptionListener) cancelSubscriptionDialog.listener).owner);
+        ProfileFragment.openSubscriptionStore(((CancelSubscriptionListener) cancelSubscriptionDialog.listener).owner);
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
-        int i2 = RemoveAccountDialog.DEFAULT_FLAG;
         removeAccountDialog.dismiss();
         return;
       case 2:

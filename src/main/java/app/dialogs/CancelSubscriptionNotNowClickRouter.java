@@ -18,14 +18,12 @@ public final class CancelSubscriptionNotNowClickRouter implements View.OnClickLi
     switch (this.type) {
       case 0:
         CancelSubscriptionDialog cancelSubscriptionDialog = (CancelSubscriptionDialog) this.target;
-        int i = CancelSubscriptionDialog.defaultCode;
         cancelSubscriptionDialog.dismiss();
         return;
       case 1:
         RemoveAccountDialog removeAccountDialog = (RemoveAccountDialog) this.target;
-        int i2 = RemoveAccountDialog.DEFAULT_FLAG;
         removeAccountDialog.dismiss();
-        ProfileAccountSettingsFragment.observeAccountRemoval((ProfileAccountSettingsFragment) ((AccountRemovalListener) removeAccountDialog.listener).owner);
+        ProfileAccountSettingsFragment.observeAccountRemoval(((AccountRemovalListener) removeAccountDialog.listener).owner);
         return;
       case 2:
         ContactsFragment.onSearchFriendClick((ContactsFragment) this.target, view);

@@ -18,7 +18,6 @@ public final class GpsCancelClickRouter implements View.OnClickListener {
     switch (this.type) {
       case 0: {
         GpsDisabledDialog gpsDisabledDialog = (GpsDisabledDialog) this.target;
-        int i = GpsDisabledDialog.defaultCode;
         gpsDisabledDialog.dismiss();
         return;
       }

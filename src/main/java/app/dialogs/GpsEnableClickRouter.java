@@ -20,7 +20,6 @@ public final class GpsEnableClickRouter implements View.OnClickListener {
     switch (this.type) {
       case 0:
         GpsDisabledDialog gpsDisabledDialog = (GpsDisabledDialog) this.target;
-        int i = GpsDisabledDialog.defaultCode;
         gpsDisabledDialog.dismiss();
         gpsDisabledDialog.listener.onEnable();
         return;

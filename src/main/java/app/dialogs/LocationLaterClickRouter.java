@@ -15,7 +15,6 @@ public final class LocationLaterClickRouter implements View.OnClickListener {
     switch (this.type) {
       case 0:
         LocationPermissionDialog locationPermissionDialog = (LocationPermissionDialog) this.target;
-        int i = LocationPermissionDialog.DEFAULT_FLAG;
         locationPermissionDialog.dismiss();
         return;
       case 4:

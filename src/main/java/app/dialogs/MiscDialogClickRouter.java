@@ -23,12 +23,10 @@ public final class MiscDialogClickRouter implements View.OnClickListener {
     switch (this.type) {
       case 0:
         ChangeDeviceNoteDialog changeDeviceNoteDialog = (ChangeDeviceNoteDialog) this.target;
-        int i = ChangeDeviceNoteDialog.defaultCode;
         changeDeviceNoteDialog.dismiss();
         return;
       case 1:
         RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
-        int i2 = RemoveDeviceDialogFragment.DEFAULT_MODE;
         removeDeviceDialogFragment.dismiss();
         RemoveDeviceCallback deviceLocationListener = (RemoveDeviceCallback) removeDeviceDialogFragment.listener;
         MapFragment.DevicesCallback callback = deviceLocationListener.callback;
@@ -51,7 +49,6 @@ iconViewHolder.adapter.setSelected(iconViewHolder.item);
         return;
       default:
         ReviewView reviewView = (ReviewView) this.target;
-        int index = ReviewView.STATE_IDLE;
         ReviewListener reviewListener = reviewView.reviewListener;
         if (reviewListener != null) {
           reviewListener.onCancel();

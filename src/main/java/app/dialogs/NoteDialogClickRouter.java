@@ -25,7 +25,6 @@ public final class NoteDialogClickRouter implements View.OnClickListener {
         return;
       case 1:
         RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
-        int i = RemoveDeviceDialogFragment.DEFAULT_MODE;
         removeDeviceDialogFragment.dismiss();
         return;
       case 2:
