@@ -20,7 +20,7 @@ public class CancelFriendRequestDialog extends DialogFragment {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(2, 0);
+    setStyle(STYLE_NO_FRAME, 0);
   }
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -18,7 +18,7 @@ public class CancelSubscriptionDialog extends DialogFragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(1, 0);
+    setStyle(STYLE_NO_TITLE, 0);
   }
 
   @Override

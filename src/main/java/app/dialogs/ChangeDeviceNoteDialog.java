@@ -28,7 +28,7 @@ public class ChangeDeviceNoteDialog extends DialogFragment {
 
   @Override public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(1, 0);
+    setStyle(STYLE_NO_TITLE, 0);
   }
 
   @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container,

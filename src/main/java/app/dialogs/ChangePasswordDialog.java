@@ -22,8 +22,7 @@ public class ChangePasswordDialog extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = 1;
-        setStyle(style, 0);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override

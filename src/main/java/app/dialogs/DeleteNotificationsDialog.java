@@ -23,7 +23,7 @@ public class DeleteNotificationsDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(2, 0);
+        this.setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Nullable

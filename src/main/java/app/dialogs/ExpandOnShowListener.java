@@ -15,7 +15,7 @@ public final class ExpandOnShowListener implements DialogInterface.OnShowListene
         BottomSheetDialog d = (BottomSheetDialog) dialog;
         View bottomSheetInternal = d.findViewById(R.id.design_bottom_sheet);
         FrameLayout bottomSheet = (FrameLayout) bottomSheetInternal;
-        int expandedState = 3;
+        int expandedState = BottomSheetBehavior.STATE_EXPANDED;
         BottomSheetBehavior.from(bottomSheet).setState(expandedState);
     }
 }

@@ -18,7 +18,7 @@ public class FeatureNotAvailableDialog extends androidx.fragment.app.DialogFragm
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(2, 0);
+        this.setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Nullable

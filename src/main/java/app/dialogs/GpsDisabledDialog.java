@@ -19,7 +19,7 @@ public class GpsDisabledDialog extends DialogFragment {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(2, 0);
+    setStyle(STYLE_NO_FRAME, 0);
   }
 
   @Override

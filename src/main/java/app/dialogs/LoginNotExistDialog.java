@@ -28,8 +28,7 @@ public class LoginNotExistDialog extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = 2;
-        setStyle(style, 0);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override

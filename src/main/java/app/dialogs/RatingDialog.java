@@ -27,7 +27,7 @@ public class RatingDialog extends androidx.fragment.app.DialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, 0);
+        this.setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Nullable

@@ -20,8 +20,7 @@ public class RemoveAccountDialog extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = 2;
-        setStyle(style, 0);
+        setStyle(STYLE_NO_FRAME, 0);
     }
 
     @Override
