@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-// Routes a dialog button click to the handler selected by type; type 1 (the only one in use) closes the dialog.
+// Closes the dialog it holds when its button is clicked, whatever the type (1 is the one in use).
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;

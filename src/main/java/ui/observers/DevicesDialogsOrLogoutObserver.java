@@ -39,7 +39,7 @@ public final class DevicesDialogsOrLogoutObserver implements Observer {
                 Resource resource = (Resource) o;
                 int status = resource.status;
                 MapFragment fragment = callback.fragment;
-                // Status 2 hands a new DevicesObserver of type 2 and the view lifecycle owner to
+                // Status 2 hands a new MapFragmentObserver of kind 2 and the view lifecycle owner to
                 // the devices source; status 4 shows the message; others do nothing.
                 if (status == 2) {
                     fragment.mViewModel.getDevices().observe(fragment.getViewLifecycleOwner(), new MapFragmentObserver(fragment, 2));
