@@ -17,12 +17,12 @@ public final class LaterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginNotExistDialog x = (LoginNotExistDialog) target;
-        x.dismiss();
-        if (!x.phoneNumber.isEmpty()) {
-            x.listener.onPhoneNumberDismiss();
-        } else if (!x.email.isEmpty()) {
-            x.listener.onEmailDismiss();
+        LoginNotExistDialog loginDialog = (LoginNotExistDialog) target;
+        loginDialog.dismiss();
+        if (!loginDialog.phoneNumber.isEmpty()) {
+            loginDialog.listener.onPhoneNumberDismiss();
+        } else if (!loginDialog.email.isEmpty()) {
+            loginDialog.listener.onEmailDismiss();
         }
     }
 }

@@ -28,34 +28,34 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RatingDialog x = (RatingDialog) target;
-                x.dismiss();
+                RatingDialog ratingDialog = (RatingDialog) target;
+                ratingDialog.dismiss();
 
-                RatingDialog.RatingDialogListener z = x.listener;
+                RatingDialog.RatingDialogListener listener = ratingDialog.listener;
 
-                String url = x.ratingInfo.url;
-                int rating = x.ratingView.getRating();
+                String url = ratingDialog.ratingInfo.url;
+                int rating = ratingDialog.ratingView.getRating();
 
-                MapFragment.AlertCallback check = (MapFragment.AlertCallback) z;
+                MapFragment.AlertCallback callback = (MapFragment.AlertCallback) listener;
 
-                MapFragment f = check.owner;
+                MapFragment fragment = callback.owner;
 
                 // low ratings go to support by e-mail instead of the store page
                 if (rating < 4) {
-                    String email = f.getString(R.string.support_email);
-                    String subject = f.getString(R.string.app_issue_mail_subject);
-                    String content = f.getString(R.string.app_issue_mail_text, ((AlertData) check.alertResult.data).id,
+                    String email = fragment.getString(R.string.support_email);
+                    String subject = fragment.getString(R.string.app_issue_mail_subject);
+                    String content = fragment.getString(R.string.app_issue_mail_text, ((AlertData) callback.alertResult.data).id,
                             "2.4.8", Build.VERSION.RELEASE, Build.MODEL, SavedData.getDeviceId());
 
-                    StringUtils.sendEmail(f.getContext(), email, subject, content);
+                    StringUtils.sendEmail(fragment.getContext(), email, subject, content);
                 } else {
-                    f.openUrlInBrowser(url);
+                    fragment.openUrlInBrowser(url);
                 }
                 break;
             }
             case 1:
-                LogoutDialog x = (LogoutDialog) target;
-                x.dismiss();
+                LogoutDialog logoutDialog = (LogoutDialog) target;
+                logoutDialog.dismiss();
                 break;
 
 

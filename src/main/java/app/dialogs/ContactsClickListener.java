@@ -22,12 +22,12 @@ public final class ContactsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                CancelFriendRequestDialog x = (CancelFriendRequestDialog) target;
+                CancelFriendRequestDialog requestDialog = (CancelFriendRequestDialog) target;
 
-                x.dismiss();
+                requestDialog.dismiss();
 
                 ContactsFragment.RemoveFriendCallback dialogListener =
-                        (ContactsFragment.RemoveFriendCallback) x.listener;
+                        (ContactsFragment.RemoveFriendCallback) requestDialog.listener;
 
                 ContactsFragment owner = dialogListener.owner;
 

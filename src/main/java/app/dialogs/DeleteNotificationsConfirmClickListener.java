@@ -27,12 +27,12 @@ public final class DeleteNotificationsConfirmClickListener implements View.OnCli
         // kind selects which screen's click this instance handles
         switch (kind) {
             case 0: {
-                DeleteNotificationsDialog x = (DeleteNotificationsDialog) target;
+                DeleteNotificationsDialog deleteDialog = (DeleteNotificationsDialog) target;
 
-                x.dismiss();
+                deleteDialog.dismiss();
 
                 NotificationsFragment.DeleteNotificationsCallback dialogHolder =
-                        (NotificationsFragment.DeleteNotificationsCallback) x.holder;
+                        (NotificationsFragment.DeleteNotificationsCallback) deleteDialog.holder;
 
                 NotificationsFragment fragment = dialogHolder.owner;
 

@@ -25,14 +25,14 @@ public final class DialogActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RatingDialog x = (RatingDialog) target;
-                x.setCancelable(true);
-                Dialog dialog = x.getDialog();
+                RatingDialog ratingDialog = (RatingDialog) target;
+                ratingDialog.setCancelable(true);
+                Dialog dialog = ratingDialog.getDialog();
                 if (dialog != null) {
                     dialog.setCancelable(true);
                 }
-                x.dismiss();
-                MapFragment.AlertCallback listener = (MapFragment.AlertCallback) x.listener;
+                ratingDialog.dismiss();
+                MapFragment.AlertCallback listener = (MapFragment.AlertCallback) ratingDialog.listener;
                 androidx.fragment.app.DialogFragment featureDialog = new FeatureNotAvailableDialog();
                 Fragment fragment = listener.owner;
                 if (fragment.getActivity() != null && fragment.getActivity().getSupportFragmentManager() != null) {
@@ -41,15 +41,15 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                LogoutDialog x = (LogoutDialog) target;
-                x.dismiss();
+                LogoutDialog logoutDialog = (LogoutDialog) target;
+                logoutDialog.dismiss();
 
-                ProfileFragment.LogoutCallback check = (ProfileFragment.LogoutCallback) x.listener;
-                ProfileFragment f = check.owner;
+                ProfileFragment.LogoutCallback callback = (ProfileFragment.LogoutCallback) logoutDialog.listener;
+                ProfileFragment fragment = callback.owner;
 
-                f.mViewModel
+                fragment.mViewModel
                         .logout()
-                        .observe(f.getViewLifecycleOwner(), new DevicesDialogsOrLogoutObserver(check, 3));
+                        .observe(fragment.getViewLifecycleOwner(), new DevicesDialogsOrLogoutObserver(callback, 3));
 
                 break;
             }

@@ -21,8 +21,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                FeatureNotAvailableDialog x = (FeatureNotAvailableDialog) target;
-                x.dismiss();
+                FeatureNotAvailableDialog featureDialog = (FeatureNotAvailableDialog) target;
+                featureDialog.dismiss();
                 break;
             case 1:
                 DeviceLocationHistoryFragment.onPreviousClicked((DeviceLocationHistoryFragment) target, view);

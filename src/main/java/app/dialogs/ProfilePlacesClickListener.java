@@ -20,11 +20,11 @@ public final class ProfilePlacesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                DeletePlaceDialog x = (DeletePlaceDialog) target;
+                DeletePlaceDialog deleteDialog = (DeletePlaceDialog) target;
 
-                x.dismiss();
+                deleteDialog.dismiss();
 
-                x.holder.onDeleteClick();
+                deleteDialog.holder.onDeleteClick();
                 break;
             }
             case 1:

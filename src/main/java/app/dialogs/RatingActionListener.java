@@ -21,15 +21,15 @@ public final class RatingActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RatingDialog x = (RatingDialog) target;
-                RatingDialog.RatingDialogListener listener = x.listener;
-                String url = x.ratingInfo.url;
+                RatingDialog ratingDialog = (RatingDialog) target;
+                RatingDialog.RatingDialogListener listener = ratingDialog.listener;
+                String url = ratingDialog.ratingInfo.url;
                 ((MapFragment.AlertCallback) listener).owner.openUrlInBrowser(url);
                 break;
             }
             case 1:
-                MultiDeviceSupportDialog x = (MultiDeviceSupportDialog) target;
-                x.dismiss();
+                MultiDeviceSupportDialog supportDialog = (MultiDeviceSupportDialog) target;
+                supportDialog.dismiss();
                 break;
 
             case 3:

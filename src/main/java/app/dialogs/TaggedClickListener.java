@@ -21,20 +21,20 @@ public final class TaggedClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                RatingDialog x = (RatingDialog) target;
-                x.dismiss();
-                RatingDialog.RatingDialogListener listener = x.listener;
-                String url = x.ratingInfo.url;
+                RatingDialog ratingDialog = (RatingDialog) target;
+                ratingDialog.dismiss();
+                RatingDialog.RatingDialogListener listener = ratingDialog.listener;
+                String url = ratingDialog.ratingInfo.url;
                 ((MapFragment.AlertCallback) listener).owner.openUrlInBrowser(url);
                 break;
             }
             case 1: {
-                LoginNotExistDialog x = (LoginNotExistDialog) target;
-                x.dismiss();
-                if (!x.phoneNumber.isEmpty()) {
-                    x.listener.onPhoneNumberConfirm();
-                } else if (!x.email.isEmpty()) {
-                    x.listener.onEmailConfirm();
+                LoginNotExistDialog loginDialog = (LoginNotExistDialog) target;
+                loginDialog.dismiss();
+                if (!loginDialog.phoneNumber.isEmpty()) {
+                    loginDialog.listener.onPhoneNumberConfirm();
+                } else if (!loginDialog.email.isEmpty()) {
+                    loginDialog.listener.onEmailConfirm();
                 }
                 break;
             }
@@ -42,11 +42,11 @@ public final class TaggedClickListener implements View.OnClickListener {
                 AppFriendAdapter.EmptyListViewHolder.onActionClick((AppFriendAdapter.EmptyListViewHolder) target, view);
                 break;
             default:
-                ModelChipGroup.HeaderChip f = ((ModelChipGroup.HeaderChip) target);
-                ModelChipGroup x = f.getGroup();
+                ModelChipGroup.HeaderChip headerChip = ((ModelChipGroup.HeaderChip) target);
+                ModelChipGroup group = headerChip.getGroup();
 
-                if (x.mOnHeaderListener != null) {
-                    x.mOnHeaderListener.click();
+                if (group.mOnHeaderListener != null) {
+                    group.mOnHeaderListener.click();
                 }
         }
 
