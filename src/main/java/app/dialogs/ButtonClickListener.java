@@ -23,18 +23,18 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ChangePasswordDialog d = (ChangePasswordDialog) owner;
-                d.dismiss();
+                ChangePasswordDialog passwordDialog = (ChangePasswordDialog) owner;
+                passwordDialog.dismiss();
                 break;
             }
             case 1: {
-                SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismiss();
-                if (d.listener != null && d.searchedUser != null) {
-                    ResultListener resultListener = (ResultListener) d.listener;
+                SearchedUserDialogFragment userDialog = (SearchedUserDialogFragment) owner;
+                userDialog.dismiss();
+                if (userDialog.listener != null && userDialog.searchedUser != null) {
+                    ResultListener resultListener = (ResultListener) userDialog.listener;
                     SearchUserFragment fragment = resultListener.fragment;
-                    fragment.mViewModel.addFriend(d.searchedUser)
-                            .observe(fragment.getViewLifecycleOwner(), new FriendAddObserver(resultListener, d.searchedUser));
+                    fragment.mViewModel.addFriend(userDialog.searchedUser)
+                            .observe(fragment.getViewLifecycleOwner(), new FriendAddObserver(resultListener, userDialog.searchedUser));
                 }
                 break;
             }

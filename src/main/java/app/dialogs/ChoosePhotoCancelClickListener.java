@@ -21,8 +21,8 @@ public final class ChoosePhotoCancelClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
-                d.dismiss();
+                ChoosePhotoDialog photoDialog = (ChoosePhotoDialog) owner;
+                photoDialog.dismiss();
                 break;
             }
             case 1:

@@ -29,33 +29,33 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ChangePasswordDialog d = (ChangePasswordDialog) owner;
-                String password = d.newPasswordEdit.getText().toString();
-                String repeatPassword = d.repeatPasswordEdit.getText().toString();
+                ChangePasswordDialog passwordDialog = (ChangePasswordDialog) owner;
+                String password = passwordDialog.newPasswordEdit.getText().toString();
+                String repeatPassword = passwordDialog.repeatPasswordEdit.getText().toString();
                 if (TextUtils.isEmpty(password)) {
-                    String message = d.getString(R.string.dialog_change_password_new_password_empty);
-                    TopAlert.showError(((PasswordListener) d.listener).fragment.getActivity(), message);
+                    String message = passwordDialog.getString(R.string.dialog_change_password_new_password_empty);
+                    TopAlert.showError(((PasswordListener) passwordDialog.listener).fragment.getActivity(), message);
                 } else if (!password.equals(repeatPassword)) {
-                    String message = d.getString(R.string.dialog_change_password_passwords_not_equals);
-                    TopAlert.showError(((PasswordListener) d.listener).fragment.getActivity(), message);
+                    String message = passwordDialog.getString(R.string.dialog_change_password_passwords_not_equals);
+                    TopAlert.showError(((PasswordListener) passwordDialog.listener).fragment.getActivity(), message);
                 } else {
                     if (!TextUtils.isEmpty(password) && password.equals(repeatPassword)) {
-                        PasswordListener passwordListener = (PasswordListener) d.listener;
+                        PasswordListener passwordListener = (PasswordListener) passwordDialog.listener;
                         ProfileAccountSettingsFragment fragment = passwordListener.fragment;
                         fragment.mViewModel.updatePassword(fragment.mUser, password)
                                 .observe(fragment.getViewLifecycleOwner(), new PasswordUpdateObserver(passwordListener, 1));
-                        d.dismiss();
+                        passwordDialog.dismiss();
                     }
                 }
                 break;
             }
             case 1: {
-                SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismiss();
-                if (d.listener != null && d.searchedUser != null) {
-                    ResultListener resultListener = (ResultListener) d.listener;
+                SearchedUserDialogFragment userDialog = (SearchedUserDialogFragment) owner;
+                userDialog.dismiss();
+                if (userDialog.listener != null && userDialog.searchedUser != null) {
+                    ResultListener resultListener = (ResultListener) userDialog.listener;
                     Bundle bundle = new Bundle();
-                    bundle.putString("BUNDLE_USER_ID", d.searchedUser.id);
+                    bundle.putString("BUNDLE_USER_ID", userDialog.searchedUser.id);
                     resultListener.fragment.getNavigation().navigate(R.id.fragment_map, bundle, null);
                 }
                 break;

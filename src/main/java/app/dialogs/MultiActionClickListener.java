@@ -28,26 +28,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
-                d.listener.onGalleryClick();
-                d.dismiss();
+                ChoosePhotoDialog photoDialog = (ChoosePhotoDialog) owner;
+                photoDialog.listener.onGalleryClick();
+                photoDialog.dismiss();
                 break;
             }
             case 1: {
-                SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismiss();
-                if (d.listener != null && d.searchQuery != null) {
-                    ResultListener resultListener = (ResultListener) d.listener;
-                    boolean isPhone = StringUtils.isValidPhoneNumber(d.searchQuery);
+                SearchedUserDialogFragment userDialog = (SearchedUserDialogFragment) owner;
+                userDialog.dismiss();
+                if (userDialog.listener != null && userDialog.searchQuery != null) {
+                    ResultListener resultListener = (ResultListener) userDialog.listener;
+                    boolean isPhone = StringUtils.isValidPhoneNumber(userDialog.searchQuery);
                     SearchUserFragment fragment = resultListener.fragment;
                     if (isPhone) {
-                        fragment.mViewModel.inviteUserByPhoneNumber(d.searchQuery)
-                                .observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(1, resultListener, d.searchQuery));
+                        fragment.mViewModel.inviteUserByPhoneNumber(userDialog.searchQuery)
+                                .observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(1, resultListener, userDialog.searchQuery));
                     } else {
-                        boolean isEmail = StringUtils.isValidEmail(d.searchQuery);
+                        boolean isEmail = StringUtils.isValidEmail(userDialog.searchQuery);
                         if (isEmail) {
-                            fragment.mViewModel.inviteUserByEmail(d.searchQuery)
-                                    .observe(fragment.getViewLifecycleOwner(), new PermissionVisibilityObserver(1, resultListener, d.searchQuery));
+                            fragment.mViewModel.inviteUserByEmail(userDialog.searchQuery)
+                                    .observe(fragment.getViewLifecycleOwner(), new PermissionVisibilityObserver(1, resultListener, userDialog.searchQuery));
                         }
                     }
                 }

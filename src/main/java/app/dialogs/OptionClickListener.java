@@ -22,16 +22,16 @@ public final class OptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ChoosePhotoDialog d = (ChoosePhotoDialog) owner;
-                d.listener.onCameraClick();
-                d.dismiss();
+                ChoosePhotoDialog photoDialog = (ChoosePhotoDialog) owner;
+                photoDialog.listener.onCameraClick();
+                photoDialog.dismiss();
                 break;
             }
             case 1: {
-                SearchedUserDialogFragment d = (SearchedUserDialogFragment) owner;
-                d.dismiss();
-                if (d.listener != null && d.searchQuery != null) {
-                    ResultListener resultListener = (ResultListener) d.listener;
+                SearchedUserDialogFragment userDialog = (SearchedUserDialogFragment) owner;
+                userDialog.dismiss();
+                if (userDialog.listener != null && userDialog.searchQuery != null) {
+                    ResultListener resultListener = (ResultListener) userDialog.listener;
                     DialogFragment dialog = new FeatureNotAvailableDialog();
                     Fragment fragment = resultListener.fragment;
                     if (fragment.getActivity() != null && fragment.getActivity().getSupportFragmentManager() != null) {
