@@ -25,12 +25,12 @@ public class CancelSubscriptionDialog extends DialogFragment {
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_cancel_subscription, container, false);
     this.rootView = view;
-    Button button = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_confirm_button);
-    CancelSubscriptionConfirmClickRouter fragmentClickRouter = new CancelSubscriptionConfirmClickRouter(this, 0);
-    button.setOnClickListener(fragmentClickRouter);
-    Button button2 = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_not_now_button);
-    CancelSubscriptionNotNowClickRouter subscriptionClickRouter = new CancelSubscriptionNotNowClickRouter(this, 0);
-    button2.setOnClickListener(subscriptionClickRouter);
+    Button confirmButton = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_confirm_button);
+    CancelSubscriptionConfirmClickRouter confirmListener = new CancelSubscriptionConfirmClickRouter(this, 0);
+    confirmButton.setOnClickListener(confirmListener);
+    Button notNowButton = (Button) this.rootView.findViewById(R.id.dialog_cancel_subscription_not_now_button);
+    CancelSubscriptionNotNowClickRouter notNowListener = new CancelSubscriptionNotNowClickRouter(this, 0);
+    notNowButton.setOnClickListener(notNowListener);
     return this.rootView;
   }
 
