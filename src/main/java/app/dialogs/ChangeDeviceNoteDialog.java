@@ -42,23 +42,23 @@ public class ChangeDeviceNoteDialog extends DialogFragment {
     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop();
     RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_profile);
     builder.apply(options.transform(new CircleCrop())).into(this.iconView);
-    TextView textView = (TextView) this.rootView.findViewById(R.id.dialog_change_device_note_title_text_view);
-    String string = getString(R.string.dialog_change_device_note_title, this.deviceInfo.name);
-    textView.setText(string);
+    TextView titleTextView = (TextView) this.rootView.findViewById(R.id.dialog_change_device_note_title_text_view);
+    String title = getString(R.string.dialog_change_device_note_title, this.deviceInfo.name);
+    titleTextView.setText(title);
   TextInputLayout textInputLayout = (TextInputLayout) this.rootView.findViewById(R.id.dialog_change_device_note_layout);
     TextInputEditText textInputEditText = (TextInputEditText) this.rootView.findViewById(R.id.dialog_change_device_note_edit_text);
     this.noteEditText = textInputEditText;
-    String str = this.deviceInfo.note;
-    if (str != null) {
-      textInputEditText.setText(str);
+    String note = this.deviceInfo.note;
+    if (note != null) {
+      textInputEditText.setText(note);
     }
 
-    Button button = (Button) this.rootView.findViewById(R.id.dialog_change_device_note_confirm_button);
+    Button confirmButton = (Button) this.rootView.findViewById(R.id.dialog_change_device_note_confirm_button);
     final NoteDialogClickRouter confirmListener = new NoteDialogClickRouter(this, 0);
-    button.setOnClickListener(confirmListener);
-    Button button2 = (Button) this.rootView.findViewById(R.id.dialog_change_device_note_cancel_button);
+    confirmButton.setOnClickListener(confirmListener);
+    Button cancelButton = (Button) this.rootView.findViewById(R.id.dialog_change_device_note_cancel_button);
     final MiscDialogClickRouter cancelListener = new MiscDialogClickRouter(this, 0);
-    button2.setOnClickListener(cancelListener);
+    cancelButton.setOnClickListener(cancelListener);
     return this.rootView;
   }
 
