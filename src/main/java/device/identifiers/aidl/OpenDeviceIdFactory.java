@@ -5,12 +5,12 @@ import android.os.IInterface;
 
 import com.yandex.metrica.identifiers.impl.u_2;
 
-import of.l_2;
+import kotlin.jvm.functions.Function1;
 
-import pf.j_2;
-import pf.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpenDeviceIdFactory extends k_2 implements l_2 {
+public final class OpenDeviceIdFactory extends Lambda implements Function1 {
 
     public static final OpenDeviceIdFactory INSTANCE = new OpenDeviceIdFactory();
 
@@ -22,7 +22,7 @@ public final class OpenDeviceIdFactory extends k_2 implements l_2 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException if obj is not a binder.
         IBinder iBinder = (IBinder) obj;
-        j_2.f(iBinder, "it");
+        Intrinsics.checkNotNullParameter(iBinder, "it");
         int ignored = u_2.a;
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
         // An in-process implementation of the right type is used as is; null or any other type is

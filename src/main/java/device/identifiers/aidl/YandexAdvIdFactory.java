@@ -6,12 +6,12 @@ import android.os.IInterface;
 import com.yandex.metrica.identifiers.impl.b_2;
 import com.yandex.metrica.identifiers.impl.c_2;
 
-import of.l_2;
+import kotlin.jvm.functions.Function1;
 
-import pf.j_2;
-import pf.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class YandexAdvIdFactory extends k_2 implements l_2 {
+public final class YandexAdvIdFactory extends Lambda implements Function1 {
 
     public static final YandexAdvIdFactory INSTANCE = new YandexAdvIdFactory();
 
@@ -23,7 +23,7 @@ public final class YandexAdvIdFactory extends k_2 implements l_2 {
     public final Object invoke(Object obj) {
         // Throws ClassCastException if obj is not a binder.
         IBinder iBinder = (IBinder) obj;
-        j_2.f(iBinder, "it");
+        Intrinsics.checkNotNullParameter(iBinder, "it");
         int ignored = b_2.a;
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.yandex.android.advid.service.YandexAdvIdInterface");
         // A local interface of the right type means the service is in this process and is used
