@@ -7,12 +7,10 @@ import android.util.JsonReader;
 
 import com.google.android.datatransport.cct.CCTDestination;
 import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.datatransport.TransportRegistrar;
-
-import components.ComponentProvider;
-import components.ProviderContext;
-
-import info.ContextInfo;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import json.JsonParsing;
 
@@ -24,7 +22,7 @@ import v4.SqlStore;
  * One object serves several unrelated single-method interfaces, and each override below answers
  * one of them.
  */
-public final class CompatHelper implements ComponentProvider, ContextInfo.Extractor, SqlStore.Function, JsonParsing.Parser {
+public final class CompatHelper implements ComponentFactory, LibraryVersionComponent.VersionExtractor<Context>, SqlStore.Function, JsonParsing.Parser {
 
     // Reads the first column of the next row as a long, or null when no row is left.
     @Override
@@ -105,8 +103,8 @@ public final class CompatHelper implements ComponentProvider, ContextInfo.Extrac
     }
 
     @Override
-    public Object provide(ProviderContext container) {
-        TransportRuntime.initialize((Context) container.get(Context.class));
+    public Object create(ComponentContainer container) {
+        TransportRuntime.initialize(container.get(Context.class));
         return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in (declarations only) for a Firebase internal class, used by unreachable code.
-package events;
-
-public class Event {
-}
