@@ -38,7 +38,7 @@ import math.galois.GaloisPoly;
 import galois.ReedSolomonException;
 
 import common.FipsMode;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import appcheck.AppCheckTokenResult;
 import appset.AppSetIdClient;

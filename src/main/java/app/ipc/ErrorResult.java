@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.o_2;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.ads.ir1;
 import com.google.android.gms.internal.ads.li1;
 
 import errors.ErrorInfo;
 
-public final class ErrorResult extends parcel.ParcelableBase {
+public final class ErrorResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ErrorResult> CREATOR = new ErrorResultCreator();
     public final String message;
     public final int code;

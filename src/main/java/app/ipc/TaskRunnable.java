@@ -15,7 +15,7 @@ import services.ServiceLocator;
 
 import client.AdErrorInfo;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
