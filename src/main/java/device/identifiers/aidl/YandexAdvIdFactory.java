@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 import com.yandex.metrica.identifiers.impl.b_2;
-import com.yandex.metrica.identifiers.impl.c_2;
+import com.yandex.metrica.identifiers.impl.YandexAdvIdInterface;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,8 +28,8 @@ public final class YandexAdvIdFactory extends Lambda implements Function1 {
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.yandex.android.advid.service.YandexAdvIdInterface");
         // A local interface of the right type means the service is in this process and is used
         // directly; null or another type gets a proxy.
-        return (queryLocalInterface == null || !(queryLocalInterface instanceof c_2)) ? 
+        return (queryLocalInterface == null || !(queryLocalInterface instanceof YandexAdvIdInterface)) ? 
                 new YandexAdvIdProxy(iBinder) :
-                (c_2) queryLocalInterface;
+                (YandexAdvIdInterface) queryLocalInterface;
     }
 }

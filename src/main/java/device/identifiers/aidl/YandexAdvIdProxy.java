@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.yandex.metrica.identifiers.impl.b_2;
-import com.yandex.metrica.identifiers.impl.c_2;
+import com.yandex.metrica.identifiers.impl.YandexAdvIdInterface;
 
 /**
  * Binder proxy; the token written before each call must match the interface the service checks, or
  * the call fails remotely.
  */
-public final class YandexAdvIdProxy implements c_2 {
+public final class YandexAdvIdProxy implements YandexAdvIdInterface {
 
     public final IBinder remote;
 
@@ -25,12 +25,12 @@ public final class YandexAdvIdProxy implements c_2 {
     }
 
     @Override
-    public final String b() throws RemoteException {
+    public final String getAdvId() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.yandex.android.advid.service.YandexAdvIdInterface");
-            // Transaction codes must match the service's method order: 1 is this call, 2 is d().
+            // Transaction codes must match the service's method order: 1 is this call, 2 is isTrackingLimited().
             if (!remote.transact(1, data, reply, 0)) {
                 // A failed transaction is not reported; the value is unused.
                 int ignored = b_2.a;
@@ -46,7 +46,7 @@ public final class YandexAdvIdProxy implements c_2 {
     }
 
     @Override
-    public final boolean d() throws RemoteException {
+    public final boolean isTrackingLimited() throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
