@@ -94,8 +94,8 @@ public final class CallbackAdapter implements c8_2, vg_2, vw1, j71, au2, Continu
     }
 
     @Override
-    public final void e(ai ai2) {
-        ai2.n((mh) this.target);
+    public final void e(ai receiver) {
+        receiver.n((mh) this.target);
     }
 
     /**
@@ -103,23 +103,23 @@ public final class CallbackAdapter implements c8_2, vg_2, vw1, j71, au2, Continu
      * coefficient. Throws ReedSolomonException when the errors cannot be located.
      */
     public final void correctErrors(int[] received, int twoS) throws ReedSolomonException {
-        int syndromeCoefficient;
+        int termPlusOne;
         GaloisField field = (GaloisField) this.target;
-        GaloisPoly info = new GaloisPoly(field, received);
+        GaloisPoly poly = new GaloisPoly(field, received);
         int[] syndromeCoefficients = new int[twoS];
-        boolean dataMatrix = true;
+        boolean noError = true;
         // Syndrome i is received evaluated at alpha^(generatorBase + i), stored from the end. With
         // twoS = 4, the value at alpha^generatorBase goes into index 3.
         for (int i = 0; i < twoS; i++) {
-            int eval = info.evaluateAt(field.expTable[field.generatorBase + i]);
+            int eval = poly.evaluateAt(field.expTable[field.generatorBase + i]);
             syndromeCoefficients[(twoS - 1) - i] = eval;
             if (eval != 0) {
-                dataMatrix = false;
+                noError = false;
             }
         }
-        // dataMatrix stays true only when every syndrome is zero; received is then returned
+        // noError stays true only when every syndrome is zero; received is then returned
         // untouched.
-        if (!dataMatrix) {
+        if (!noError) {
             GaloisPoly syndrome = new GaloisPoly(field, syndromeCoefficients);
             // Extended Euclid on x^twoS and the syndrome polynomial. The higher-degree one must be
             // the dividend, hence the swap.
@@ -130,50 +130,50 @@ public final class CallbackAdapter implements c8_2, vg_2, vw1, j71, au2, Continu
                 lastRemainder = remainder;
                 remainder = temp;
             }
-            GaloisPoly lastRemainder2 = lastRemainder;
-            GaloisPoly lastRemainder3 = remainder;
-            GaloisPoly bk = field.zero;
-            GaloisPoly lastBk = field.one;
+            GaloisPoly rLast = lastRemainder;
+            GaloisPoly r = remainder;
+            GaloisPoly tLast = field.zero;
+            GaloisPoly t = field.one;
             while (true) {
-                // Stops once the remainder degree falls below twoS/2: lastBk is then the scaled
+                // Stops once the remainder degree falls below twoS/2: t is then the scaled
                 // locator and the remainder the scaled evaluator. With twoS = 10 it stops at
                 // degree 4 or less.
-                if (lastRemainder3.coefficients.length - 1 >= twoS / 2) {
-                    if (lastRemainder3.isZero()) {
+                if (r.coefficients.length - 1 >= twoS / 2) {
+                    if (r.isZero()) {
                         throw new ReedSolomonException("r_{i-1} was zero");
                     }
-                    GaloisPoly rkPlus1 = lastRemainder3;
-                    GaloisPoly rk = lastRemainder2;
-                    GaloisPoly rkPlus12 = field.zero;
-                    // Long division of rk by rkPlus1 collects the quotient in rkPlus12. The
+                    GaloisPoly divisor = r;
+                    GaloisPoly dividend = rLast;
+                    GaloisPoly quotient = field.zero;
+                    // Long division of dividend by divisor collects the quotient. The
                     // leading inverse is computed once because the divisor does not change.
-                    int inverse = field.inverse(rkPlus1.getCoefficient(rkPlus1.coefficients.length - 1));
-                    while (rk.coefficients.length - 1 >= rkPlus1.coefficients.length - 1 && !rk.isZero()) {
-                        int degreeDiff = (rk.coefficients.length - 1) - (rkPlus1.coefficients.length - 1);
-                        int scale = field.multiply(rk.getCoefficient(rk.coefficients.length - 1), inverse);
-                        rkPlus12 = rkPlus12.addOrSubtract(field.buildMonomial(degreeDiff, scale));
-                        rk = rk.addOrSubtract(rkPlus1.multiplyByMonomial(degreeDiff, scale));
+                    int inverse = field.inverse(divisor.getCoefficient(divisor.coefficients.length - 1));
+                    while (dividend.coefficients.length - 1 >= divisor.coefficients.length - 1 && !dividend.isZero()) {
+                        int degreeDiff = (dividend.coefficients.length - 1) - (divisor.coefficients.length - 1);
+                        int scale = field.multiply(dividend.getCoefficient(dividend.coefficients.length - 1), inverse);
+                        quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale));
+                        dividend = dividend.addOrSubtract(divisor.multiplyByMonomial(degreeDiff, scale));
                     }
-                    GaloisPoly newBk = rkPlus12.multiply(lastBk).addOrSubtract(bk);
+                    GaloisPoly newT = quotient.multiply(t).addOrSubtract(tLast);
                     // The remainder must end below the divisor's degree, or the outer loop would
                     // make no progress.
-                    if (rk.coefficients.length - 1 >= rkPlus1.coefficients.length - 1) {
+                    if (dividend.coefficients.length - 1 >= divisor.coefficients.length - 1) {
                         throw new IllegalStateException("Division algorithm failed to reduce polynomial?");
                     }
-                    lastRemainder2 = rkPlus1;
-                    lastRemainder3 = rk;
-                    bk = lastBk;
-                    lastBk = newBk;
+                    rLast = divisor;
+                    r = dividend;
+                    tLast = t;
+                    t = newT;
                 } else {
                     // sigmaTilde(0) must be nonzero. Dividing both polynomials by it makes the
                     // locator's constant term 1.
-                    int inverse2 = lastBk.getCoefficient(0);
-                    if (inverse2 == 0) {
+                    int sigmaTildeAtZero = t.getCoefficient(0);
+                    if (sigmaTildeAtZero == 0) {
                         throw new ReedSolomonException("sigmaTilde(0) was zero");
                     }
-                    int inverse3 = field.inverse(inverse2);
-                    GaloisPoly locator = lastBk.multiplyByScalar(inverse3);
-                    GaloisPoly evaluator = lastRemainder3.multiplyByScalar(inverse3);
+                    int sigmaInverse = field.inverse(sigmaTildeAtZero);
+                    GaloisPoly locator = t.multiplyByScalar(sigmaInverse);
+                    GaloisPoly evaluator = r.multiplyByScalar(sigmaInverse);
                     int numErrors = locator.coefficients.length - 1;
                     int[] errorLocations;
                     // With constant term 1, a degree-one locator is 1 + X*x, so its x coefficient
@@ -210,11 +210,11 @@ public final class CallbackAdapter implements c8_2, vg_2, vw1, j71, au2, Continu
                                 // Flipping bit 0 adds 1 to term under XOR addition, the same
                                 // addition the correction below applies.
                                 if ((term & 1) == 0) {
-                                    syndromeCoefficient = term | 1;
+                                    termPlusOne = term | 1;
                                 } else {
-                                    syndromeCoefficient = term & (-2);
+                                    termPlusOne = term & (-2);
                                 }
-                                denominator = field.multiply(denominator, syndromeCoefficient);
+                                denominator = field.multiply(denominator, termPlusOne);
                             }
                         }
                         errorMagnitudes[i] = field.multiply(evaluator.evaluateAt(xiInverse), field.inverse(denominator));

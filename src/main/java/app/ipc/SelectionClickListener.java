@@ -15,7 +15,7 @@ public final class SelectionClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        this.selection.set(i);
+    public final void onClick(DialogInterface dialog, int which) {
+        this.selection.set(which);
     }
 }

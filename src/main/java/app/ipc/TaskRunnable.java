@@ -29,10 +29,10 @@ public final class TaskRunnable implements Runnable {
     public final Object payload;
     public final Object extra;
 
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        this.extra = obj2;
+    public TaskRunnable(int kind, Object payload, Object extra) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     /**
@@ -48,16 +48,16 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                InitRequest inter = (InitRequest) this.payload;
+                InitRequest request = (InitRequest) this.payload;
                 Executor executor = (cx1) this.extra;
                 ServiceLocator registry = ServiceLocator.INSTANCE;
                 // An unregistered id is only registered; InitTask is submitted only when the id is
                 // already registered.
-                if (!registry.registrationManager.isRegistered(inter.context, inter.id, inter.data)) {
-                    registry.registrationManager.register(inter.context, inter.id, inter.data);
+                if (!registry.registrationManager.isRegistered(request.context, request.id, request.data)) {
+                    registry.registrationManager.register(request.context, request.id, request.data);
                     return;
                 }
-                executor.execute(new InitTask(inter));
+                executor.execute(new InitTask(request));
                 return;
             case 1:
                 s71 ad = (s71) this.payload;
@@ -73,14 +73,14 @@ public final class TaskRunnable implements Runnable {
                 MeasurementService service = wrapper.service;
                 service.getScheduler().checkOnThread();
                 service.checkReady();
-                String str = metadata.packageName;
-                Preconditions.checkNotEmpty(str);
+                String packageName = metadata.packageName;
+                Preconditions.checkNotEmpty(packageName);
                 ConsentSettings consent = ConsentSettings.of(100, metadata.consent);
                 // Read before storing, so the comparison below is against the previous settings.
-                ConsentSettings stored = service.getConsentSettings(str);
+                ConsentSettings stored = service.getConsentSettings(packageName);
 
-                service.getLogger().verbose.log(str, consent, "Setting consent, package, consent");
-                service.storeConsentSettings(str, consent);
+                service.getLogger().verbose.log(packageName, consent, "Setting consent, package, consent");
+                service.storeConsentSettings(packageName, consent);
                 // Metadata is handled again only when the new consent differs from the stored one
                 // for the types it sets.
                 if (consent.differsFrom(stored, (ConsentType[]) consent.states.keySet().toArray(new ConsentType[0]))) {

@@ -31,9 +31,9 @@ public final class VideoRunnable implements Runnable {
             case 1:
                 x50 view = (x50) this.target;
                 // Volume is 0 when view.b.e is set or view.b.c is clear; otherwise it is view.b.f.
-                float f = view.b.e ? 0.0f : view.b.f;
+                float volume = view.b.e ? 0.0f : view.b.f;
                 if (!view.b.c) {
-                    f = 0.0f;
+                    volume = 0.0f;
                 }
                 // Before the player exists the call is logged and dropped. A missing inner player
                 // is ignored without logging.
@@ -49,7 +49,7 @@ public final class VideoRunnable implements Runnable {
                     }
                     ek2 player = playerHolder.i;
                     if (player != null) {
-                        player.m(f);
+                        player.m(volume);
                         return;
                     }
                     return;

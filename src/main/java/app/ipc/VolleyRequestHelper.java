@@ -27,7 +27,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 @ParametersAreNonnullByDefault
 public final class VolleyRequestHelper {
     public static b8_2 requestQueue;
-    public static final Object application = new Object();
+    public static final Object lock = new Object();
 
     /**
      * The application context is used when there is one, so the static queue does not keep a
@@ -39,25 +39,25 @@ public final class VolleyRequestHelper {
         }
         // The lock plus null check build the queue only once. Later constructors reuse it with the
         // first context and flag value.
-        synchronized (application) {
+        synchronized (lock) {
             if (requestQueue == null) {
                 gk.a(context);
-                b8_2 add;
+                b8_2 queue;
                 // The flag selects NetworkStack with the "admob_volley" cache directory; otherwise
                 // a basic network with CacheDirProvider.
                 if (((Boolean) ClientConfig.INSTANCE.flagStore.get(gk.E3)).booleanValue()) {
                     NetworkStack network = new NetworkStack(context);
                     File file = new File(context.getCacheDir(), "admob_volley");
-                    add = new b8_2(new s8_2(file), network);
-                    add.c();
+                    queue = new b8_2(new s8_2(file), network);
+                    queue.c();
                 } else {
                     l8_2 basicNetwork = new l8_2();
-                    Context applicationContext2 = context.getApplicationContext();
-                    CacheDirProvider cacheDir = new CacheDirProvider(applicationContext2);
-                    add = new b8_2(new s8_2(cacheDir), basicNetwork);
-                    add.c();
+                    Context applicationContext = context.getApplicationContext();
+                    CacheDirProvider cacheDir = new CacheDirProvider(applicationContext);
+                    queue = new b8_2(new s8_2(cacheDir), basicNetwork);
+                    queue.c();
                 }
-                requestQueue = add;
+                requestQueue = queue;
             }
         }
     }

@@ -17,14 +17,14 @@ public final class IntentBinder extends Binder
         this.service = service;
     }
 
-    public final void handleBindIntent(final InAppServiceConnection.BindRequest intentDelivery) {
+    public final void handleBindIntent(final InAppServiceConnection.BindRequest request) {
         // Only callers running under this app's own uid may deliver intents, and any other caller
         // gets SecurityException.
         if (Binder.getCallingUid() == Process.myUid()) {
             if (Log.isLoggable("FirebaseMessaging", 3)) {
                 Log.d("FirebaseMessaging", "service received new intent via bind strategy");
             }
-            final Intent intent = intentDelivery.intent;
+            final Intent intent = request.intent;
             // The cast assumes the constructor received a BinderCallback, even though the field
             // type is wider.
             final IntentProcessingService intentService = ((IntentProcessingService.BinderCallback)this.service).this$0;
@@ -32,7 +32,7 @@ public final class IntentBinder extends Binder
             intentService.executor.execute(new androidx.fragment.app.d_2(intentService, intent, source, 1));
             // The delivery is completed on success and on failure alike, because
             // CategorySelectedListener ignores the task result.
-            source.getTask().addOnCompleteListener(new ListenerExecutor(), new CategorySelectedListener(intentDelivery));
+            source.getTask().addOnCompleteListener(new ListenerExecutor(), new CategorySelectedListener(request));
             return;
         }
         throw new SecurityException("Binding only allowed within app");

@@ -14,10 +14,10 @@ public final class ListHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelHelper.readObjectEnd(parcel);
-        ArrayList arrayList = null;
-        int n = 0;
+        ArrayList list = null;
+        int version = 0;
         // Fields may come in any order; a repeated id keeps its last value, and an absent one
-        // leaves n at 0 or the list null.
+        // leaves version at 0 or the list null.
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             // The low 16 bits of the header hold the field id
@@ -27,22 +27,22 @@ public final class ListHolderCreator implements Parcelable.Creator {
                     break;
                 }
                 case 2: {
-                    arrayList = ParcelHelper.createTypedList(parcel, header, MapOptions.CREATOR);
+                    list = ParcelHelper.createTypedList(parcel, header, MapOptions.CREATOR);
                     break;
                 }
                 case 1: {
-                    n = ParcelHelper.readInt(parcel, header);
+                    version = ParcelHelper.readInt(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read stopped exactly at the recorded end.
         ParcelHelper.ensureAtEnd(parcel, end);
-        return new ResultHolder(n, arrayList);
+        return new ResultHolder(version, list);
     }
 
     @Override
-    public final Object[] newArray(int n) {
-        return new ResultHolder[n];
+    public final Object[] newArray(int size) {
+        return new ResultHolder[size];
     }
 }

@@ -13,9 +13,9 @@ public final class ServiceConnector implements ServiceConnection {
     public final int what;
     public final ServiceClient client;
 
-    public ServiceConnector(final ServiceClient client2, final int n) {
-        this.client = client2;
-        this.what = n;
+    public ServiceConnector(final ServiceClient client, final int what) {
+        this.client = client;
+        this.what = what;
     }
 
     @Override

@@ -164,8 +164,8 @@ public final class AdapterWrapper implements do1, vw1, py0, nf0, jw1, xf1, v42, 
                     if (items == null) {
                         // The fallback key gets the same w8 lowercasing as the primary key, so
                         // both are compared the same way.
-                        String str = androidx.constraintlayout.widget.i_2.m(registry.e, innerKey, outerKey);
-                        items = (List) byOuterKey.get(((Boolean) FlagConfig.instance.flags.a(gk.w8)).booleanValue() ? str.toLowerCase(Locale.ROOT) : str);
+                        String fallbackKey = androidx.constraintlayout.widget.i_2.m(registry.e, innerKey, outerKey);
+                        items = (List) byOuterKey.get(((Boolean) FlagConfig.instance.flags.a(gk.w8)).booleanValue() ? fallbackKey.toLowerCase(Locale.ROOT) : fallbackKey);
                     }
                     if (items != null) {
                         byName = new HashMap();
@@ -208,12 +208,12 @@ public final class AdapterWrapper implements do1, vw1, py0, nf0, jw1, xf1, v42, 
         Iterator it2 = entries.iterator();
         while (it2.hasNext()) {
             Map.Entry entry = (Map.Entry) it2.next();
-            String k = (String) entry.getKey();
+            String key = (String) entry.getKey();
             List values = (List) entry.getValue();
             // Extras for each name come from source.e.d.m when it is present; otherwise null is
             // passed.
-            arrayList.add(source.a(k, values, source.e.d.m
-                    != null ? source.e.d.m.getBundle(k) : null, true, true));
+            arrayList.add(source.a(key, values, source.e.d.m
+                    != null ? source.e.d.m.getBundle(key) : null, true, true));
         }
         // Configured entries are added after the grouped ones, each with a single value and its
         // own b and c settings.
