@@ -3,20 +3,15 @@
 package app.messaging;
 
 public class FirebaseMessaging {
-    public static com.google.firebase.messaging.a_2 m;
-    public a_2 g;
-    public App a;
+    public AutoInit autoInit;
+    public com.google.firebase.FirebaseApp firebaseApp;
 
-    public void g() { throw new UnsupportedOperationException("stand-in"); }
+    public void startSyncIfNecessary() { throw new UnsupportedOperationException("stand-in"); }
 
-    public static class a_2 {
-        public Boolean c;
-        public FirebaseMessaging this$0;
+    public static class AutoInit {
+        public Boolean autoInitEnabled;
+        public FirebaseMessaging messaging;
 
-        public void a() { throw new UnsupportedOperationException("stand-in"); }
-    }
-
-    public static class App {
-        public boolean j() { throw new UnsupportedOperationException("stand-in"); }
+        public void initialize() { throw new UnsupportedOperationException("stand-in"); }
     }
 }

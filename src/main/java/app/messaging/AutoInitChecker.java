@@ -10,29 +10,28 @@ public final class AutoInitChecker implements Runnable
 
     @Override
     public final void run() {
-        final com.google.firebase.messaging.a_2 initTrigger = FirebaseMessaging.m;
-
-        final FirebaseMessaging.a_2 autoInit = messaging.g;
+        final FirebaseMessaging.AutoInit autoInit = messaging.autoInit;
         boolean shouldSync = false;
-        // The flag is decided while holding the autoInit lock, but g() runs after release, so the
-        // lock is not held during the call.
+        // The flag is decided while holding the autoInit lock, but startSyncIfNecessary() runs after
+        // release, so the lock is not held during the call.
         synchronized (autoInit) {
-            autoInit.a();
-            final Boolean enabled = autoInit.c;
+            autoInit.initialize();
+            final Boolean enabled = autoInit.autoInitEnabled;
             boolean autoInitEnabled;
-            // A non-null c takes precedence, and only null falls back to j().
+            // A non-null autoInitEnabled takes precedence, and only null falls back to
+            // isDataCollectionDefaultEnabled().
             if (enabled != null) {
                 autoInitEnabled = enabled;
             }
             else {
-                autoInitEnabled = autoInit.this$0.a.j();
+                autoInitEnabled = autoInit.messaging.firebaseApp.isDataCollectionDefaultEnabled();
             }
             if (autoInitEnabled) {
                 shouldSync = true;
             }
         }
         if (shouldSync) {
-            messaging.g();
+            messaging.startSyncIfNecessary();
         }
     }
 }
