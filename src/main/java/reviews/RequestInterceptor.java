@@ -21,7 +21,6 @@ public final class RequestInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Request original = chain.request();
-        new LinkedHashMap<>();
         String method = original.method();
         RequestBody body = original.body();
         Map originalTags = original.getTags$okhttp();
@@ -36,7 +35,7 @@ public final class RequestInterceptor implements Interceptor {
         HttpUrl url = original.url();
         // A request without a url fails here with IllegalStateException before the chain proceeds.
         if (url == null) {
-            throw new IllegalStateException("url == null".toString());
+            throw new IllegalStateException("url == null");
         }
         Headers builtHeaders = headers.build();
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;

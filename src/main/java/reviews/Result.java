@@ -38,8 +38,7 @@ public abstract class Result<T> {
         @Override
         public final int hashCode() {
             // A null value hashes to 0, consistent with equals.
-            T current = value;
-            return current == null ? 0 : current.hashCode();
+            return value == null ? 0 : value.hashCode();
         }
 
         @Override
@@ -74,8 +73,7 @@ public abstract class Result<T> {
                 return false;
             }
             GenericError other = (GenericError) o;
-            Integer otherCode = other.code;
-            if (!Intrinsics.areEqual(code, otherCode)) {
+            if (!Intrinsics.areEqual(code, other.code)) {
                 return false;
             }
             if (!Intrinsics.areEqual(error, other.error)) {
@@ -86,12 +84,10 @@ public abstract class Result<T> {
 
         @Override
         public final int hashCode() {
-            Integer currentCode = code;
             // The hash is code hash times 31 plus error hash, so code 404 with a null error gives
             // 12524.
-            int result = (currentCode == null ? 0 : currentCode.hashCode()) * 31;
-            String currentError = error;
-            return result + (currentError != null ? currentError.hashCode() : 0);
+            int result = (code == null ? 0 : code.hashCode()) * 31;
+            return result + (error != null ? error.hashCode() : 0);
         }
 
         @Override

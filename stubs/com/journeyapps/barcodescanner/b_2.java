@@ -4,6 +4,5 @@ package com.journeyapps.barcodescanner;
 import android.app.Activity;
 
 public class b_2 {
-    public static int n;
     public Activity a;
 }

@@ -79,9 +79,6 @@ public final class VolleyRequestHelper {
                     throw (i7_2) null;
                 }
                 Map requestHeaders = request.getHeaders();
-                if (body == null) {
-                    body = null;
-                }
                 if (n30.c()) {
                     logger.d("onNetworkRequest", new l30(url, "GET", requestHeaders, body));
                 }

@@ -14,14 +14,11 @@ public final class DelayedActionRunnable implements Runnable
 
     @Override
     public final void run() {
-        final int type = this.type;
-        final Object payload = this.payload;
         // Type 0 releases a stalled bind request. Every other value is treated as the barcode
         // inactivity timeout and finishes that activity.
         switch (type) {
             default: {
                 final com.journeyapps.barcodescanner.b_2 barcodeHandler = (com.journeyapps.barcodescanner.b_2)payload;
-                final int initTrigger = com.journeyapps.barcodescanner.b_2.n;
                 Log.d("b", "Finishing due to inactivity");
                 barcodeHandler.a.finish();
                 return;

@@ -38,7 +38,6 @@ public final class OsData extends SystemInfo.OsInfo {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean result = true;
         if (obj == this) {
             return true;
         } else if (obj instanceof SystemInfo.OsInfo) {
@@ -46,8 +45,7 @@ public final class OsData extends SystemInfo.OsInfo {
             // just another OsData, so other subclasses must compare the same way for equality to
             // stay symmetric.
             SystemInfo.OsInfo other = (SystemInfo.OsInfo) obj;
-            String otherOsRelease = other.getOsRelease();
-            return osRelease.equals(otherOsRelease) && osCodeName.equals(other.getOsCodeName()) && rooted == other.isRooted() ? result : false;
+            return osRelease.equals(other.getOsRelease()) && osCodeName.equals(other.getOsCodeName()) && rooted == other.isRooted();
         } else {
             return false;
         }

@@ -24,7 +24,6 @@ public final class ActivityResultRequest extends ActivityTask {
 
     @Override
     public final void execute() {
-        final Intent intent = this.intent;
         // A null intent makes execute do nothing.
         if (intent != null) {
             this.activity.startActivityForResult(intent, this.requestCode);

@@ -27,7 +27,6 @@ public final class ServiceConnector implements ServiceConnection {
             return;
         }
         synchronized (client.serviceBrokerLock) {
-            final ServiceClient client2 = this.client;
             final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
             ServiceBroker broker;
             // The in-process object is used directly; any other binder is wrapped in a
@@ -38,13 +37,11 @@ public final class ServiceConnector implements ServiceConnection {
             else {
                 broker = (ServiceBroker)queryLocalInterface;
             }
-            client2.serviceBroker = broker;
+            client.serviceBroker = broker;
         }
-        final ServiceClient client3 = this.client;
-        final int what = this.what;
         // Posted only after the broker is stored, so the handler sees it set.
-        final ConnectionCallback connectionCallback = new ConnectionCallback(client3, 0);
-        final Handler handler = client3.handler;
+        final ConnectionCallback connectionCallback = new ConnectionCallback(client, 0);
+        final Handler handler = client.handler;
         handler.sendMessage(handler.obtainMessage(7, what, -1, connectionCallback));
     }
 

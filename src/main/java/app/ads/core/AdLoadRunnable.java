@@ -15,17 +15,15 @@ public final class AdLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean refr = refresh;
         AdHost host = this.host;
         // A null host throws here, outside the try, so it is not reported.
         host.getClass();
         long startMillis = System.currentTimeMillis();
         try {
-            String aurl = host.versionInfo.a;
+            String afmaVersion = host.versionInfo.a;
             // The application context is used when available, otherwise host.context.
-            Context ctx = host.context; Context appContext = ctx.getApplicationContext(); if (appContext != null) { ctx = appContext; }
-            Context context = ctx;
-            jb_2 loader = jb_2.i(context, aurl, refr, host.loaderConfig);
+            Context context = host.context; Context appContext = context.getApplicationContext(); if (appContext != null) { context = appContext; }
+            jb_2 loader = jb_2.i(context, afmaVersion, refresh, host.loaderConfig);
             loader.m();
         } catch (NullPointerException e) {
             long now = System.currentTimeMillis();

@@ -35,15 +35,12 @@ public final class NavigationTracker {
         // A null URL is treated as empty, so templates still get their placeholder replaced.
         if (url == null) {  url = ""; }
 
-        i10 nl = navigationListener;
-        ly ct = clickTracking;
-
         // When a listener exists it takes precedence, and the click-tracking templates are not
         // pinged.
-        if (nl != null) {
-            nl.a(url, null, 3);
-        } else if (ct.a && ct.b != null) {
-            for (String urlTemplate : (List<String>) ct.b) {
+        if (navigationListener != null) {
+            navigationListener.a(url, null, 3);
+        } else if (clickTracking.a && clickTracking.b != null) {
+            for (String urlTemplate : (List<String>) clickTracking.b) {
                 if (!TextUtils.isEmpty(urlTemplate)) {
                     // Every placeholder occurrence gets the percent-encoded URL. Empty templates
                     // are skipped.

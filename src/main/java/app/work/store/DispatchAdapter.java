@@ -76,8 +76,6 @@ public final class DispatchAdapter implements wk0, ViewListener, xf1, j71, Respo
 
     @Override
     public final void zza(Object target) {
-        int type = this.type;
-        Object payload = this.payload;
         // Types 1, 3 and 4 have their own branches. Every other value, including 0 and 2, takes
         // the default branch and casts payload to ss2.
         switch (type) {

@@ -13,8 +13,6 @@ public final class NoBackupDirProvider {
      */
     public final File getNoBackupDir(final Context context) {
         // The directory is looked up on every call from the given context, and nothing is cached.
-        final File filesDir = context.getNoBackupFilesDir();
-
-        return filesDir;
+        return context.getNoBackupFilesDir();
     }
 }
