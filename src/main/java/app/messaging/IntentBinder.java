@@ -21,7 +21,7 @@ public final class IntentBinder extends Binder
         // Only callers running under this app's own uid may deliver intents, and any other caller
         // gets SecurityException.
         if (Binder.getCallingUid() == Process.myUid()) {
-            if (Log.isLoggable("FirebaseMessaging", 3)) {
+            if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                 Log.d("FirebaseMessaging", "service received new intent via bind strategy");
             }
             final Intent intent = request.intent;

@@ -46,7 +46,7 @@ public final class DispatchAdapter implements wk0, ViewListener, xf1, j71, Respo
         Handler handler;
         // createAsync only exists from API 28. Earlier releases reach the three-argument
         // constructor by reflection, passing true for async.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = Handler.createAsync(mainLooper);
         } else {
             try {
