@@ -31,8 +31,8 @@ public final class IntentBinder extends Binder
             final TaskCompletionSource source = new TaskCompletionSource();
             intentService.executor.execute(new androidx.fragment.app.d_2(intentService, intent, source, 1));
             // The delivery is completed on success and on failure alike, because
-            // CategorySelectedListener ignores the task result.
-            source.getTask().addOnCompleteListener(new ListenerExecutor(), new CategorySelectedListener(request));
+            // BindRequestAndCategoryListener ignores the task result.
+            source.getTask().addOnCompleteListener(new ListenerExecutor(), new BindRequestAndCategoryListener(request));
             return;
         }
         throw new SecurityException("Binding only allowed within app");

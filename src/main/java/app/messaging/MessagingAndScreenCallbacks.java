@@ -20,11 +20,11 @@ import places.Place;
  * One class covers five unrelated callbacks. Each method casts target to its own type, so target
  * must match the callback actually registered.
  */
-public final class CameraResultCallback implements OnSuccessListener, Consumer, ActivityResultCallback, SwipeCallback.ActionsListener, NearbyUserAdapter.ActionListener
+public final class MessagingAndScreenCallbacks implements OnSuccessListener, Consumer, ActivityResultCallback, SwipeCallback.ActionsListener, NearbyUserAdapter.ActionListener
 {
     public final Object target;
 
-    public CameraResultCallback(final Object target) {
+    public MessagingAndScreenCallbacks(final Object target) {
         this.target = target;
     }
 
@@ -32,7 +32,7 @@ public final class CameraResultCallback implements OnSuccessListener, Consumer, 
     public final void onSuccess(final Object o) {
         final FirebaseMessaging firebaseMessaging = (FirebaseMessaging)this.target;
         final TopicSubscriber subscriber = (TopicSubscriber)o;
-        // A sync is considered only when e() is true and at least one topic is pending, since an
+        // A sync is considered only when auto-init is enabled and at least one topic is pending, since an
         // empty queue needs no work.
         if (firebaseMessaging.isAutoInitEnabled() && subscriber.pendingTopics.peek() != null) {
             final boolean syncing;

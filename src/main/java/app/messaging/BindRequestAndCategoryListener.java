@@ -10,11 +10,11 @@ import find.my.cellphone.presentation.views.friends_category_selector.FriendsCat
  * Serves two unrelated callbacks, so the target must match the interface that is invoked.
  * Otherwise the cast throws ClassCastException.
  */
-public final class CategorySelectedListener implements OnCompleteListener, FriendsCategorySelectorView.Listener
+public final class BindRequestAndCategoryListener implements OnCompleteListener, FriendsCategorySelectorView.Listener
 {
     public final Object target;
 
-    public CategorySelectedListener(final Object target) {
+    public BindRequestAndCategoryListener(final Object target) {
         this.target = target;
     }
 
