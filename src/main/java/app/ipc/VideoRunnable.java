@@ -43,10 +43,6 @@ public final class VideoRunnable implements Runnable {
                     return;
                 }
                 try {
-                    // lets the IOException handler below compile
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     ek2 player = playerHolder.i;
                     if (player != null) {
                         player.m(volume);

@@ -74,10 +74,6 @@ public final class VolleyRequestHelper {
         // request is still queued.
         if (n30.c()) {
             try {
-                // lets the i7_2 handler below compile
-                if (false) {
-                    throw (i7_2) null;
-                }
                 Map requestHeaders = request.getHeaders();
                 if (n30.c()) {
                     logger.d("onNetworkRequest", new l30(url, "GET", requestHeaders, body));

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface ek2 {
-    void m(float volume);
+    void m(float volume) throws java.io.IOException;
 }
