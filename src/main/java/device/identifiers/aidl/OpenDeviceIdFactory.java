@@ -3,8 +3,6 @@ package device.identifiers.aidl;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.yandex.metrica.identifiers.impl.u_2;
-
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +21,6 @@ public final class OpenDeviceIdFactory extends Lambda implements Function1 {
         // Throws ClassCastException if obj is not a binder.
         IBinder iBinder = (IBinder) obj;
         Intrinsics.checkNotNullParameter(iBinder, "it");
-        int ignored = u_2.a;
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
         // An in-process implementation of the right type is used as is; null or any other type is
         // wrapped in a proxy that parcels each call.

@@ -3,7 +3,6 @@ package device.identifiers.aidl;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.yandex.metrica.identifiers.impl.b_2;
 import com.yandex.metrica.identifiers.impl.YandexAdvIdInterface;
 
 import kotlin.jvm.functions.Function1;
@@ -24,7 +23,6 @@ public final class YandexAdvIdFactory extends Lambda implements Function1 {
         // Throws ClassCastException if obj is not a binder.
         IBinder iBinder = (IBinder) obj;
         Intrinsics.checkNotNullParameter(iBinder, "it");
-        int ignored = b_2.a;
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.yandex.android.advid.service.YandexAdvIdInterface");
         // A local interface of the right type means the service is in this process and is used
         // directly; null or another type gets a proxy.

@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.yandex.metrica.identifiers.impl.b_2;
 import com.yandex.metrica.identifiers.impl.YandexAdvIdInterface;
 
 /**
@@ -31,10 +30,7 @@ public final class YandexAdvIdProxy implements YandexAdvIdInterface {
         try {
             data.writeInterfaceToken("com.yandex.android.advid.service.YandexAdvIdInterface");
             // Transaction codes must match the service's method order: 1 is this call, 2 is isTrackingLimited().
-            if (!remote.transact(1, data, reply, 0)) {
-                // A failed transaction is not reported; the value is unused.
-                int ignored = b_2.a;
-            }
+            remote.transact(1, data, reply, 0);
             // Must run before reading the payload, so a remote exception is rethrown instead of
             // being read as the string.
             reply.readException();
@@ -51,10 +47,7 @@ public final class YandexAdvIdProxy implements YandexAdvIdInterface {
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("com.yandex.android.advid.service.YandexAdvIdInterface");
-            if (!remote.transact(2, data, reply, 0)) {
-                // A failed transaction is not reported; the value is unused.
-                int ignored = b_2.a;
-            }
+            remote.transact(2, data, reply, 0);
             reply.readException();
             // Booleans travel as ints; any nonzero value is true.
             return reply.readInt() != 0;
