@@ -276,8 +276,8 @@ public final class AdapterWrapper implements do1, vw1, py0, nf0, jw1, xf1, v42, 
     }
 
     @Override
-    public final Object zza(String str) throws NoSuchAlgorithmException, NoSuchPaddingException {
-        return ((ci) delegate).a(str, null);
+    public final Object zza(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException {
+        return ((ci) delegate).a(algorithm, null);
     }
 
     @Override
