@@ -39,7 +39,6 @@ import com.google.android.gms.internal.firebase_auth_api.ai;
 import com.google.android.gms.internal.firebase_auth_api.ci;
 import com.google.android.gms.internal.firebase_auth_api.sg_2;
 import com.google.android.gms.internal.firebase_auth_api.v1_2;
-import com.google.android.gms.internal.firebase_auth_api.w1_2;
 
 import app.tasks.DispatchRunnable;
 
@@ -61,7 +60,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import javax.crypto.NoSuchPaddingException;
 
@@ -82,7 +80,6 @@ public final class AdapterWrapper implements do1, vw1, py0, nf0, jw1, xf1, v42, 
             v1_2 output;
             OutputStream os = (OutputStream) delegate;
             int size = message.zzs();
-            Logger logger = w1_2.b;
             // Buffer at most 4096 bytes
             if (size > 4096) {
                 size = 4096;
