@@ -19,7 +19,6 @@ import com.google.android.gms.internal.ads.mh;
 import com.google.android.gms.internal.ads.o31;
 import com.google.android.gms.internal.ads.uj2;
 import com.google.android.gms.internal.ads.vg_2;
-import com.google.android.gms.internal.ads.vi2;
 import com.google.android.gms.internal.ads.vw1;
 import com.google.android.gms.internal.ads.zd0;
 import com.google.android.gms.internal.firebase_auth_api.rc_2;
@@ -362,7 +361,6 @@ public final class CallbackAdapter implements c8_2, vg_2, vw1, j71, au2, Continu
     public final void zza(Object obj) {
         uj2 source = (uj2) this.target;
         kb0 listener = (kb0) obj;
-        int ignored = vi2.W;
         listener.q(source.i.d);
     }
 }

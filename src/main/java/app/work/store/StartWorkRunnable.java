@@ -15,9 +15,8 @@ public final class StartWorkRunnable implements Runnable {
                 // lands in the result and startWork is not called.
                 this.future.get();
                 Logger.get().a(WorkerWrapper.TAG, "Starting work for " + this.worker.workSpec.id);
-                WorkerWrapper wrapper = this.worker;
                 // From here on, the result follows the worker's own future.
-                wrapper.result.setFuture(wrapper.worker.startWork());
+                this.worker.result.setFuture(this.worker.worker.startWork());
             } catch (Throwable error) {
                 this.worker.result.setException(error);
             }
