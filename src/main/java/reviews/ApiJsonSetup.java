@@ -13,7 +13,7 @@ public final class ApiJsonSetup extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         JsonBuilder jsonBuilder = (JsonBuilder) obj;
-        // A null builder throws here, before c is set.
+        // A null builder throws here, before ignoreUnknownKeys is set.
         Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
         jsonBuilder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;

@@ -119,7 +119,7 @@ public final class DispatchAdapter implements wk0, ViewListener, xf1, j71, Respo
     }
 
     /**
-     * Type 2: zzc and zzb rely on this payload.
+     * Type 2: onViewReady and onViewDestroyed rely on this payload.
      */
     public DispatchAdapter(um0 host) {
         type = 2;
