@@ -13,7 +13,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.Util;
-import okhttp3.internal.http.RealInterceptorChain;
 
 public final class RequestInterceptor implements Interceptor {
 

@@ -6,7 +6,6 @@ import com.google.android.gms.internal.ads.lu0;
 import com.google.android.gms.internal.ads.mb0;
 import com.google.android.gms.internal.ads.mi1;
 import com.google.android.gms.internal.ads.o30;
-import com.google.android.gms.internal.ads.r50;
 import com.google.android.gms.internal.ads.r70;
 import com.google.android.gms.internal.ads.x50;
 

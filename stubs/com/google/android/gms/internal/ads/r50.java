@@ -1,5 +1,0 @@
-// Stand-in (declarations only) for an obfuscated Google Mobile Ads internal class, used by unreachable code.
-package com.google.android.gms.internal.ads;
-
-public class r50 {
-}
