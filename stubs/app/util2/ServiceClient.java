@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public abstract class ServiceClient {
     public Object serviceBrokerLock;
     public ArrayList pendingTasks;
-    public ServiceBroker serviceBroker;
+    public com.google.android.gms.common.internal.IGmsServiceBroker serviceBroker;
     public Handler handler;
 
     public ServiceClient(Context context, Looper looper, int serviceId, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) { throw new UnsupportedOperationException("stand-in"); }

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.common.internal.IGmsServiceBroker;
+
 /**
  * Binds one ServiceClient connection; every message it posts carries what as arg1.
  */
@@ -28,14 +30,14 @@ public final class ServiceConnector implements ServiceConnection {
         }
         synchronized (client.serviceBrokerLock) {
             final IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-            ServiceBroker broker;
+            IGmsServiceBroker broker;
             // The in-process object is used directly; any other binder is wrapped in a
             // ServiceBrokerProxy.
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof ServiceBroker)) {
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IGmsServiceBroker)) {
                 broker = new ServiceBrokerProxy(binder);
             }
             else {
-                broker = (ServiceBroker)queryLocalInterface;
+                broker = (IGmsServiceBroker)queryLocalInterface;
             }
             client.serviceBroker = broker;
         }

@@ -1,5 +1,0 @@
-// Stand-in (declarations only) for a Google Play services internal class under an invented name, used by unreachable code.
-package app.util2;
-
-public interface ServiceBroker extends android.os.IInterface {
-}
