@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import find.my.cellphone.R;
 
-import listeners.SelectionClickListener;
+import listeners.DialogConfirmClickListener;
 
 public class DeleteFriendDialogFragment extends DialogFragment {
 
@@ -41,7 +41,7 @@ public class DeleteFriendDialogFragment extends DialogFragment {
         cancelButton.setOnClickListener(new AdapterClickListener(this, 0));
 
         Button deleteButton = rootView.findViewById(R.id.dialog_delete_friend_delete_button);
-        deleteButton.setOnClickListener(new SelectionClickListener(this, 1));
+        deleteButton.setOnClickListener(new DialogConfirmClickListener(this, 1));
 
         return rootView;
     }

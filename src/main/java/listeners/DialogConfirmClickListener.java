@@ -8,12 +8,13 @@ import app.dialogs.WelcomeDialogFragment;
 import find.my.cellphone.R;
 import find.my.cellphone.presentation.ui.map.MapFragment;
 
-// Routes a dialog button click to the handler selected by type.
-public final class SelectionClickListener implements View.OnClickListener {
+// Routes a dialog's confirming button click to the handler selected by type: delete the friend (1), or go from the
+// welcome dialog to the contacts.
+public final class DialogConfirmClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public SelectionClickListener(Object target, int type) {
+    public DialogConfirmClickListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }
