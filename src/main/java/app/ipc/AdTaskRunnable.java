@@ -11,11 +11,11 @@ import com.google.android.gms.internal.ads.x50;
 
 import java.io.IOException;
 
-public final class VideoRunnable implements Runnable {
+public final class AdTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public VideoRunnable(Object target, int kind) {
+    public AdTaskRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

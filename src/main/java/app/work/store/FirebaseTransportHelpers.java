@@ -21,7 +21,7 @@ import v4.SqlStore;
  * One object serves several unrelated single-method interfaces, and each override below answers
  * one of them.
  */
-public final class CompatHelper implements ComponentFactory, LibraryVersionComponent.VersionExtractor<Context>, SqlStore.Function, JsonParsing.Parser {
+public final class FirebaseTransportHelpers implements ComponentFactory, LibraryVersionComponent.VersionExtractor<Context>, SqlStore.Function, JsonParsing.Parser {
 
     // Reads the first column of the next row as a long, or null when no row is left.
     @Override
