@@ -6,7 +6,7 @@ import find.my.cellphone.presentation.ui.auth.AuthFragment;
 import find.my.cellphone.presentation.ui.map.DeviceBottomSheet;
 import find.my.cellphone.presentation.ui.map.MapFragment.LocationPermissionListener;
 import find.my.cellphone.presentation.ui.map.MapFragment;
-import find.my.cellphone.presentation.ui.map.PermissionStateObserver;
+import find.my.cellphone.presentation.ui.map.BackgroundPermissionObserver;
 import find.my.cellphone.presentation.views.map_category_selector.MapCategorySelectorView;
 
 public final class BackgroundLocationAllowClickRouter implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class BackgroundLocationAllowClickRouter implements View.OnClickLis
       case 0:
         LocationPermissionListener locationPermissionListener = (LocationPermissionListener) ((LocationPermissionDialog) this.target).listener;
         MapFragment fragment = locationPermissionListener.fragment;
-        fragment.checkPermissions(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}).observe(fragment.getViewLifecycleOwner(), new PermissionStateObserver(0, locationPermissionListener, locationPermissionListener.dialog));
+        fragment.checkPermissions(new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}).observe(fragment.getViewLifecycleOwner(), new BackgroundPermissionObserver(0, locationPermissionListener, locationPermissionListener.dialog));
         return;
       case 1:
         AuthFragment.onEmailClearClick((AuthFragment) this.target, view);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import find.my.cellphone.presentation.ui.map.MapFragment.LocationPermissionListener;
 import find.my.cellphone.presentation.ui.map.MapFragment;
-import find.my.cellphone.presentation.ui.map.PermissionVisibilityObserver;
+import find.my.cellphone.presentation.ui.map.ForegroundPermissionOrEmailInviteObserver;
 import find.my.cellphone.presentation.ui.notification_details.NotificationDetailsFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
 
@@ -22,7 +22,7 @@ public final class ForegroundLocationAllowClickRouter implements View.OnClickLis
         strArr[1] = "android.permission.ACCESS_FINE_LOCATION";
 
         MapFragment fragment = listener.fragment;
-        fragment.checkPermissions(strArr).observe(fragment.getViewLifecycleOwner(), new PermissionVisibilityObserver(0, listener, listener.dialog));
+        fragment.checkPermissions(strArr).observe(fragment.getViewLifecycleOwner(), new ForegroundPermissionOrEmailInviteObserver(0, listener, listener.dialog));
 
         return;
       case 4:

@@ -8,7 +8,7 @@ import find.my.cellphone.presentation.ui.intro.SamsungBatteryStepFragment;
 import find.my.cellphone.presentation.ui.map.DeviceBottomSheet;
 import find.my.cellphone.presentation.ui.map.MapFragment.LocationPermissionListener;
 import find.my.cellphone.presentation.ui.map.MapFragment;
-import find.my.cellphone.presentation.ui.map.PermissionTextObserver;
+import find.my.cellphone.presentation.ui.map.LocationPermissionOrPhoneInviteObserver;
 import find.my.cellphone.presentation.ui.profile.ProfileFragment;
 import find.my.cellphone.presentation.ui.sign_up_user_info.SignUpUserInfoFragment;
 import find.my.cellphone.presentation.views.friends_category_selector.FriendsCategorySelectorView;
@@ -27,7 +27,7 @@ public final class LocationAllowClickRouter implements View.OnClickListener {
         strArr[1] = "android.permission.ACCESS_FINE_LOCATION";
 
         MapFragment fragment = listener.fragment;
-        fragment.checkPermissions(strArr).observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(0, listener, listener.dialog));
+        fragment.checkPermissions(strArr).observe(fragment.getViewLifecycleOwner(), new LocationPermissionOrPhoneInviteObserver(0, listener, listener.dialog));
 
         return;
       case 1:

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import find.my.cellphone.presentation.ui.add_places_to_user.AddPlacesToUserFragment;
 import find.my.cellphone.presentation.ui.intro.LocationBackgroundStepFragment;
-import find.my.cellphone.presentation.ui.map.PermissionTextObserver;
-import find.my.cellphone.presentation.ui.map.PermissionVisibilityObserver;
+import find.my.cellphone.presentation.ui.map.LocationPermissionOrPhoneInviteObserver;
+import find.my.cellphone.presentation.ui.map.ForegroundPermissionOrEmailInviteObserver;
 import find.my.cellphone.presentation.ui.password_recovery.PasswordRecoveryFragment;
 import find.my.cellphone.presentation.ui.profile_account_settings.ProfileAccountSettingsFragment;
 import find.my.cellphone.presentation.ui.search_user.SearchUserFragment;
@@ -42,12 +42,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     SearchUserFragment fragment = resultListener.fragment;
                     if (isPhone) {
                         fragment.mViewModel.inviteUserByPhoneNumber(userDialog.searchQuery)
-                                .observe(fragment.getViewLifecycleOwner(), new PermissionTextObserver(1, resultListener, userDialog.searchQuery));
+                                .observe(fragment.getViewLifecycleOwner(), new LocationPermissionOrPhoneInviteObserver(1, resultListener, userDialog.searchQuery));
                     } else {
                         boolean isEmail = StringUtils.isValidEmail(userDialog.searchQuery);
                         if (isEmail) {
                             fragment.mViewModel.inviteUserByEmail(userDialog.searchQuery)
-                                    .observe(fragment.getViewLifecycleOwner(), new PermissionVisibilityObserver(1, resultListener, userDialog.searchQuery));
+                                    .observe(fragment.getViewLifecycleOwner(), new ForegroundPermissionOrEmailInviteObserver(1, resultListener, userDialog.searchQuery));
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.dialogs.LocationPermissionDialog;
 
-public final class PermissionStateObserver implements Observer {
+public final class BackgroundPermissionObserver implements Observer {
     public final int kind;
     public final Object target;
     public final Object value;
@@ -42,7 +42,7 @@ public final class PermissionStateObserver implements Observer {
         }
     }
 
-    public PermissionStateObserver(int kind, Object target, Object value) {
+    public BackgroundPermissionObserver(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -18,7 +18,7 @@ import java.util.List;
 import app.analytics.AnalyticsUtil;
 import app.dialogs.LocationPermissionDialog;
 
-public final class PermissionTextObserver implements Observer {
+public final class LocationPermissionOrPhoneInviteObserver implements Observer {
     public final int kind;
     public final Object target;
     public final Object value;
@@ -72,7 +72,7 @@ public final class PermissionTextObserver implements Observer {
         }
     }
 
-    public PermissionTextObserver(int kind, Object target, Object value) {
+    public LocationPermissionOrPhoneInviteObserver(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -20,7 +20,7 @@ import utils.StringUtils;
 import app.analytics.AnalyticsUtil;
 import app.dialogs.LocationPermissionDialog;
 
-public final class PermissionVisibilityObserver
+public final class ForegroundPermissionOrEmailInviteObserver
 implements Observer {
     public final int kind;
     public final Object target;
@@ -72,7 +72,7 @@ implements Observer {
         }
     }
 
-    public PermissionVisibilityObserver(int kind, Object target, Object value) {
+    public ForegroundPermissionOrEmailInviteObserver(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
