@@ -47,13 +47,13 @@ public final class MapDeviceOrNotificationObserver implements Observer {
                 }
             default:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.target;
-                ChatDialog notification2 = (ChatDialog) this.item;
-                int status2 = ((Resource) value).status;
-                if (status2 == 2) {
-                    notificationAdapter.remove(notification2);
+                ChatDialog dialog = (ChatDialog) this.item;
+                int removalStatus = ((Resource) value).status;
+                if (removalStatus == 2) {
+                    notificationAdapter.remove(dialog);
                     return;
                 } else {
-                    if (status2 == 4) {
+                    if (removalStatus == 4) {
                         notificationAdapter.notifyDataSetChanged();
                         return;
                     }
