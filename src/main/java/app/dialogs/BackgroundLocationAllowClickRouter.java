@@ -30,8 +30,8 @@ public final class BackgroundLocationAllowClickRouter implements View.OnClickLis
     }
   }
 
-  public BackgroundLocationAllowClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public BackgroundLocationAllowClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

@@ -34,8 +34,8 @@ public final class ForegroundLocationAllowClickRouter implements View.OnClickLis
     }
   }
 
-  public ForegroundLocationAllowClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public ForegroundLocationAllowClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

@@ -47,8 +47,8 @@ public final class GpsCancelClickRouter implements View.OnClickListener {
     }
   }
 
-  public GpsCancelClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public GpsCancelClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

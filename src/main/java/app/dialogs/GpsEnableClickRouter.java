@@ -44,8 +44,8 @@ public final class GpsEnableClickRouter implements View.OnClickListener {
     }
   }
 
-  public GpsEnableClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public GpsEnableClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

@@ -51,8 +51,8 @@ public final class LocationAllowClickRouter implements View.OnClickListener {
     }
   }
 
-  public LocationAllowClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public LocationAllowClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

@@ -29,8 +29,8 @@ public final class LocationLaterClickRouter implements View.OnClickListener {
     }
   }
 
-  public LocationLaterClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public LocationLaterClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

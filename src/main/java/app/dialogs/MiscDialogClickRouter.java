@@ -57,8 +57,8 @@ iconViewHolder.adapter.setSelected(iconViewHolder.item);
     }
   }
 
-  public MiscDialogClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public MiscDialogClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }

@@ -40,8 +40,8 @@ public final class NoteDialogClickRouter implements View.OnClickListener {
     }
   }
 
-  public NoteDialogClickRouter(Object obj, int i) {
-    this.type = i;
-    this.target = obj;
+  public NoteDialogClickRouter(Object target, int type) {
+    this.type = type;
+    this.target = target;
   }
 }
