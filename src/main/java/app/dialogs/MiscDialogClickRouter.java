@@ -28,10 +28,10 @@ public final class MiscDialogClickRouter implements View.OnClickListener {
       case 1:
         RemoveDeviceDialogFragment removeDeviceDialogFragment = (RemoveDeviceDialogFragment) this.target;
         removeDeviceDialogFragment.dismiss();
-        RemoveDeviceCallback deviceLocationListener = (RemoveDeviceCallback) removeDeviceDialogFragment.listener;
-        MapFragment.DevicesCallback callback = deviceLocationListener.callback;
+        RemoveDeviceCallback removeDeviceCallback = (RemoveDeviceCallback) removeDeviceDialogFragment.listener;
+        MapFragment.DevicesCallback callback = removeDeviceCallback.callback;
         MapFragment fragment = callback.fragment;
-        fragment.mViewModel.logout(deviceLocationListener.device.id).observe(fragment.getViewLifecycleOwner(), new SwitchingObserver(callback, 1));
+        fragment.mViewModel.logout(removeDeviceCallback.device.id).observe(fragment.getViewLifecycleOwner(), new SwitchingObserver(callback, 1));
         return;
       case 2:
 PlaceIconAdapter.IconViewHolder iconViewHolder = (PlaceIconAdapter.IconViewHolder) this.target;
