@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.UserDevice;
-import map.LocationAccessMode;
 
 public final class DevicesForwarder implements CallHandler.OnSuccessListener, CallHandler.OnLoadingListener, CallHandler.OnErrorListener {
     public final int mode;
@@ -58,14 +57,10 @@ public final class DevicesForwarder implements CallHandler.OnSuccessListener, Ca
                 item.latitude = dev.getLatitude();
                 item.longitude = dev.getLongitude();
                 item.accuracy = dev.getLocationAccuracy();
-                dev.areNotificationsEnabled();
-                int locationAccessMode = dev.getLocationAccessMode();
-                LocationAccessMode accessMode = (LocationAccessMode) LocationAccessMode.modesByLevel.get(locationAccessMode);
                 item.lastActivityTime = dev.getLastActivityTime();
                 item.battery = dev.getBatteryCharge();
                 item.photoUrl = dev.getPicUrl();
                 item.isPrimary = dev.isPrimary();
-                dev.isLoggedOut();
                 result.add(item);
             }
         }
