@@ -16,7 +16,7 @@ public final class DeviceHistoryCallback implements CallHandler.OnErrorListener,
     // Selects which request this callback serves
     public final int mode;
 
-    // Either the live data to post to or the CallHandler that receives the subscription
+    // The live data the results are posted to
     public final Object target;
 
     public DeviceHistoryCallback(Object target, int mode)
