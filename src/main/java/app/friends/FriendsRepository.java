@@ -29,7 +29,7 @@ public final class FriendsRepository extends ApiClient {
     public final androidx.lifecycle.MutableLiveData<Resource<List<User>>> loadFriends() {
         androidx.lifecycle.MutableLiveData<Resource<List<User>>> mutableLiveData = new androidx.lifecycle.MutableLiveData<>();
         new CallHandler()
-                .addOnSuccessListener(new LocationUpdateCallback(mutableLiveData, 5))
+                .addOnSuccessListener(new FriendsDeviceLocationOrLogoutCallback(mutableLiveData, 5))
                 .addOnLoadingListener(new IdCheckCallback(mutableLiveData, 5))
                 .addOnErrorListener(new DeviceLocationCallback(mutableLiveData, 4))
                 .callApi(((Api)this.api).getFriends(SavedData.getProfileId(), getToken(SavedData.getProfileId()), "Twin2.4.8"));

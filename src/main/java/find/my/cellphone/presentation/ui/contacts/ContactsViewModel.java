@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.network.ApiClient;
 
 import app.friends.LoadingErrorForwarder;
-import app.friends.LocationUpdateCallback;
+import app.friends.FriendsDeviceLocationOrLogoutCallback;
 import app.friends.Resource;
 import app.friends.ResultForwarder;
 
@@ -96,7 +96,7 @@ public class ContactsViewModel extends BaseViewModel {
         }
 
         new CallHandler<List<User>>()
-                .addOnSuccessListener(new LocationUpdateCallback(data, 5))
+                .addOnSuccessListener(new FriendsDeviceLocationOrLogoutCallback(data, 5))
                 .addOnErrorListener(new LoadingErrorForwarder(data, 5))
                 .callApi(((Api) apiClient.api).getContacts(new GetContactsRequest(SavedData.getProfileId(),
                         apiClient.getToken(SavedData.getProfileId()), contacts)));

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.friends.LoadingErrorForwarder;
 import app.friends.ResultForwarder;
 import app.friends.DeviceLocationCallback;
-import app.friends.LocationUpdateCallback;
+import app.friends.FriendsDeviceLocationOrLogoutCallback;
 import app.friends.DevicesForwarder;
 import app.friends.LoadingErrorCallback;
 import app.friends.TokenTask;
@@ -128,7 +128,7 @@ public class MapViewModel extends BaseViewModel {
         ServiceLocator.getInstance();
         ApiClient repository = ServiceLocator.getDeviceRepository();
         MutableLiveData<Resource> liveData = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LocationUpdateCallback(liveData, 2))
+        new CallHandler<>().addOnSuccessListener(new FriendsDeviceLocationOrLogoutCallback(liveData, 2))
                 .addOnLoadingListener(new DeviceLocationCallback(liveData, 2))
                 .addOnErrorListener(new DeviceLocationCallback(liveData, 2))
                 .callApi(((Api) repository.api)

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.friends.LocationUpdateCallback;
+import app.friends.FriendsDeviceLocationOrLogoutCallback;
 import app.friends.Resource;
 import app.network.ApiClient;
 import app.util.ServiceLocator;
@@ -31,9 +31,9 @@ public class ProfileViewModel extends BaseViewModel {
     public MutableLiveData<Resource> logout() {
         ApiClient apiClient = ServiceLocator.getApiClient();
         MutableLiveData<Resource> result = new MutableLiveData<>();
-        new CallHandler<>().addOnSuccessListener(new LocationUpdateCallback(result, 4))
-                .addOnLoadingListener(new LocationUpdateCallback(result, 4))
-                .addOnErrorListener(new LocationUpdateCallback(result, 4))
+        new CallHandler<>().addOnSuccessListener(new FriendsDeviceLocationOrLogoutCallback(result, 4))
+                .addOnLoadingListener(new FriendsDeviceLocationOrLogoutCallback(result, 4))
+                .addOnErrorListener(new FriendsDeviceLocationOrLogoutCallback(result, 4))
                 .callApi(((Api) apiClient.api).exit(SavedData.getProfileId(), apiClient.getSign(SavedData.getProfileId()), SavedData.getDeviceId()));
         return result;
     }

@@ -12,14 +12,14 @@ import java.util.List;
 import app.analytics.AnalyticsUtil;
 import app.mapper.FriendMapper;
 
-public final class LocationUpdateCallback implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener, CallHandler.OnLoadingListener
+public final class FriendsDeviceLocationOrLogoutCallback implements CallHandler.OnErrorListener, CallHandler.OnSuccessListener, CallHandler.OnLoadingListener
 {
     // Selects which request this callback serves
     public final int mode;
 
     public final MutableLiveData liveData;
 
-    public LocationUpdateCallback(MutableLiveData liveData, int mode)
+    public FriendsDeviceLocationOrLogoutCallback(MutableLiveData liveData, int mode)
     {
         this.mode = mode;
         this.liveData = liveData;
