@@ -32,20 +32,20 @@ public abstract class GeofencerCallbacksStub extends RpcStub {
                 // Unknown codes return false without touching the task.
                 return false;
             } else {
-                int resultCode2 = data.readInt();
+                int resultCode = data.readInt();
                 PendingIntent pendingIntent = (PendingIntent) ParcelUtil.readParcelable(data, PendingIntent.CREATOR);
                 ParcelUtil.checkFinished(data);
-                if (resultCode2 == 0 || (resultCode2 >= 1000 && resultCode2 < 1006)) {
-                    statusCode = resultCode2;
+                if (resultCode == 0 || (resultCode >= 1000 && resultCode < 1006)) {
+                    statusCode = resultCode;
                 }
                 cb.j_2.s(new Status(statusCode, null), null, ((GeofencerCallbacks) this).taskSource);
             }
         } else {
-            int resultCode3 = data.readInt();
+            int resultCode = data.readInt();
             data.createStringArray();
             ParcelUtil.checkFinished(data);
-            if (resultCode3 == 0 || (resultCode3 >= 1000 && resultCode3 < 1006)) {
-                statusCode = resultCode3;
+            if (resultCode == 0 || (resultCode >= 1000 && resultCode < 1006)) {
+                statusCode = resultCode;
             }
             cb.j_2.s(new Status(statusCode, null), null, ((GeofencerCallbacks) this).taskSource);
         }

@@ -54,16 +54,16 @@ public final class LocationRequestInternal extends b6.a_2 {
         } else {
             // Other lists are copied via toArray and scanned. The first null element throws
             // NullPointerException with its index in the message.
-            Object[] array2 = list.toArray();
-            int length2 = array2.length;
-            for (int index = 0; index < length2; index++) {
-                if (array2[index] == null) {
+            Object[] array = list.toArray();
+            int length = array.length;
+            for (int index = 0; index < length; index++) {
+                if (array[index] == null) {
                     throw new NullPointerException(e.a_2.b("at index ", index));
                 }
             }
             // Same empty-list rule as above.
-            if (length2 != 0) {
-                immutableList = new RegularImmutableList(length2, array2);
+            if (length != 0) {
+                immutableList = new RegularImmutableList(length, array);
             } else {
                 immutableList = RegularImmutableList.EMPTY;
             }

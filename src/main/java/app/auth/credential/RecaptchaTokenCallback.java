@@ -50,12 +50,12 @@ public final class RecaptchaTokenCallback extends RecaptchaTokenHandler {
             reauthRequest.f = emailLinkCallback;
             return api.a(reauthRequest);
         }
-        u_2 api2 = this.auth.e;
+        u_2 api = this.auth.e;
         SignInCallback signInCallback = new SignInCallback(this.auth);
-        api2.getClass();
+        api.getClass();
         ij signInRequest = new ij(this.credential, token);
         signInRequest.d(this.auth.a);
         signInRequest.e = signInCallback;
-        return api2.a(signInRequest);
+        return api.a(signInRequest);
     }
 }
