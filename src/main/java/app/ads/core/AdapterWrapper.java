@@ -202,9 +202,9 @@ public final class AdapterWrapper implements do1, vw1, py0, nf0, jw1, xf1, v42, 
             entries = grouped.c();
             grouped.a = entries;
         }
-        Iterator it2 = entries.iterator();
-        while (it2.hasNext()) {
-            Map.Entry entry = (Map.Entry) it2.next();
+        Iterator groupedIterator = entries.iterator();
+        while (groupedIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) groupedIterator.next();
             String key = (String) entry.getKey();
             List values = (List) entry.getValue();
             // Extras for each name come from source.e.d.m when it is present; otherwise null is
@@ -220,14 +220,14 @@ public final class AdapterWrapper implements do1, vw1, py0, nf0, jw1, xf1, v42, 
             entries = configured.c();
             configured.a = entries;
         }
-        Iterator it3 = entries.iterator();
-        Map.Entry entry2;
+        Iterator configuredIterator = entries.iterator();
+        Map.Entry configuredEntry;
         y61 entryValue;
         String name;
         while (true) {
-            if (it3.hasNext()) {
-                entry2 = (Map.Entry) it3.next();
-                entryValue = (y61) entry2.getValue();
+            if (configuredIterator.hasNext()) {
+                configuredEntry = (Map.Entry) configuredIterator.next();
+                entryValue = (y61) configuredEntry.getValue();
                 name = entryValue.a;
                 Bundle extras = source.e.d.m;
                 arrayList.add(source.a(name, Collections.singletonList(entryValue.d),
