@@ -89,13 +89,12 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         final int length = array.length;
         Set result = collections.EmptySet.INSTANCE;
         if (length > 0) {
-            final int length2 = array.length;
-            if (length2 == 0) {
+            if (length == 0) {
                 return result;
             }
-            if (length2 != 1) {
+            if (length != 1) {
                 final LinkedHashSet set = new LinkedHashSet(mapping.MapCapacity.forSize(array.length));
-                for (int length3 = array.length, i = 0; i < length3; ++i) {
+                for (int i = 0; i < length; ++i) {
                     set.add(array[i]);
                 }
                 result = set;
@@ -310,10 +309,10 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         final List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
         final ArrayList<String> list = new ArrayList<>();
         for (ResolveInfo resolveInfo : queryIntentActivities) {
-            final Intent intent2 = new Intent();
-            intent2.setAction("android.support.customtabs.action.CustomTabsService");
-            intent2.setPackage(resolveInfo.activityInfo.packageName);
-            if (packageManager.resolveService(intent2, 0) != null) {
+            final Intent serviceIntent = new Intent();
+            serviceIntent.setAction("android.support.customtabs.action.CustomTabsService");
+            serviceIntent.setPackage(resolveInfo.activityInfo.packageName);
+            if (packageManager.resolveService(serviceIntent, 0) != null) {
                 list.add(resolveInfo.activityInfo.packageName);
             }
         }
