@@ -882,8 +882,8 @@ public class MapFragment extends BaseFragment implements MapReadyCallback {
                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity(intent3);
-                } catch (ActivityNotFoundException ee3) {
-                    ee3.printStackTrace();
+                } catch (ActivityNotFoundException e3) {
+                    e3.printStackTrace();
                 }
             }
         }
