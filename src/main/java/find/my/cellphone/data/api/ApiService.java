@@ -184,7 +184,7 @@ public interface ApiService {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @GET("RestServiceImpl.svc/getLocationbyPush")
     Single<BaseResponse> getLocation(@Query("id") String userId,
-                                         @Query("ownerid") String userId2,
+                                         @Query("ownerid") String ownerId,
                                          @Query("uselongpolling") Boolean uselongpolling,
                                          @Query("sign") String sign);
 
