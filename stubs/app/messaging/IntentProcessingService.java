@@ -7,6 +7,6 @@ public class IntentProcessingService {
     public Executor executor;
 
     public static class BinderCallback implements IntentBinder.IntentDelivery {
-        public IntentProcessingService this$0;
+        public IntentProcessingService service;
     }
 }

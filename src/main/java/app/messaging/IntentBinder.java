@@ -27,7 +27,7 @@ public final class IntentBinder extends Binder
             final Intent intent = request.intent;
             // The cast assumes the constructor received a BinderCallback, even though the field
             // type is wider.
-            final IntentProcessingService intentService = ((IntentProcessingService.BinderCallback)this.service).this$0;
+            final IntentProcessingService intentService = ((IntentProcessingService.BinderCallback)this.service).service;
             final TaskCompletionSource source = new TaskCompletionSource();
             intentService.executor.execute(new androidx.fragment.app.d_2(intentService, intent, source, 1));
             // The delivery is completed on success and on failure alike, because
