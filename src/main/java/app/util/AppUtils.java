@@ -63,11 +63,11 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
     public AppUtils(int unused) {
     }
 
-    public static Response requestWithEtag(final String str, final String url, final SSLSocketFactory sslSocketFactory) {
+    public static Response requestWithEtag(final String etag, final String url, final SSLSocketFactory sslSocketFactory) {
         Request$Builder request$Builder = new Request$Builder(url);
         request$Builder.b = "GET";
-        if (!TextUtils.isEmpty(str)) {
-            request$Builder.a("If-None-Match", str);
+        if (!TextUtils.isEmpty(etag)) {
+            request$Builder.a("If-None-Match", etag);
         }
         final NetworkClient$Builder networkClient$Builder = new NetworkClient$Builder();
         networkClient$Builder.e = true;
