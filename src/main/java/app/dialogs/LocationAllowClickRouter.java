@@ -22,12 +22,12 @@ public final class LocationAllowClickRouter implements View.OnClickListener {
     switch (this.type) {
       case 0:
         LocationPermissionListener listener = (LocationPermissionListener) ((LocationPermissionDialog) this.target).listener;
-        String[] strArr = new String[2];
-        strArr[0] = "android.permission.ACCESS_COARSE_LOCATION";
-        strArr[1] = "android.permission.ACCESS_FINE_LOCATION";
+        String[] permissions = new String[2];
+        permissions[0] = "android.permission.ACCESS_COARSE_LOCATION";
+        permissions[1] = "android.permission.ACCESS_FINE_LOCATION";
 
         MapFragment fragment = listener.fragment;
-        fragment.checkPermissions(strArr).observe(fragment.getViewLifecycleOwner(), new LocationPermissionOrPhoneInviteObserver(0, listener, listener.dialog));
+        fragment.checkPermissions(permissions).observe(fragment.getViewLifecycleOwner(), new LocationPermissionOrPhoneInviteObserver(0, listener, listener.dialog));
 
         return;
       case 1:
