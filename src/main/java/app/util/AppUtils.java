@@ -78,11 +78,11 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         return networkClient$Builder.a().a(request$Builder.b()).b();
     }
 
-    public static final builders.SetBuilder enableFlag(builders.SetBuilder forumParameters) {
-        final builders.MapBuilder l = forumParameters.backing;
-        l.checkIsMutable();
-        l.isReadOnly = true;
-        return forumParameters;
+    public static final builders.SetBuilder buildSet(builders.SetBuilder builder) {
+        final builders.MapBuilder backing = builder.backing;
+        backing.checkIsMutable();
+        backing.isReadOnly = true;
+        return builder;
     }
 
     public static final Set setOf(final Object... array) {
