@@ -280,15 +280,15 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         }
     }
 
-    public static Object getTypedValue(final Bundle bundle, final String s, final Class clazz, final Object o) {
-        final Object value = bundle.get(s);
+    public static Object getTypedValue(final Bundle bundle, final String key, final Class clazz, final Object defaultValue) {
+        final Object value = bundle.get(key);
         if (value == null) {
-            return o;
+            return defaultValue;
         }
         if (clazz.isAssignableFrom(value.getClass())) {
             return value;
         }
-        throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", s, clazz.getCanonicalName(), value.getClass().getCanonicalName()));
+        throw new IllegalStateException(String.format("Invalid conditional user property field type. '%s' expected [%s] but was [%s]", key, clazz.getCanonicalName(), value.getClass().getCanonicalName()));
     }
 
     public static String getPreferredPackage(final Context context) {
@@ -363,26 +363,26 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         return AppUtils.cachedPackageName;
     }
 
-    public static boolean equalsNullable(Object value, final String s) {
-        boolean b = true;
-        if (value != s) {
+    public static boolean equalsNullable(Object value, final String other) {
+        boolean equal = true;
+        if (value != other) {
             if (value == null) {
                 return false;
             }
-            b = (value.equals(s) ? b : false);
+            equal = (value.equals(other) ? equal : false);
         }
-        return b;
+        return equal;
     }
 
-    public static void putValue(final Bundle bundle, final Object o) {
-        if (o instanceof Double) {
-            bundle.putDouble("value", ((Number)o).doubleValue());
+    public static void putValue(final Bundle bundle, final Object value) {
+        if (value instanceof Double) {
+            bundle.putDouble("value", ((Number)value).doubleValue());
             return;
         }
-        if (o instanceof Long) {
-            bundle.putLong("value", ((Number)o).longValue());
+        if (value instanceof Long) {
+            bundle.putLong("value", ((Number)value).longValue());
             return;
         }
-        bundle.putString("value", o.toString());
+        bundle.putString("value", value.toString());
     }
 }
