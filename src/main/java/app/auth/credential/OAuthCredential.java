@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.appcompat.widget.o_2;
 
-import com.google.android.gms.internal.firebase_auth_api.pg_2;
 import com.google.android.gms.internal.firebase_auth_api.v0_2;
 
 /**
@@ -22,7 +21,6 @@ public final class OAuthCredential extends SocialCredential {
     public final v0_2 webCredential;
 
     public OAuthCredential(String providerId, String idToken, String accessToken, v0_2 webCredential, String pendingToken, String tenantId, String displayName) {
-        int i = pg_2.a;
         // providerId is never null: a null argument becomes "", so a parcel round trip also yields
         // "".
         this.providerId = providerId == null ? "" : providerId;
