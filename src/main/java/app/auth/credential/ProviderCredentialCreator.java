@@ -12,33 +12,33 @@ import app.parcel.ParcelHelper;
 public final class ProviderCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelHelper.readHeader(parcel);
+        int objectEnd = ParcelHelper.readHeader(parcel);
         String email = null;
         String password = null;
         String link = null;
         String tenantId = null;
         // Stays false when id 5 is absent.
         boolean anonymous = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readInt = parcel.readInt();
-            char c = (char) readInt;
-            if (c == 1) {
-                email = ParcelHelper.readString(parcel, readInt);
-            } else if (c == 2) {
-                password = ParcelHelper.readString(parcel, readInt);
-            } else if (c == 3) {
-                link = ParcelHelper.readString(parcel, readInt);
-            } else if (c == 4) {
-                tenantId = ParcelHelper.readString(parcel, readInt);
-            } else if (c != 5) {
+        while (parcel.dataPosition() < objectEnd) {
+            int fieldHeader = parcel.readInt();
+            char id = (char) fieldHeader;
+            if (id == 1) {
+                email = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id == 2) {
+                password = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id == 3) {
+                link = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id == 4) {
+                tenantId = ParcelHelper.readString(parcel, fieldHeader);
+            } else if (id != 5) {
                 // Any id outside 1 to 5 is skipped.
-                ParcelHelper.skipUnknownField(parcel, readInt);
+                ParcelHelper.skipUnknownField(parcel, fieldHeader);
             } else {
-                anonymous = ParcelHelper.readBoolean(parcel, readInt);
+                anonymous = ParcelHelper.readBoolean(parcel, fieldHeader);
             }
         }
         // Called only after the position has reached the end from readHeader.
-        ParcelHelper.finishHeader(parcel, validateObjectHeader);
+        ParcelHelper.finishHeader(parcel, objectEnd);
         return new ProviderCredential(email, password, link, tenantId, anonymous);
     }
 
