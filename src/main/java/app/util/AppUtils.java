@@ -245,8 +245,8 @@ public class AppUtils implements ValueParser, wk0, qj1, FlagValueSupplier, trans
         return new network.FetchResult(connection);
     }
 
-    public static int toOneBased(int i) {
-        switch (i) {
+    public static int toOneBased(int index) {
+        switch (index) {
             default: {
                 return 0;
             }
