@@ -1,6 +1,0 @@
-// Stand-in (declarations only) for an RxJava functional interface under a shrunk name, used by unreachable code.
-package functions;
-
-public interface Consumer {
-    void accept(Object value);
-}
