@@ -10,7 +10,7 @@ import find.my.cellphone.presentation.ui.add_edit_place.PlaceIconAdapter;
 import find.my.cellphone.presentation.ui.login_method.LoginMethodFragment;
 
 import app.auth.credential.ProvidersResult;
-import functions.Action;
+import io.reactivex.functions.Action;
 
 import java.util.concurrent.ScheduledFuture;
 

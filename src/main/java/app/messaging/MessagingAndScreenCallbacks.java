@@ -12,7 +12,7 @@ import find.my.cellphone.presentation.ui.users_nearby.NearbyUserAdapter;
 import find.my.cellphone.presentation.ui.users_nearby.UsersNearbyFragment;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import id.NearbyUser;
 import places.Place;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.v0_2;
 
-import app.parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ids 1 to 7 as OAuthCredential writes them and passes them to its constructor by position,
@@ -14,7 +14,7 @@ import app.parcel.ParcelHelper;
 public final class OAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = ParcelHelper.readHeader(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         String providerId = null;
         String idToken = null;
         String accessToken = null;
@@ -22,7 +22,7 @@ public final class OAuthCredentialCreator implements Parcelable.Creator {
         String pendingToken = null;
         String tenantId = null;
         String displayName = null;
-        // Runs until the end position returned by readHeader. Absent ids stay null, and a repeated
+        // Runs until the end position returned by validateObjectHeader. Absent ids stay null, and a repeated
         // id keeps its last value.
         while (parcel.dataPosition() < objectEnd) {
             int fieldHeader = parcel.readInt();
@@ -30,33 +30,33 @@ public final class OAuthCredentialCreator implements Parcelable.Creator {
             // reader.
             switch ((char) fieldHeader) {
                 case 1:
-                    providerId = ParcelHelper.readString(parcel, fieldHeader);
+                    providerId = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 2:
-                    idToken = ParcelHelper.readString(parcel, fieldHeader);
+                    idToken = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 3:
-                    accessToken = ParcelHelper.readString(parcel, fieldHeader);
+                    accessToken = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 4:
-                    webCredential = ParcelHelper.readParcelable(parcel, fieldHeader, v0_2.CREATOR);
+                    webCredential = SafeParcelReader.createParcelable(parcel, fieldHeader, v0_2.CREATOR);
                     break;
                 case 5:
-                    pendingToken = ParcelHelper.readString(parcel, fieldHeader);
+                    pendingToken = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 6:
-                    tenantId = ParcelHelper.readString(parcel, fieldHeader);
+                    tenantId = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 7:
-                    displayName = ParcelHelper.readString(parcel, fieldHeader);
+                    displayName = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 default:
                     // Unknown ids are skipped, not treated as errors.
-                    ParcelHelper.skipUnknownField(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        ParcelHelper.finishHeader(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         return new OAuthCredential(providerId, idToken, accessToken, webCredential, pendingToken, tenantId, displayName);
     }
 

@@ -3,7 +3,7 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a ProviderCredential. Ids 1 to 4 are strings in constructor order, and id 5 is the
@@ -12,7 +12,7 @@ import app.parcel.ParcelHelper;
 public final class ProviderCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = ParcelHelper.readHeader(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         String email = null;
         String password = null;
         String link = null;
@@ -23,22 +23,22 @@ public final class ProviderCredentialCreator implements Parcelable.Creator {
             int fieldHeader = parcel.readInt();
             char id = (char) fieldHeader;
             if (id == 1) {
-                email = ParcelHelper.readString(parcel, fieldHeader);
+                email = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id == 2) {
-                password = ParcelHelper.readString(parcel, fieldHeader);
+                password = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id == 3) {
-                link = ParcelHelper.readString(parcel, fieldHeader);
+                link = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id == 4) {
-                tenantId = ParcelHelper.readString(parcel, fieldHeader);
+                tenantId = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id != 5) {
                 // Any id outside 1 to 5 is skipped.
-                ParcelHelper.skipUnknownField(parcel, fieldHeader);
+                SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             } else {
-                anonymous = ParcelHelper.readBoolean(parcel, fieldHeader);
+                anonymous = SafeParcelReader.readBoolean(parcel, fieldHeader);
             }
         }
-        // Called only after the position has reached the end from readHeader.
-        ParcelHelper.finishHeader(parcel, objectEnd);
+        // Called only after the position has reached the end from validateObjectHeader.
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         return new ProviderCredential(email, password, link, tenantId, anonymous);
     }
 

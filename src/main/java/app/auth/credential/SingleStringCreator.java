@@ -3,7 +3,7 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a SingleTokenCredential from one string field with id 1.
@@ -11,18 +11,18 @@ import app.parcel.ParcelHelper;
 public final class SingleStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = ParcelHelper.readHeader(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         String token = null;
         while (parcel.dataPosition() < objectEnd) {
             int fieldHeader = parcel.readInt();
             // Every other id is skipped, and token stays null if id 1 never appears.
             if (((char) fieldHeader) != 1) {
-                ParcelHelper.skipUnknownField(parcel, fieldHeader);
+                SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             } else {
-                token = ParcelHelper.readString(parcel, fieldHeader);
+                token = SafeParcelReader.createString(parcel, fieldHeader);
             }
         }
-        ParcelHelper.finishHeader(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         return new SingleTokenCredential(token);
     }
 

@@ -3,7 +3,7 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads an EmailPasswordCredential. Id 1 is the identifier and id 2 the secret, matching its
@@ -12,22 +12,22 @@ import app.parcel.ParcelHelper;
 public final class StringPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = ParcelHelper.readHeader(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         String identifier = null;
         String secret = null;
         while (parcel.dataPosition() < objectEnd) {
             int fieldHeader = parcel.readInt();
             char id = (char) fieldHeader;
             if (id == 1) {
-                identifier = ParcelHelper.readString(parcel, fieldHeader);
+                identifier = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id != 2) {
                 // Ids other than 1 and 2 go to skipUnknownField instead of failing the read.
-                ParcelHelper.skipUnknownField(parcel, fieldHeader);
+                SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             } else {
-                secret = ParcelHelper.readString(parcel, fieldHeader);
+                secret = SafeParcelReader.createString(parcel, fieldHeader);
             }
         }
-        ParcelHelper.finishHeader(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         // An absent id reaches the constructor as null, where it meets checkNotEmpty.
         return new EmailPasswordCredential(identifier, secret);
     }

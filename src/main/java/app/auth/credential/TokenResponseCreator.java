@@ -3,7 +3,7 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import com.google.android.gms.internal.firebase_auth_api.t0_2;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.internal.firebase_auth_api.t0_2;
 public final class TokenResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = ParcelHelper.readHeader(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         t0_2 tokenInfo = null;
@@ -27,18 +27,18 @@ public final class TokenResponseCreator implements Parcelable.Creator {
             // goes to each reader.
             char id = (char) fieldHeader;
             if (id == 1) {
-                str = ParcelHelper.readString(parcel, fieldHeader);
+                str = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id == 2) {
-                str2 = ParcelHelper.readString(parcel, fieldHeader);
+                str2 = SafeParcelReader.createString(parcel, fieldHeader);
             } else if (id == 3) {
-                time = ParcelHelper.readLong(parcel, fieldHeader);
+                time = SafeParcelReader.readLong(parcel, fieldHeader);
             } else if (id != 4) {
-                ParcelHelper.skipUnknownField(parcel, fieldHeader);
+                SafeParcelReader.skipUnknownField(parcel, fieldHeader);
             } else {
-                tokenInfo = ParcelHelper.readParcelable(parcel, fieldHeader, t0_2.CREATOR);
+                tokenInfo = SafeParcelReader.createParcelable(parcel, fieldHeader, t0_2.CREATOR);
             }
         }
-        ParcelHelper.finishHeader(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         return new TokenResponse(str, str2, time, tokenInfo);
     }
 
