@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcel.ParcelHelper;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ResultHolder from a field-tagged parcel; newArray also yields ResultHolder arrays.
@@ -13,7 +13,7 @@ import parcel.ParcelHelper;
 public final class ListHolderCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelHelper.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList list = null;
         int version = 0;
         // Fields may come in any order; a repeated id keeps its last value, and an absent one
@@ -23,21 +23,21 @@ public final class ListHolderCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch ((char)header) {
                 default: {
-                    ParcelHelper.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 2: {
-                    list = ParcelHelper.createTypedList(parcel, header, MapOptions.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, MapOptions.CREATOR);
                     break;
                 }
                 case 1: {
-                    version = ParcelHelper.readInt(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read stopped exactly at the recorded end.
-        ParcelHelper.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ResultHolder(version, list);
     }
 
