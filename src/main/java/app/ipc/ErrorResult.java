@@ -3,7 +3,7 @@ package app.ipc;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.ads.ir1;
@@ -23,10 +23,10 @@ public final class ErrorResult extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int header = o_2.P(out, 20293);
-        o_2.I(out, 1, this.message);
-        o_2.E(out, 2, this.code);
-        o_2.U(out, header);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 1, this.message, false);
+        SafeParcelWriter.writeInt(out, 2, this.code);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 
     public ErrorResult(String message, int code) {

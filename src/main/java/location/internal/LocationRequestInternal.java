@@ -3,7 +3,7 @@ package location.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,17 +74,17 @@ public final class LocationRequestInternal extends b6.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = o_2.P(parcel, 20293);
-        o_2.E(parcel, 1, this.versionCode);
-        o_2.E(parcel, 2, this.priority);
-        o_2.I(parcel, 3, this.tag);
-        o_2.I(parcel, 4, this.packageName);
-        o_2.E(parcel, 5, this.numUpdates);
-        o_2.I(parcel, 6, this.moduleId);
-        o_2.H(parcel, 7, this.legacyRequest, flags);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeInt(parcel, 2, this.priority);
+        SafeParcelWriter.writeString(parcel, 3, this.tag, false);
+        SafeParcelWriter.writeString(parcel, 4, this.packageName, false);
+        SafeParcelWriter.writeInt(parcel, 5, this.numUpdates);
+        SafeParcelWriter.writeString(parcel, 6, this.moduleId, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.legacyRequest, flags, false);
         // clients is written as field 8, matching the creator's list field.
-        o_2.M(parcel, 8, this.clients);
-        o_2.U(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 8, this.clients, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable whose field ids 1 to 6 must match those read by LocationUpdatesRequestCreator.
@@ -22,14 +22,14 @@ public final class LocationUpdatesRequest extends b6.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = o_2.P(parcel, 20293);
-        o_2.E(parcel, 1, this.versionCode);
-        o_2.D(parcel, 2, this.callbackBinder);
-        o_2.D(parcel, 3, this.listenerBinder);
-        o_2.H(parcel, 4, this.pendingIntent, flags);
-        o_2.I(parcel, 5, this.attributionTag);
-        o_2.I(parcel, 6, this.packageName);
-        o_2.U(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.callbackBinder, false);
+        SafeParcelWriter.writeIBinder(parcel, 3, this.listenerBinder, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.pendingIntent, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, this.attributionTag, false);
+        SafeParcelWriter.writeString(parcel, 6, this.packageName, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

@@ -3,7 +3,7 @@ package location.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.common.api.Status;
 
@@ -22,9 +22,9 @@ public final class StatusResult extends b6.a_2 implements com.google.android.gms
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = o_2.P(parcel, 20293);
-        o_2.H(parcel, 1, this.status, flags);
-        o_2.U(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public StatusResult(Status status) {

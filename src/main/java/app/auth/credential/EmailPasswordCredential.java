@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.util2.Preconditions;
 
@@ -28,9 +28,9 @@ public final class EmailPasswordCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Ids 1 and 2 match the cases read by StringPairCreator, which is this class's CREATOR.
-        int headerStart = o_2.P(parcel, 20293);
-        o_2.I(parcel, 1, this.identifier);
-        o_2.I(parcel, 2, this.secret);
-        o_2.U(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.identifier, false);
+        SafeParcelWriter.writeString(parcel, 2, this.secret, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

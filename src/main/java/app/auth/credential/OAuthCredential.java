@@ -3,7 +3,7 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import com.google.android.gms.internal.firebase_auth_api.v0_2;
 
@@ -46,15 +46,15 @@ public final class OAuthCredential extends SocialCredential {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerStart = o_2.P(parcel, 20293);
-        o_2.I(parcel, 1, this.providerId);
-        o_2.I(parcel, 2, this.idToken);
-        o_2.I(parcel, 3, this.accessToken);
-        o_2.H(parcel, 4, this.webCredential, flags);
-        o_2.I(parcel, 5, this.pendingToken);
-        o_2.I(parcel, 6, this.tenantId);
-        o_2.I(parcel, 7, this.displayName);
-        o_2.U(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.providerId, false);
+        SafeParcelWriter.writeString(parcel, 2, this.idToken, false);
+        SafeParcelWriter.writeString(parcel, 3, this.accessToken, false);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.webCredential, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, this.pendingToken, false);
+        SafeParcelWriter.writeString(parcel, 6, this.tenantId, false);
+        SafeParcelWriter.writeString(parcel, 7, this.displayName, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.util2.Preconditions;
 
@@ -49,14 +49,14 @@ public final class PhoneAuthCredential extends AuthCredential implements Cloneab
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerStart = o_2.P(parcel, 20293);
-        o_2.I(parcel, 1, this.sessionInfo);
-        o_2.I(parcel, 2, this.smsCode);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.sessionInfo, false);
+        SafeParcelWriter.writeString(parcel, 2, this.smsCode, false);
         // Id 3 is never written. Ids, not order, identify fields, so existing ids must not be
         // renumbered.
-        o_2.I(parcel, 4, this.temporaryProof);
-        o_2.w(parcel, 5, this.autoRetrieved);
-        o_2.I(parcel, 6, this.phoneNumber);
-        o_2.U(parcel, headerStart);
+        SafeParcelWriter.writeString(parcel, 4, this.temporaryProof, false);
+        SafeParcelWriter.writeBoolean(parcel, 5, this.autoRetrieved);
+        SafeParcelWriter.writeString(parcel, 6, this.phoneNumber, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.util2.Preconditions;
 
@@ -24,8 +24,8 @@ public final class ProofCredential extends AuthCredential {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Written as a single string field with id 1.
-        int headerStart = o_2.P(parcel, 20293);
-        o_2.I(parcel, 1, this.sessionToken);
-        o_2.U(parcel, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.sessionToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }
