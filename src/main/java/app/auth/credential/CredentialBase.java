@@ -1,9 +1,9 @@
 package app.auth.credential;
 
-import app.parcel.ParcelBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
- * Empty base class that adds nothing to ParcelBase.
+ * Empty base class that adds nothing to AbstractSafeParcelable.
  */
-public abstract class CredentialBase extends ParcelBase {
+public abstract class CredentialBase extends AbstractSafeParcelable {
 }
