@@ -3,7 +3,7 @@ package location.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b6.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
     public final Object createFromParcel(Parcel parcel) {
         String moduleId = null;
         // end bounds this object's data. Fields are read until the parcel position reaches it.
-        int end = b_2.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
         // Defaults to the shared empty list, so a parcel without field 8 still yields a non-null
         // clients list.
@@ -29,36 +29,36 @@ public final class LocationRequestInternalCreator implements Parcelable.Creator 
             // field.
             switch ((char) fieldHeader) {
                 case 1:
-                    versionCode = b_2.p(parcel, fieldHeader);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 2:
-                    priority = b_2.p(parcel, fieldHeader);
+                    priority = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 3:
-                    tag = b_2.d(parcel, fieldHeader);
+                    tag = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 4:
-                    packageName = b_2.d(parcel, fieldHeader);
+                    packageName = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 5:
-                    numUpdates = b_2.p(parcel, fieldHeader);
+                    numUpdates = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 6:
-                    moduleId = b_2.d(parcel, fieldHeader);
+                    moduleId = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 7:
-                    legacyRequest = (LocationRequestInternal) b_2.c(parcel, fieldHeader, LocationRequestInternal.CREATOR);
+                    legacyRequest = (LocationRequestInternal) SafeParcelReader.createParcelable(parcel, fieldHeader, LocationRequestInternal.CREATOR);
                     break;
                 case 8:
-                    clients = b_2.h(parcel, fieldHeader, y5.d_2.CREATOR);
+                    clients = SafeParcelReader.createTypedList(parcel, fieldHeader, y5.d_2.CREATOR);
                     break;
                 default:
-                    // Unknown field ids are passed to b_2.t instead of failing the whole read.
-                    b_2.t(parcel, fieldHeader);
+                    // Unknown field ids are passed to SafeParcelReader.skipUnknownField instead of failing the whole read.
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        b_2.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes moduleId before numUpdates, while their field ids run 5 for
         // numUpdates and then 6 for moduleId.
         return new LocationRequestInternal(versionCode, priority, tag, packageName, moduleId, numUpdates, clients, legacyRequest);

@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b6.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LocationUpdatesRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end bounds this object's data. Fields are read until the parcel position reaches it.
-        int end = b_2.u(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String attributionTag = null;
         PendingIntent pendingIntent = null;
         IBinder callbackBinder = null;
@@ -25,30 +25,30 @@ public final class LocationUpdatesRequestCreator implements Parcelable.Creator {
             // field.
             switch ((char) fieldHeader) {
                 case 1:
-                    versionCode = b_2.p(parcel, fieldHeader);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
                 case 2:
-                    callbackBinder = b_2.o(parcel, fieldHeader);
+                    callbackBinder = SafeParcelReader.readIBinder(parcel, fieldHeader);
                     break;
                 case 3:
-                    listenerBinder = b_2.o(parcel, fieldHeader);
+                    listenerBinder = SafeParcelReader.readIBinder(parcel, fieldHeader);
                     break;
                 case 4:
-                    pendingIntent = (PendingIntent) b_2.c(parcel, fieldHeader, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, fieldHeader, PendingIntent.CREATOR);
                     break;
                 case 5:
-                    attributionTag = b_2.d(parcel, fieldHeader);
+                    attributionTag = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 case 6:
-                    packageName = b_2.d(parcel, fieldHeader);
+                    packageName = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
                 default:
-                    // Unknown field ids are passed to b_2.t instead of failing the read.
-                    b_2.t(parcel, fieldHeader);
+                    // Unknown field ids are passed to SafeParcelReader.skipUnknownField instead of failing the read.
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
             }
         }
-        b_2.i(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor applies the API-level rule to attributionTag.
         return new LocationUpdatesRequest(versionCode, callbackBinder, listenerBinder, pendingIntent, attributionTag, packageName);
     }
