@@ -12,8 +12,8 @@ import find.my.cellphone.presentation.ui.users_nearby.NearbyUserAdapter;
 import find.my.cellphone.presentation.ui.users_nearby.UsersNearbyFragment;
 import find.my.cellphone.presentation.views.swipe_delete.SwipeCallback;
 
-import io.reactivex.functions.Consumer;
 import id.NearbyUser;
+import io.reactivex.functions.Consumer;
 import places.Place;
 
 /**

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-
 import com.google.android.gms.internal.firebase_auth_api.v0_2;
 
 /**

@@ -3,9 +3,8 @@ package app.auth.credential;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.firebase_auth_api.v0_2;
-
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.firebase_auth_api.v0_2;
 
 /**
  * Reads ids 1 to 7 as OAuthCredential writes them and passes them to its constructor by position,

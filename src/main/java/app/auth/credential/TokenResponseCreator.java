@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
 import com.google.android.gms.internal.firebase_auth_api.t0_2;
 
 /**
