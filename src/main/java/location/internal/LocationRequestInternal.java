@@ -3,6 +3,7 @@ package location.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import java.util.List;
  * Parcelable request whose fields 1 to 8 are written in writeToParcel and read back by
  * LocationRequestInternalCreator.
  */
-public final class LocationRequestInternal extends b6.a_2 {
+public final class LocationRequestInternal extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationRequestInternal> CREATOR = new LocationRequestInternalCreator();
     public final ImmutableList clients;
     public final LocationRequestInternal legacyRequest;

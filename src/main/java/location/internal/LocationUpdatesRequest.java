@@ -6,12 +6,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable whose field ids 1 to 6 must match those read by LocationUpdatesRequestCreator.
  */
-public final class LocationUpdatesRequest extends b6.a_2 {
+public final class LocationUpdatesRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationUpdatesRequest> CREATOR = new LocationUpdatesRequestCreator();
     public final IBinder callbackBinder;
     public final IBinder listenerBinder;

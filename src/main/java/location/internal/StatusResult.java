@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable wrapper around one Status, written as field 1. StatusResultCreator reads back the
  * same id, so the two must stay in step.
  */
-public final class StatusResult extends b6.a_2 implements com.google.android.gms.common.api.j_2 {
+public final class StatusResult extends AbstractSafeParcelable implements com.google.android.gms.common.api.j_2 {
     public static final Parcelable.Creator<StatusResult> CREATOR;
     public final Status status;
 
